@@ -1,0 +1,119 @@
+package app.reminder.list;
+
+import app.dispatch.DataSource;
+
+import alarm.clock.calendar.reminder.pro.R;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupMenu;
+import android.widget.Toast;
+
+import create.Activity_Create;
+
+import home.Activity_List;
+
+import java.util.Calendar;
+
+import notify.Alarm_Receiver;
+
+import model.Reminder;
+import model.ReminderStore;
+
+import confirm.ConfirmDialog;
+
+import callbacks.ConfirmActionListener;
+
+/**
+ * Click handler for the alternate options dialog; action 0 dismiss, 1 edit, 2 delete, 3 more menu,
+ * anything else reactivate.
+ */
+public final class AlternateOptionsClickListener implements View.OnClickListener {
+    public final int action;
+
+    public final AlternateOptionsFragment fragment;
+
+    public AlternateOptionsClickListener(final AlternateOptionsFragment fragment, final int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        switch (this.action) {
+            case 0: {
+                fragment.U(false, false);
+                break;
+            }
+            case 1: {
+                final AlternateOptionsFragment alternateOptionsFragment = this.fragment;
+                alternateOptionsFragment.U(false, false);
+                final Activity_List activityList = alternateOptionsFragment.activity;
+                final int reminderId = alternateOptionsFragment.reminderId;
+
+                final Intent intent2 = new Intent(activityList, Activity_Create.class);
+                intent2.putExtra("bID", reminderId);
+                activityList.startActivity(intent2);
+                activityList.finish();
+
+                break;
+            }
+            case 2: {
+                final AlternateOptionsFragment alternateOptionsFragment2 = fragment;
+                if (alternateOptionsFragment2.activity.deleteConfirm == 1) {
+                    // The confirm dialog receives this listener, which finishes the deletion once
+                    // confirmed.
+                    ConfirmDialog.show(alternateOptionsFragment2.k(), alternateOptionsFragment2.q(R.string.confirm_delete_reminder), new ConfirmActionListener(18, this));
+                    break;
+                }
+
+                alternateOptionsFragment2.U(false, false);
+                alternateOptionsFragment2.activity.deleteReminder(alternateOptionsFragment2.reminderId);
+
+                break;
+            }
+            case 3: {
+                final PopupMenu popupMenu = new PopupMenu((Context) fragment.k(), view);
+                popupMenu.setOnMenuItemClickListener(new OptionsMenuItemListener(1, this));
+                // The shared more-menu is used without the skip item, so only duplicate does
+                // anything here.
+                popupMenu.inflate(R.menu.home_list_options_more);
+                popupMenu.show();
+
+                break;
+            }
+            default: {
+                final AlternateOptionsFragment alternateOptionsFragment4 = fragment;
+                alternateOptionsFragment4.U(false, false);
+                final Activity_List activityList3 = alternateOptionsFragment4.activity;
+                final int reminderId2 = alternateOptionsFragment4.reminderId;
+                final DataSource dataSource = activityList3.dataSource;
+                final Context context = (Context) dataSource.context;
+                final ReminderStore reminderStore = (ReminderStore) dataSource.reminderStore;
+                final Reminder reminder = reminderStore.get(reminderId2);
+                // A one-time reminder is always scheduled again at its stored run time; a
+                // repeating one only if that time is still ahead.
+                if (reminder.repeatType.equals("NA")) {
+                    new Alarm_Receiver();
+                    Alarm_Receiver.scheduleReminder(context, reminder, reminderId2);
+                    reminderStore.activate(reminderId2);
+                    dataSource.refresh();
+                } else if (reminder.runTime > Calendar.getInstance().getTimeInMillis()) {
+                    new Alarm_Receiver();
+                    Alarm_Receiver.scheduleReminder(context, reminder, reminderId2);
+                    reminderStore.activate(reminderId2);
+                    dataSource.refresh();
+                } else {
+                    reminderStore.activate(reminderId2);
+                    dataSource.schedule(reminder, "oNORMAL");
+                }
+
+                activityList3.refreshList();
+                Toast.makeText(activityList3.context, R.string.msg_reminder_activated, 1).show();
+
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package app.reminder.list;
+
+import android.widget.Filter;
+
+import data.GroupHeaderItem;
+import data.ListItem;
+import data.Reminder;
+import data.ReminderItem;
+
+import i1.b0_2;
+
+import java.util.ArrayList;
+
+/**
+ * Kind 0 filters a ReminderListAdapter, any other kind a GroupedListAdapter. The adapter's items
+ * list is swapped directly and the returned FilterResults stays empty.
+ */
+public final class ReminderFilter extends Filter {
+    public final int kind;
+    public final b0_2 adapter;
+
+    public ReminderFilter(b0_2 adapter, int kind) {
+        super();
+        this.kind = kind;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final FilterResults performFiltering(CharSequence constraint) {
+        FilterResults oReturn;
+        int size;
+        String searchText;
+        oReturn = new FilterResults();
+
+        switch (this.kind) {
+            case 0:
+                // Matching ignores case and surrounding spaces; an empty term restores the full
+                // list.
+                searchText = constraint.toString().toLowerCase().trim();
+                ReminderListAdapter listAdapter = ((ReminderListAdapter) adapter);
+                if (searchText.isEmpty()) {
+                    // items then shares the same list object as allItems instead of holding a
+                    // copy.
+                    listAdapter.items = listAdapter.allItems; // do not filter
+                } else {
+                    listAdapter.items = new ArrayList<>();
+                    size = listAdapter.allItems.size();
+                    for (int i = 0; i < size; i += 1) {
+                        Reminder reminder = (Reminder) listAdapter.allItems.get(i);
+                        if (reminder.title.toLowerCase().contains(searchText) || reminder.description.toLowerCase().contains(searchText)) {
+                            listAdapter.items.add(reminder);
+                        }
+                    }
+                }
+                break;
+            default:
+                String subTitle = "";
+                String subHeader = "";
+                searchText = constraint.toString().toLowerCase().trim();
+                GroupedListAdapter groupListAdapter = ((GroupedListAdapter) adapter);
+                if(searchText.isEmpty()) {
+                    groupListAdapter.items=groupListAdapter.allItems; // do not filter
+                } else {
+                    groupListAdapter.items = new ArrayList<>();
+                    size = groupListAdapter.allItems.size();
+                    for (int i = 0; i < size; i += 1) {
+                        ListItem g = (ListItem) groupListAdapter.allItems.get(i);
+                        // Type 0 is a group header and type 1 a reminder; the latest header is
+                        // remembered until a reminder under it matches.
+                        if (g.getType() == 0) {
+                            subTitle =((GroupHeaderItem)g).title;
+                            subHeader =((GroupHeaderItem)g).subtitle;
+                        }
+                        if (g.getType() == 1) {
+                            Reminder ge = ((ReminderItem)g).reminder;
+                            if (ge.title.toLowerCase().contains(searchText) || ge.description.toLowerCase().contains(searchText)) {
+                                // add the group header before the first match of its group
+                                if (!subTitle.isEmpty()) {
+                                    GroupHeaderItem sgItem = new GroupHeaderItem();
+                                    sgItem.title=subTitle;
+                                    sgItem.subtitle=subHeader;
+                                    groupListAdapter.items.add(sgItem);
+                                    // Cleared so later matches in the same group do not repeat the
+                                    // header.
+                                    subTitle = "" ;
+                                    subHeader = "" ;
+                                }
+                                groupListAdapter.items.add(g);
+                            }
+                        }
+                    }
+                }
+        }
+        return oReturn;
+    }
+
+    @Override
+    public final void publishResults(CharSequence constraint, FilterResults results) {
+        switch (this.kind) {
+            case 0:
+                ((ReminderListAdapter)adapter).d();
+                break;
+            default:
+                ((GroupedListAdapter)adapter).d();
+                break;
+        }
+    }
+}

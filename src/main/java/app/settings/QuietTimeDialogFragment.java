@@ -1,0 +1,61 @@
+package app.settings;
+
+import alarm.clock.calendar.reminder.pro.R;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.widget.Button;
+import android.widget.TimePicker;
+
+import androidx.fragment.app.DialogFragment;
+
+import preference.Activity_QuietTime;
+
+/**
+ * DialogFragment hosting a {@link TimePicker} for picking quiet-time start/end values.
+ */
+public class QuietTimeDialogFragment extends DialogFragment
+{
+    public Activity_QuietTime activity;
+    public TimePicker timePicker;
+    public int pickerTarget;
+    public final QuietTimeButtonListener okListener = new QuietTimeButtonListener(this, 0);
+    public final QuietTimeButtonListener cancelListener = new QuietTimeButtonListener(this, 1);
+
+    @Override
+    public Dialog V()
+    {
+        activity = (Activity_QuietTime) k();
+        Dialog dialog = new Dialog(activity);
+        // Feature 1 removes the title bar; flag 1024 makes the window fullscreen.
+        dialog.getWindow().requestFeature(1);
+        dialog.getWindow().setFlags(1024, 1024);
+        dialog.setContentView(R.layout.create_time_picker);
+        // A color of 0 makes the window background fully transparent.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.show();
+
+        // timePicker is assigned only in mode 2; in other modes it stays null and the next line
+        // throws.
+        if (activity.pickerMode == 2)
+        {
+            timePicker = dialog.findViewById(R.id.myTimePicker2);
+        }
+
+        timePicker.setIs24HourView(activity.timeFormatter.is24Hour);
+        timePicker.setVisibility(0);
+
+        // Arguments must hold "Button", "Hour" and "Minute", as QuietTimeClickListener puts them.
+        pickerTarget = n.getInt("Button");
+        int hour = n.getInt("Hour");
+        int minute = n.getInt("Minute");
+        Button okButton = (Button)dialog.findViewById(R.id.dialogButtonOk);
+        Button cancelButton = (Button)dialog.findViewById(R.id.dialogButtonCancel);
+        timePicker.setHour(hour);
+        timePicker.setMinute(minute);
+        okButton.setOnClickListener(okListener);
+        cancelButton.setOnClickListener(cancelListener);
+
+        return dialog;
+    }
+}

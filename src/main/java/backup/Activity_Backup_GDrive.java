@@ -1,0 +1,531 @@
+package backup;
+
+import app.dispatch.DataSource;
+import app.dispatch.PathBuilder;
+
+import alarm.clock.calendar.reminder.pro.R;
+
+import android.accounts.Account;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.VibrationEffect;
+import android.os.Vibrator;
+import android.view.View;
+
+import androidx.activity.result.d_2;
+import androidx.appcompat.widget.Toolbar;
+import androidx.emoji2.text.o_2;
+import androidx.fragment.app.b0_2;
+import androidx.fragment.app.f0_2;
+
+import auth.SignInApi;
+
+import fenrerix.BackupManualHelper;
+import fenrerix.GDriveBackupTask;
+import fenrerix.GDriveSignInCallback;
+
+import client.DriveBuilder;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.internal.auth.j_2;
+import com.google.android.material.button.MaterialButton;
+
+import common.AlertHelper;
+
+import db.ReminderStore;
+
+import dialogs.DeleteConfirmListener;
+
+import drive.CreateRequest;
+import drive.DriveRequest;
+import drive.DriveService;
+import drive.ListRequest;
+import drive.UpdateRequest;
+
+import drivemodel.DriveFileList;
+import drivemodel.DriveFileMetadata;
+
+import reminder.ui.ReminderBaseActivity;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.ref.WeakReference;
+import java.nio.channels.FileChannel;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.concurrent.Executors;
+
+import json.JsonFactoryProvider;
+
+import lifecycle.CallbackHost;
+import lifecycle.CallbackRegistry;
+
+import mapping.ExceptionMapper;
+
+import media.UploadFile;
+
+import net.NetTransport;
+
+import settings.ApiSettings;
+
+import signin.SignInClient;
+
+import tasks.CompleteListenerEntry;
+import tasks.PendingTask;
+import tasks.StopCallback;
+import tasks.TaskExecutors;
+
+import util.InsetsUtils;
+
+import validation.Checks;
+
+/**
+ * Screen for backing up and restoring reminders through the Drive appdata space. Login, backup and
+ * restore share one sign-in launcher, so the pending action records what to do after sign-in
+ * succeeds.
+ */
+public class Activity_Backup_GDrive extends ReminderBaseActivity {
+
+    public MaterialButton btnLogin;
+    public MaterialButton btnLogout;
+    public SignInClient signInClient;
+    public d_2 loginLauncher, restoreLauncher;
+    public DataSource dbHelper;
+
+    // 1=Login
+    // 2=Backup
+    // 3=Restore
+    public int pendingAction = 1;
+
+    /**
+     * Not read anywhere in this class.
+     */
+    public static final int NO_FLAG = 0;
+    @Override
+    public final void onCreate(Bundle savedInstanceState){
+        j_2.E(this);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.backup_gdrive_activity);
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        View root = findViewById(R.id.rootLayout);
+        InsetsUtils.applyToolbarInsets(toolbar);
+        InsetsUtils.applyRootInsets(root);
+        setSupportActionBar(toolbar);
+
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true); // remove "<" if not needed
+        }
+
+        btnLogin = findViewById(R.id.btn_login);
+        btnLogout = findViewById(R.id.btn_logout);
+
+        // Registered after the buttons are bound, so the back handler can find a fully built
+        // screen.
+        getOnBackPressedDispatcher().addCallback(this, new b0_2(this, 4));
+
+        Context context = getApplicationContext();
+        dbHelper = new DataSource(context);
+
+        // Both launchers must be registered here in onCreate; registering them after the activity
+        // is started throws. Login results go to callback mode 1 and restore results to mode 2.
+        loginLauncher = l(new GDriveSignInCallback(this, 1),
+                new f0_2(3));
+        restoreLauncher = l(new GDriveSignInCallback(this, 2),
+                new f0_2(3));
+
+        /*
+         Step 1: Create GoogleSignInOptions object.
+         This bundles together some details around what scope you want.
+        */
+        GoogleSignInOptions defaults = GoogleSignInOptions.s;
+        new HashSet<>();
+        new HashMap<>();
+        Checks.checkNotNull(defaults);
+        // The default options are copied field by field into a fresh builder state, so the shared
+        // default instance is never changed.
+        ArrayList defaultScopes = defaults.j;
+        HashSet scopeSet = new HashSet<>(defaultScopes);
+        boolean serverAuthCodeRequested = defaults.m;
+        boolean forceCodeForRefreshToken = defaults.n;
+        boolean idTokenRequested = defaults.l;
+        String serverClientId = defaults.o;
+        Account account = defaults.k;
+        String hostedDomain = defaults.p;
+        HashMap extensions = GoogleSignInOptions.c(defaults.q);
+        String logSessionId = defaults.r;
+        // The default scope and the drive.appdata scope are both requested. With only appdata, the
+        // app can see its own hidden files and no other Drive content.
+        scopeSet.add(GoogleSignInOptions.t);
+        Scope driveScope = new Scope("https://www.googleapis.com/auth/drive.appdata", 1);
+        Scope[] extraScopes = new Scope[0];
+        scopeSet.add(driveScope);
+        scopeSet.addAll(Arrays.asList(extraScopes));
+        // If both scopes of this pair are present, the narrower one is dropped so the consent
+        // screen does not ask for the same access twice.
+        if (scopeSet.contains(GoogleSignInOptions.w)) {
+            Scope liteScope = GoogleSignInOptions.v;
+            if (scopeSet.contains(liteScope)) {
+                scopeSet.remove(liteScope);
+            }
+        }
+        // An ID token request also needs this scope whenever no account is fixed or other scopes
+        // are asked for.
+        if (idTokenRequested && (account == null || !scopeSet.isEmpty())) {
+            scopeSet.add(GoogleSignInOptions.u);
+        }
+        ArrayList scopeList = new ArrayList<>(scopeSet);
+        // The leading 3 is the options version passed to the constructor. The scope set is turned
+        // into a list because the constructor takes a list.
+        GoogleSignInOptions signInOptions = new GoogleSignInOptions(3, scopeList, account, idTokenRequested,
+                serverAuthCodeRequested, forceCodeForRefreshToken, serverClientId, hostedDomain, extensions,
+                logSessionId);
+        /*
+         Step 2: Create a SignInClient object.
+         Just pass in the current Activity (this) and the signInOptions from Step 1.
+        */
+        ExceptionMapper mapper = new ExceptionMapper(22);
+        Looper mainLooper = getMainLooper();
+        // The API settings deliver callbacks on the main looper, so the UI can be updated directly
+        // from sign-in results.
+        Checks.checkNotNullWithMessage(mainLooper, "Looper must not be null.");
+        ApiSettings apiSettings = new ApiSettings(mapper, mainLooper);
+        signInClient = new SignInClient(this, this,
+                SignInApi.SIGN_IN_API,
+                signInOptions,
+                apiSettings
+        );
+
+        // Shows the button that matches a sign-in that may still be cached from an earlier
+        // session.
+        updateLoginButtons();
+    }
+
+
+    @Override
+    public final boolean onSupportNavigateUp() {
+        // Up goes back to the manual backup screen and finishes this one, so it does not stay on
+        // the back stack.
+        startActivity(new Intent(this, Activity_Backup_Manual.class));
+        finish();
+        return true;
+    }
+
+
+    /**
+     * Bound from the layout. Sign-in needs the network, so the check runs before the intent is
+     * launched.
+     */
+    public void OnClick_Login(View some) {
+
+        if (!isOnline()) {
+            AlertHelper.showMessage(this,
+                    getString(R.string.msg_no_internet)
+            );
+            return;
+        }
+
+        /*
+         Step 3 of in the login flow: Launch an Intent to kick off the
+         sign-in / consent flows. When the Intent completes, the code
+         in your callback processes the returned data.
+        */
+        loginLauncher.C0(signInClient.getSignInIntent());
+    }
+
+    /**
+     * Signs out and reports the result to callback mode 3, which is expected to refresh the
+     * buttons.
+     */
+    public void OnClick_Logout(View some){
+
+        // First confirm the caller is online
+        if(!isOnline()) {
+            AlertHelper.showMessage(this, getString(R.string.msg_no_internet));
+            return;
+        }
+
+        /*
+         Sign out and deliver the result to the callback.
+        */
+        PendingTask task = signInClient.signOut();
+
+        // Attach listener to task
+        GDriveSignInCallback callback = new GDriveSignInCallback(this, 3);
+
+        CompleteListenerEntry listener;
+        listener = new CompleteListenerEntry(TaskExecutors.MAIN_THREAD, callback);
+        // The listener is added by hand rather than through a lifecycle-aware overload, so the
+        // steps below tie it to the activity.
+        task.listeners.add(listener);
+
+        /*
+         Force the listener to have the lifecycle of this activity.
+        */
+        CallbackHost fragment = CallbackRegistry.getHost(this);
+        StopCallback stopCallback;
+
+        // The host is shared by every task on this activity, so the lookup and the create step are
+        // locked together. Two listeners therefore never end up with separate stop callbacks.
+        synchronized (fragment) {
+            stopCallback = (StopCallback) fragment.getCallbackOrNull(
+                    StopCallback.class,
+                    "TaskOnStopCallback"
+            );
+            if (stopCallback == null) {
+                stopCallback = new StopCallback(fragment);
+            }
+        }
+        // A weak reference lets the activity be collected even if the sign-out task outlives it.
+        synchronized (stopCallback.listenerRefs) {
+            stopCallback.listenerRefs.add(new WeakReference(listener));
+        }
+
+        // Deliver the result to the callback if the task has already completed.
+        task.flushListeners();
+    }
+
+    /**
+     * Vibrates for 69 ms at amplitude 10 (of 1 to 255) as feedback, even when the network check
+     * then fails.
+     */
+    public void OnClick_Backup(View some) {
+
+
+        ((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(VibrationEffect.createOneShot(69, 10));
+
+        // First confirm the caller is online
+        if(!isOnline()) {
+            AlertHelper.showMessage(this, getString(R.string.msg_no_internet));
+            return;
+        }
+
+        // The next action will be a backup
+        pendingAction = 2;
+
+        /*
+         If the user isn't signed in, start the sign-in flow first.
+        */
+        GoogleSignInAccount account = AlertHelper.getLastSignedInAccount(this);
+        // Backup waits for sign-in; the callback resumes the flow using pendingAction.
+        if( account == null ) {
+            loginLauncher.C0(signInClient.getSignInIntent());
+            return;
+        }
+
+        checkRemindersBeforeBackup();
+    }
+
+    public void OnClick_Restore(View some) {
+
+        ((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(VibrationEffect.createOneShot(69, 10));
+
+        // First confirm the caller is online
+        if(!isOnline()) {
+            AlertHelper.showMessage(this, getString(R.string.msg_no_internet));
+            return;
+        }
+
+        // The next action will be a restore
+        pendingAction = 3;
+
+        /*
+         If the user isn't signed in, start the sign-in flow first.
+        */
+        GoogleSignInAccount account =  AlertHelper.getLastSignedInAccount(this);
+        if( null == account ) {
+            loginLauncher.C0(signInClient.getSignInIntent());
+            return;
+        }
+
+        // Drive calls block, so the restore runs on its own thread. Task mode 2 is the restore;
+        // mode 0 is the backup.
+        Executors.newSingleThreadExecutor().execute(new GDriveBackupTask(this, 2));
+    }
+
+    /**
+     * Exactly one of the two buttons is visible at a time. When signed in, the logout button shows
+     * the account value l.
+     */
+    public final void updateLoginButtons() {
+        GoogleSignInAccount googleAcct = AlertHelper.getLastSignedInAccount(this);
+        if (null != googleAcct) {
+            // Set the name against the "Logout" button.
+            btnLogout.setText(googleAcct.l);
+            btnLogout.setVisibility(View.VISIBLE);
+            btnLogin.setVisibility(View.GONE);
+        } else {
+            btnLogout.setVisibility(View.GONE);
+            btnLogin.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public final void checkRemindersBeforeBackup() {
+        // Count reminders without loading them all on the UI thread.
+        SQLiteDatabase db = ((ReminderStore) dbHelper.reminderStore).getReadableDatabase();
+        // Counts rows in SQL rather than loading every reminder.
+        long count = DatabaseUtils.queryNumEntries(db, "tREMINDER");
+
+        // An empty table is not uploaded, so an existing cloud backup is never replaced by an
+        // empty one.
+        if (count == 0) {
+            AlertHelper.showAlert(this,
+                    getString(R.string.alert_no_reminders_to_backup),
+                    getString(R.string.alert_no_reminders));
+            return;
+        }
+
+        Executors.newSingleThreadExecutor().execute(new GDriveBackupTask(this, 0));
+    }
+
+    public final DriveService buildDriveService(GoogleSignInAccount googleAccount) {
+        // Must match the drive.appdata scope requested at sign-in, or the token will not cover the
+        // appdata space.
+        Collection<String> SCOPES = Collections.singleton("https://www.googleapis.com/auth/drive.appdata");
+        InsetsUtils.checkArgument(
+                SCOPES != null && SCOPES.iterator().hasNext()
+        );
+
+        String scope = "oauth2: " + new o_2(String.valueOf(' ')).b(SCOPES);
+        DataSource credential = new DataSource(this, scope);
+
+        // With no value l on the account, the credential has no account name to fetch a token for.
+        Account acct = (googleAccount.l == null) ? null :
+                new Account(
+                        googleAccount.l,
+                        "com.google"
+                )
+        ;
+        credential.accountName = (acct == null) ? null : acct.name;
+
+        NetTransport transport = new NetTransport();
+        JsonFactoryProvider jsonFactory = new JsonFactoryProvider(8);
+
+        // Use the mTLS endpoint only when it is always requested
+        String mtlsMode = System.getenv("GOOGLE_API_USE_MTLS_ENDPOINT");
+        if (mtlsMode == null) {
+            mtlsMode = "auto";
+        }
+        String rootUrl;
+        if (!"always".equals(mtlsMode)) {
+            "auto".equals(mtlsMode);
+            rootUrl = "https://www.googleapis.com/";
+        } else {
+            rootUrl = "https://www.mtls.googleapis.com/";
+        }
+
+        DeleteConfirmListener parserBuilder = new DeleteConfirmListener(jsonFactory);
+        // An empty wrapper-key set means responses are parsed as they arrive, with no enveloping
+        // object stripped first.
+        parserBuilder.wrapperKeys = Collections.EMPTY_SET;
+        DeleteConfirmListener parser = new DeleteConfirmListener(parserBuilder);
+
+        DriveBuilder builder = new DriveBuilder(
+                transport,
+                rootUrl,
+                parser,
+                credential);
+        builder.applicationName = "Reminder App";
+
+        return new DriveService(builder);
+    }
+
+
+    /**
+     * A file is accepted only if it opens as SQLite and its tREMINDER table has the first 13
+     * columns of ReminderStore.COLUMNS. It runs off the UI thread, so the failure message is
+     * posted back to it.
+     */
+    public final boolean isValidBackupFile(File file) {
+        try {
+            SQLiteDatabase checkDB = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+            // On failure past this point the cursor and database are left open.
+            Cursor cursor = checkDB.query(true, "tREMINDER",null,null,null,null,null,null,null);
+            String[] columns = ReminderStore.COLUMNS;
+            for (int i = 0; i < 13; i++) {
+                cursor.getColumnIndexOrThrow(columns[i]);
+            }
+            cursor.close();
+            checkDB.close();
+            return true;
+        }  catch (Exception e){
+            // report the invalid file on the main/ui thread
+            runOnUiThread(new GDriveBackupTask(this, 1));
+        }
+        return false;
+    }
+
+    /**
+     * Overwrites destFile. Both channels are closed by the try-with-resources block, even when the
+     * transfer fails.
+     */
+    public static void copyFile(File sourceFile, File destFile) throws IOException {
+        try (FileChannel source = new FileInputStream(sourceFile).getChannel();
+             FileChannel destination = new FileOutputStream(destFile).getChannel()) {
+            destination.transferFrom(source, 0, source.size());
+        }
+
+    }
+
+    /**
+     * Keeps one backup only: the first file found in appdata is overwritten, and a new one is
+     * created only when none exists. This blocks on the network, so callers must run it off the
+     * main thread.
+     */
+    public static void uploadToDrive(DriveService service, File file) throws IOException {
+
+        // Attempt to identify an existing backup file
+        // We only want to keep the app backup in one place
+
+        // Setup a query
+        ListRequest list = new ListRequest(service, "GET", "files", null, DriveFileList.class);
+        list.applySpaces();
+        list.applyFields();
+        DriveFileList result = (DriveFileList) list.execute();
+
+        UploadFile fileContent = new UploadFile(file);
+
+        // A null file list is treated the same as an empty one.
+        if( result.getFiles()==null || result.getFiles().isEmpty()) {
+            // We didn't find a file - so create a new one
+            // We set the metadata here (only required with new files)
+            DriveFileMetadata body = new DriveFileMetadata();
+            /*
+             The reminder files are placed in the appdata space.
+            */
+            body.applyDefaults();
+            // The parent must be appDataFolder, or the file lands in the user's visible Drive
+            // instead of the app's hidden space.
+            body.setParents(Collections.singletonList("appDataFolder"));
+
+            DriveRequest request = new CreateRequest(service, "POST",
+                    PathBuilder.concat(new StringBuilder("/upload/"), service.servicePath, "files"),
+                    body, DriveFileMetadata.class);
+            request.initializeMediaUpload(fileContent);
+            request.execute();
+        } else {
+            // We have found a file - lets update it rather than adding a second.
+            BackupManualHelper files = new BackupManualHelper(13, service);
+            // Get the file ID
+            String id = ((DriveFileMetadata) result.getFiles().get(0)).getId();
+
+            // Return values are not used, only the exception thrown on failure
+            new UpdateRequest(files, id, fileContent).execute();
+        }
+    }
+
+
+}

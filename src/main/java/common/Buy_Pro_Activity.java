@@ -1,0 +1,67 @@
+package common;
+
+import insets.InsetsUtils;
+
+import alarm.clock.calendar.reminder.pro.R;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.VibrationEffect;
+import android.os.Vibrator;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.b0_2;
+
+import com.google.android.gms.internal.auth.j_2;
+
+import reminder.ui.BaseActivity;
+
+import home.Activity_List;
+
+public class Buy_Pro_Activity extends BaseActivity
+{
+
+    public static final int ZERO_FLAG = 0;
+
+    /**
+     * Opens the app_url_pro link in whatever handles ACTION_VIEW. It then gives a 69 ms vibration
+     * at amplitude 10 on the 1 to 255 scale.
+     */
+    public void OnClick_Buy(View view)
+    {
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.setData(Uri.parse(getString(R.string.app_url_pro)));
+        startActivity(intent);
+        ((Vibrator) getSystemService("vibrator")).vibrate(VibrationEffect.createOneShot(69L, 10));
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle)
+    {
+        j_2.E(this);
+        super.onCreate(bundle);
+        setContentView(R.layout.buy_pro_activity);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        View view = findViewById(R.id.rootLayout);
+        InsetsUtils.applyToolbarInsets(toolbar);
+        InsetsUtils.applyRootInsets(view);
+        s(toolbar);
+        if (p() != null)
+            p().Z(true);
+        h().a(this, new b0_2(this, 1));
+    }
+
+    /**
+     * Up navigation explicitly starts Activity_List and finishes this screen, rather than relying
+     * on the back stack. Returning true marks the event handled.
+     */
+    @Override
+    public final boolean r()
+    {
+        startActivity(new Intent(this, Activity_List.class));
+        finish();
+        return true;
+    }
+}

@@ -1,0 +1,94 @@
+package create;
+
+import app.dispatch.DataSource;
+
+import alarm.clock.calendar.reminder.pro.R;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import com.google.android.gms.internal.auth.j_2;
+
+import app.reminder.data.Reminder;
+
+import alerts.AlertHelper;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+public class Activity_Shortcuts extends Activity
+{
+
+    public DataSource reminderManager;
+
+    // Builds a one-time quick reminder due the given number of minutes from now.
+    public final Reminder createReminder(int minutes)
+    {
+        Calendar.getInstance();
+        new SimpleDateFormat("MMMM yyyy");
+        new SimpleDateFormat("dd");
+        new SimpleDateFormat("EEE");
+        // Field 12 is Calendar.MINUTE. At 10:50 with minutes = 20, the due time is 11:10, and add
+        // carries into the hour or day as needed.
+        Calendar now = Calendar.getInstance();
+        now.get(11);
+        now.get(12);
+        now.get(2);
+        now.get(5);
+        now.get(1);
+        now.getTimeInMillis();
+        Calendar due = Calendar.getInstance();
+        due.add(12, minutes);
+        long l = due.getTimeInMillis();
+        Reminder reminder = new Reminder();
+        reminder.title = getString(R.string.quick_reminder);
+        reminder.notes = "";
+        // Start and alarm both equal the due time, while end and snooze are 0. "NA" fills the
+        // category and repeat values for a one-time reminder with no category.
+        reminder.startMillis = l;
+        reminder.alarmMillis = l;
+        reminder.endMillis = 0L;
+        reminder.snoozeMillis = 0L;
+        reminder.category = getString(R.string.select_none);
+        reminder.categoryValue = "NA";
+        reminder.repeatType = 1;
+        reminder.repeatLabel = getString(R.string.repeat_one_time);
+        reminder.repeatValue = "NA";
+        return reminder;
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle)
+    {
+        j_2.E(this);
+        super.onCreate(bundle);
+        // A fully transparent window, since this screen only saves the reminder, shows a toast and
+        // finishes.
+        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        Context context = getApplicationContext();
+        try
+        {
+            reminderManager = new DataSource(context);
+            // the shortcut's data string carries the delay in minutes
+            int i = Integer.parseInt(getIntent().getDataString());
+            // A missing or non-numeric data string makes parseInt throw. The catch then shows the
+            // message and finishes without saving.
+            reminderManager.saveReminder(createReminder(i));
+            // Length 1 is Toast.LENGTH_LONG.
+            Toast.makeText(this, getString(R.string.msg_scheduled_x_minutes, new Object[] {
+                Integer.valueOf(i)
+            }), 1).show();
+            finish();
+            return;
+        }
+        catch(Exception e)
+        {
+            AlertHelper.showError(this, e.getMessage());
+            finish();
+            return;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package flow;
+
+import channel.SendPort;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Resume frame for SinkFlow.collectToSink; the sink and value are saved here across suspension
+ * points.
+ */
+public final class SuspendSinkContinuation extends ContinuationImpl {
+    public SendPort stateSink;
+    public Object value;
+    public int label;
+    public final SinkFlow flow;
+
+    public SuspendSinkContinuation(SinkFlow flow, ContinuationImpl continuation) {
+        super(continuation);
+        this.flow = flow;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.value = result;
+        // The sign bit flags a resume; collectToSink then reuses this frame instead of allocating
+        // one.
+        this.label |= Integer.MIN_VALUE;
+        return this.flow.collectToSink(null, this);
+    }
+}

@@ -1,0 +1,63 @@
+package notify;
+
+import app.dispatch.Data;
+import app.dispatch.DataSource;
+import app.dispatch.WorkResult;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import com.google.android.gms.internal.auth.NotificationHelper;
+
+import reminders.ReminderState;
+
+/**
+ * WorkManager backup that shows the reminder notification if the reminder is still enabled and
+ * active.
+ */
+public class Bg_Worker extends Worker {
+
+    public Bg_Worker(Context context, WorkerParameters workerParams) {
+        super(context, workerParams);
+    }
+
+    @Override
+    public WorkResult doWork() {
+
+        Data data = getInputData();
+        // a missing or non-integer id falls back to 0
+        Object idValue = data.values.get("bID");
+        // A Long or other numeric type also falls back to 0, not only a missing value.
+        int reminderId = ((Number) (idValue instanceof Integer ? idValue : (Object) 0)).intValue();
+        DataSource dataSource = new DataSource(getApplicationContext());
+
+        ReminderState reminder = dataSource.findReminder(reminderId);
+		if (reminder.enabled && reminder.active) {
+			String remTitle, remDesc, remRptType, remCategory;
+			boolean sound = reminder.sound;
+			remTitle = data.getString("bTITLE");
+			remDesc = data.getString("bDESC");
+			remRptType = data.getString("bRPT_TYPE");
+			remCategory = data.getString("bCATEGORY");
+
+			// cancel original alarm for non repeating reminders
+			if ("NA".equals(remRptType)) {
+				AlarmManager alarmManager = (AlarmManager) getApplicationContext().getSystemService(Context.ALARM_SERVICE);
+				Intent alarmIntent = new Intent(getApplicationContext(), Alarm_Receiver.class);
+				PendingIntent alarmPending = PendingIntent.getBroadcast(getApplicationContext(), reminderId, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+				alarmManager.cancel(alarmPending);
+			}
+
+			NotificationHelper.showNotification(getApplicationContext(), reminderId, remTitle, remDesc, remRptType, remCategory, sound);
+		}
+
+		// Always reports success, so WorkManager never retries this work.
+		return new WorkResult();
+    }
+
+}

@@ -1,0 +1,216 @@
+package preference;
+
+import alarm.clock.calendar.reminder.pro.R;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+
+import app.settings.PermissionPreferenceHandler;
+import app.settings.PreferenceOpenHandler;
+import app.settings.TransportContextLoader;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.emoji2.text.e_2;
+import androidx.fragment.app.b0_2;
+import androidx.fragment.app.j0_2;
+import androidx.preference.ListPreference;
+import androidx.preference.Preference;
+
+import com.google.android.gms.internal.auth.j_2;
+
+import common.BaseActivity;
+
+import f1.r_2;
+
+import home.Activity_List;
+
+import insets.InsetsUtils;
+
+import listeners.DeleteConfirmListener;
+
+import m0.u_2;
+
+import fenrerix.BackupManualHelper;
+
+import o2.t_2;
+
+import storage.AppPreferences;
+
+/**
+ * Hosts the settings fragment and the donate button.
+ */
+public class Activity_Preference extends BaseActivity {
+    public static final int DEFAULT_VALUE = 0;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        j_2.E(this);
+        super.onCreate(bundle);
+        this.setContentView(R.layout.preference_activity);
+        Toolbar toolbar = (Toolbar)this.findViewById(R.id.toolbar);
+        View toolbarRoot = this.findViewById(R.id.rootLayout);
+
+        InsetsUtils.applyToolbarInsets(toolbar);
+        InsetsUtils.applyRootInsets(toolbarRoot);
+
+        this.s(toolbar);
+        if (this.p() != null) {
+            this.p().Z(true);
+        }
+
+        j0_2 fragmentManager = this.m();
+        fragmentManager.getClass();
+        // Puts the settings fragment into content_wrapper and commits the change.
+        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+
+        SettingsFragment settingsFragment = new SettingsFragment();
+        transaction.g(R.id.content_wrapper, settingsFragment);
+        transaction.d(false);
+
+        this.h().a(this, new b0_2(this, 7));
+        // 0 is View.VISIBLE.
+        this.findViewById(R.id.btn_donate).setVisibility(0);
+    }
+
+    public void onDonateClicked(View view) {
+        // A check guards each step: both the listener and the product option must be set before a
+        // purchase flow is built; otherwise fail is called with a message.
+        DeleteConfirmListener deleteConfirmListener = new DeleteConfirmListener(19);
+        deleteConfirmListener.activity = this;
+
+        e_2 billingHelper = new e_2(this);
+        billingHelper.c = deleteConfirmListener;
+
+        u_2 builder = new u_2(3);
+        billingHelper.a = builder;
+
+        //build billing
+        if ((DeleteConfirmListener) billingHelper.c != null) {
+            if ((u_2) billingHelper.a != null) {
+                builder.getClass();
+                DeleteConfirmListener updateListener = (DeleteConfirmListener) billingHelper.c;
+                u_2 productOption = (u_2) billingHelper.a;
+                o2.a_2 purchaseFlow;
+                if (updateListener != null) {
+                    DeleteConfirmListener updateListenerRef = (DeleteConfirmListener) billingHelper.c;
+                    // The result of billingHelper.a() picks which purchase flow class is built.
+                    if (billingHelper.a()) {
+                        purchaseFlow = new t_2(productOption, this, updateListenerRef, billingHelper);
+                    } else {
+                        purchaseFlow = new o2.a_2(productOption, this, updateListenerRef, billingHelper);
+                    }
+                } else if (billingHelper.a()) {
+                    purchaseFlow = new t_2(productOption, this, billingHelper);
+                } else {
+                    purchaseFlow = new o2.a_2(productOption, this, billingHelper);
+                }
+
+                deleteConfirmListener.billingClient = purchaseFlow;
+
+                BackupManualHelper clientReadyListener = new BackupManualHelper(21, deleteConfirmListener);
+                // The client-ready listener is attached before start, so the readiness callback is
+                // in place when the flow begins.
+                purchaseFlow.d(clientReadyListener);
+
+                deleteConfirmListener.start();
+            } else {
+                TransportContextLoader.fail("Pending purchases for one-time products must be supported.");
+            }
+        } else {
+            TransportContextLoader.fail("Please provide a valid listener for purchases updates.");
+        }
+    }
+
+    @Override
+    public final boolean r() {
+        this.startActivity(new Intent(this, Activity_List.class));
+        this.finish();
+        // Starts the list screen and finishes, then returns the superclass result.
+        return super.r();
+    }
+
+    public static class SettingsFragment extends r_2 implements SharedPreferences.OnSharedPreferenceChangeListener {
+        /**
+         * The theme value read when the screen was built; a later change from this value restarts
+         * the activity.
+         */
+        public int themeAtCreate;
+
+        @Override
+        public final void I() {
+            super.I();
+            AppPreferences.get().registerOnSharedPreferenceChangeListener(this);
+        }
+
+        @Override
+        public final void J() {
+            super.J();
+            AppPreferences.get().unregisterOnSharedPreferenceChangeListener(this);
+        }
+
+        @Override
+        public final void V(String rootKey) {
+            this.W(rootKey, R.xml.preferences);
+            // Run once with an empty key to fill in the summaries before any change.
+            this.onSharedPreferenceChanged(null, "");
+            ListPreference themePreference = (ListPreference)this.U(this.q(R.string.key_theme));
+            String themeValue = themePreference.c0;
+            // Throws NumberFormatException if the stored theme value is not an integer.
+            this.themeAtCreate = Integer.parseInt(themeValue);
+            Preference preference = this.U(this.q(R.string.key_appPermissions));
+            preference.m = new PermissionPreferenceHandler(this, preference, 0);
+            Preference widgetPreference = this.U(this.q(R.string.key_widget));
+            widgetPreference.m = new WidgetPreferenceListener(this, widgetPreference);
+            Preference quickPreference = this.U(this.q(R.string.key_quickReminders));
+            quickPreference.m = new PermissionPreferenceHandler(this, quickPreference, 1);
+            this.bindListener(this.q(R.string.key_datetimeStyle));
+            this.bindListener(this.q(R.string.key_categoryNames));
+            this.bindListener(this.q(R.string.key_popupNotification));
+            this.bindListener(this.q(R.string.key_quietTime));
+            this.bindListener(this.q(R.string.key_snoozeLength));
+            String key = q(R.string.key_ringtone);
+            Preference ringtonePreference = U(key);
+            ringtonePreference.m = new PreferenceOpenHandler(this, ringtonePreference, key, 0);
+            this.bindListener(this.q(R.string.key_aggressive_notify));
+        }
+
+        public final void bindListener(String key) {
+            Preference prefs = U(key);
+            prefs.m = new PreferenceOpenHandler(this, prefs, key, 1);
+        }
+
+        @Override
+        public final void onSharedPreferenceChanged(SharedPreferences preferences, String key) {
+            ListPreference listPreference = (ListPreference)this.U(this.q(R.string.key_theme));
+            String value = listPreference.c0;
+            CharSequence[] entries = listPreference.a0;
+            // Throws if the current value is not among the entries, since the index would be -1.
+            CharSequence summary = entries[listPreference.A(value)];
+            listPreference.w(summary);
+            int initialTheme = this.themeAtCreate;
+            // A themeAtCreate of 0 means it is not set yet: the first call comes from V, before
+            // the field is assigned, so that call never restarts.
+            if (initialTheme != 0 && initialTheme != Integer.parseInt(listPreference.c0)) {
+                this.k().finish();
+                this.k().overridePendingTransition(R.anim.theme_change, 0);
+                // Relaunches with the same intent so the new theme takes effect.
+                this.T(this.k().getIntent());
+            }
+
+            listPreference = (ListPreference)this.U(this.q(R.string.key_listDisplayView));
+            entries = listPreference.a0;
+            summary = entries[listPreference.A(listPreference.c0)];
+            listPreference.w(summary);
+            listPreference = (ListPreference)this.U(this.q(R.string.key_deleteConfirm));
+            entries = listPreference.a0;
+            summary = entries[listPreference.A(listPreference.c0)];
+            listPreference.w(summary);
+            listPreference = (ListPreference)this.U(this.q(R.string.key_showKeyboard));
+            entries = listPreference.a0;
+            summary = entries[listPreference.A(listPreference.c0)];
+            listPreference.w(summary);
+        }
+    }
+}

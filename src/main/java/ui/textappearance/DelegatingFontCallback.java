@@ -1,0 +1,39 @@
+package ui.textappearance;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.text.TextPaint;
+
+import i2.AlertHelper;
+
+/**
+ * On success, styles the paint with the font and then passes the same font and synchronous flag to
+ * the wrapped callback. Failures pass through untouched.
+ */
+public final class DelegatingFontCallback extends AlertHelper {
+   public final TextAppearance appearance;
+   public final Context context;
+   public final TextPaint paint;
+   public final AlertHelper callback;
+
+   public DelegatingFontCallback(TextAppearance appearance, Context context, TextPaint paint, AlertHelper callback) {
+      this.appearance = appearance;
+      this.context = context;
+      this.paint = paint;
+      this.callback = callback;
+   }
+
+   @Override
+   public final void onFontRetrievalFailed(int reason) {
+      this.callback.onFontRetrievalFailed(reason);
+   }
+
+   @Override
+   public final void onFontRetrieved(Typeface font, boolean synchronous) {
+      Context context = this.context;
+      TextPaint paint = this.paint;
+      // The paint is styled before forwarding, so the callback already sees the paint updated.
+      this.appearance.applyPaintStyle(context, paint, font);
+      this.callback.onFontRetrieved(font, synchronous);
+   }
+}

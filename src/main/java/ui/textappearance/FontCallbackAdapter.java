@@ -1,0 +1,38 @@
+package ui.textappearance;
+
+import android.graphics.Typeface;
+
+import d0.FontCallback;
+
+import i2.AlertHelper;
+
+/**
+ * Marks the appearance resolved before forwarding to the AlertHelper, so later calls on that
+ * appearance skip loading.
+ */
+public final class FontCallbackAdapter extends FontCallback {
+   public final TextAppearance textAppearance;
+   public final AlertHelper callback;
+
+   public FontCallbackAdapter(TextAppearance textAppearance, AlertHelper callback) {
+      this.textAppearance = textAppearance;
+      this.callback = callback;
+   }
+
+   @Override
+   public final void onFontRetrievalFailed(int reason) {
+      this.textAppearance.fontResolved = true;
+      this.callback.onFontRetrievalFailed(reason);
+   }
+
+   @Override
+   public final void onFontRetrieved(Typeface font) {
+      TextAppearance appearance = this.textAppearance;
+      // The loaded font is restyled with textStyle, cached on the appearance, and reported with
+      // synchronous false.
+      Typeface styled = Typeface.create(font, appearance.textStyle);
+      appearance.typeface = styled;
+      appearance.fontResolved = true;
+      this.callback.onFontRetrieved(styled, false);
+   }
+}

@@ -1,0 +1,46 @@
+package ui.textappearance;
+
+import android.graphics.Typeface;
+
+import i2.AlertHelper;
+
+import fenrerix.BackupManualHelper;
+
+import r4.ShowUpdateDialog;
+
+/**
+ * Forwards font results to the ShowUpdateDialog held in holder.payload. Once cancelled is set,
+ * both success and failure are ignored.
+ */
+public final class FontRequestCallback extends AlertHelper {
+   public final Typeface typeface;
+   public final BackupManualHelper holder;
+   public boolean cancelled;
+
+   public FontRequestCallback(BackupManualHelper holder, Typeface typeface) {
+      this.typeface = typeface;
+      this.holder = holder;
+   }
+
+   @Override
+   public final void onFontRetrievalFailed(int reason) {
+      if(!this.cancelled) {
+         ShowUpdateDialog dialog = (ShowUpdateDialog)this.holder.payload;
+         if(dialog.updateTypeface(this.typeface)) {
+            dialog.refresh(false);
+         }
+      }
+
+   }
+
+   @Override
+   public final void onFontRetrieved(Typeface font, boolean synchronous) {
+      if(!this.cancelled) {
+         ShowUpdateDialog dialog = (ShowUpdateDialog)this.holder.payload;
+         if(dialog.updateTypeface(font)) {
+            dialog.refresh(false);
+         }
+      }
+
+   }
+}
