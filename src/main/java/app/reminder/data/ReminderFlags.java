@@ -1,12 +1,12 @@
 package app.reminder.data;
 
 /**
- * Four independent switches, all false until set.
+ * What DataSource.evaluateReminder found for a reminder whose alarm fired; all false until set.
  */
 public final class ReminderFlags {
 
-    public boolean alarmEnabled;
-    public boolean notifyEnabled;
-    public boolean soundEnabled;
-    public boolean vibrateEnabled;
+    public boolean found;
+    public boolean overdue;
+    public boolean advancePending;
+    public boolean missed;
 }

@@ -1,10 +1,10 @@
 package app.reminder.data;
 
 /**
- * Pairs a reminder id with its title; defaults 0 and null.
+ * A row of tSUMMARY_REMINDER: the week day and its summary time ("HH:mm", or "0" when off).
  */
 public final class ReminderRef {
 
-    public int id;
-    public String title;
+    public int weekDay;
+    public String time;
 }
