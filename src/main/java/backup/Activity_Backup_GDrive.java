@@ -20,7 +20,7 @@ import android.view.View;
 import androidx.activity.result.d_2;
 import androidx.appcompat.widget.Toolbar;
 import androidx.emoji2.text.o_2;
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.BackPressCallback;
 import androidx.fragment.app.f0_2;
 
 import auth.SignInApi;
@@ -34,14 +34,14 @@ import client.DriveBuilder;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
-import com.google.android.gms.internal.auth.j_2;
+import com.google.android.gms.internal.auth.NotificationHelper;
 import com.google.android.material.button.MaterialButton;
 
-import common.AlertHelper;
+import alerts.AlertHelper;
 
 import db.ReminderStore;
 
-import dialogs.DeleteConfirmListener;
+import listeners.DeleteConfirmListener;
 
 import drive.CreateRequest;
 import drive.DriveRequest;
@@ -52,7 +52,7 @@ import drive.UpdateRequest;
 import drivemodel.DriveFileList;
 import drivemodel.DriveFileMetadata;
 
-import reminder.ui.ReminderBaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -97,7 +97,7 @@ import validation.Checks;
  * restore share one sign-in launcher, so the pending action records what to do after sign-in
  * succeeds.
  */
-public class Activity_Backup_GDrive extends ReminderBaseActivity {
+public class Activity_Backup_GDrive extends AppCompatActivity {
 
     public MaterialButton btnLogin;
     public MaterialButton btnLogout;
@@ -116,7 +116,7 @@ public class Activity_Backup_GDrive extends ReminderBaseActivity {
     public static final int NO_FLAG = 0;
     @Override
     public final void onCreate(Bundle savedInstanceState){
-        j_2.E(this);
+        NotificationHelper.applyTheme(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.backup_gdrive_activity);
 
@@ -135,7 +135,7 @@ public class Activity_Backup_GDrive extends ReminderBaseActivity {
 
         // Registered after the buttons are bound, so the back handler can find a fully built
         // screen.
-        getOnBackPressedDispatcher().addCallback(this, new b0_2(this, 4));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 4));
 
         Context context = getApplicationContext();
         dbHelper = new DataSource(context);

@@ -28,17 +28,17 @@ import android.view.View;
 
 import androidx.activity.result.d_2;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.BackPressCallback;
 import androidx.fragment.app.f0_2;
 
 import fenrerix.BackupFileProvider;
 import fenrerix.BackupManualHelper;
 
-import com.google.android.gms.internal.auth.j_2;
+import com.google.android.gms.internal.auth.NotificationHelper;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import common.AlertHelper;
+import alerts.AlertHelper;
 
 import db.Reminder;
 import db.ReminderStore;
@@ -54,16 +54,16 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import dialogs.DeleteConfirmListener;
+import listeners.DeleteConfirmListener;
 
-import prompts.ConfirmDialog;
+import confirm.ConfirmDialog;
 
 /**
  * Screen for local backup by sharing the database file, and for restoring from a file picked or
  * shared into the app. Restore merges: imported reminders replace the table, then the ones already
  * there are added back.
  */
-public class Activity_Backup_Manual extends BaseActivity {
+public class Activity_Backup_Manual extends AppCompatActivity {
     public final String TAG = Activity_Backup_Manual.class.getName();
     public static final int NO_FLAG = 0;
     public final d_2 chooserLauncher;
@@ -97,7 +97,7 @@ public class Activity_Backup_Manual extends BaseActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        j_2.E(this);
+        NotificationHelper.applyTheme(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.backup_manual_activity);
 
@@ -166,7 +166,7 @@ public class Activity_Backup_Manual extends BaseActivity {
         }
 
         // Registered last, so the back callback is added even after an import prompt is shown.
-        getOnBackPressedDispatcher().addCallback(this, new b0_2(this, 5));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 5));
     }
 
     @Override

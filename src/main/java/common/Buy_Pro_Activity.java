@@ -1,6 +1,6 @@
 package common;
 
-import insets.InsetsUtils;
+import util.InsetsUtils;
 
 import alarm.clock.calendar.reminder.pro.R;
 
@@ -12,15 +12,15 @@ import android.os.Vibrator;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.BackPressCallback;
 
-import com.google.android.gms.internal.auth.j_2;
+import com.google.android.gms.internal.auth.NotificationHelper;
 
-import reminder.ui.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import home.Activity_List;
 
-public class Buy_Pro_Activity extends BaseActivity
+public class Buy_Pro_Activity extends AppCompatActivity
 {
 
     public static final int ZERO_FLAG = 0;
@@ -40,17 +40,17 @@ public class Buy_Pro_Activity extends BaseActivity
     @Override
     public final void onCreate(Bundle bundle)
     {
-        j_2.E(this);
+        NotificationHelper.applyTheme(this);
         super.onCreate(bundle);
         setContentView(R.layout.buy_pro_activity);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         View view = findViewById(R.id.rootLayout);
         InsetsUtils.applyToolbarInsets(toolbar);
         InsetsUtils.applyRootInsets(view);
-        s(toolbar);
-        if (p() != null)
-            p().Z(true);
-        h().a(this, new b0_2(this, 1));
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null)
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 1));
     }
 
     /**
@@ -58,7 +58,7 @@ public class Buy_Pro_Activity extends BaseActivity
      * on the back stack. Returning true marks the event handled.
      */
     @Override
-    public final boolean r()
+    public final boolean onSupportNavigateUp()
     {
         startActivity(new Intent(this, Activity_List.class));
         finish();

@@ -45,7 +45,7 @@ import database.ReminderOpenHelper;
 
 import defaults.DefaultPayload;
 
-import dialogs.ConfirmDialog;
+import confirm.ConfirmDialog;
 
 import factories.SourceFactory;
 

@@ -10,13 +10,13 @@ import android.view.Window;
 import android.widget.EditText;
 import android.widget.GridView;
 
-import com.google.android.gms.internal.auth.j_2;
+import com.google.android.gms.internal.auth.NotificationHelper;
 
 import reminder.ui.CategoryMaps;
 
-import e.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import f1.w_2;
+import androidx.preference.PreferenceManager;
 
 import java.util.HashMap;
 
@@ -29,7 +29,7 @@ import views.ViewLayoutListener;
  * Edits the name and icon of one of four categories, C1 to C4, chosen by the bCATEGORY extra and
  * stored in shared preferences.
  */
-public class Activity_Categories extends m_2 {
+public class Activity_Categories extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
     public String categoryKey;
     public Activity_Categories activity;
@@ -88,7 +88,7 @@ public class Activity_Categories extends m_2 {
 
     @Override
     public final void onCreate(Bundle bundle) {
-        j_2.E(this);
+        NotificationHelper.applyTheme(this);
         super.onCreate(bundle);
         Window window = this.getWindow();
         this.activity = this;
@@ -102,7 +102,7 @@ public class Activity_Categories extends m_2 {
         this.nameField = (EditText)window.findViewById(R.id.editTextCategoryName);
         // Throws if the activity was started without extras.
         this.categoryKey = this.getIntent().getExtras().getString("bCATEGORY");
-        this.prefs = w_2.a(this.activity);
+        this.prefs = PreferenceManager.getDefaultSharedPreferences(this.activity);
         String catName = "";
         int catIcon = DEFAULT_VALUE;
         String key = this.categoryKey;

@@ -7,25 +7,25 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.BackPressCallback;
 
-import com.google.android.gms.internal.auth.j_2;
+import com.google.android.gms.internal.auth.NotificationHelper;
 
-import insets.InsetsUtils;
+import util.InsetsUtils;
 
-import e.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import home.Activity_List;
 
 /**
  * Shows the FAQ screen under a toolbar that respects window insets.
  */
-public class Activity_Faq extends m_2 {
+public class Activity_Faq extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
 
     @Override
     public final void onCreate(Bundle bundle) {
-        j_2.E(this);
+        NotificationHelper.applyTheme(this);
         super.onCreate(bundle);
         this.setContentView(R.layout.faq);
         Toolbar toolbar = (Toolbar)this.findViewById(R.id.toolbar);
@@ -36,16 +36,16 @@ public class Activity_Faq extends m_2 {
 
         // The toolbar becomes the action bar, and its up button is turned on when an action bar
         // exists.
-        this.s(toolbar);
-        if (this.p() != null) {
-            this.p().Z(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        this.h().a(this, new b0_2(this, 6));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 6));
     }
 
     @Override
-    public final boolean r() {
+    public final boolean onSupportNavigateUp() {
         this.startActivity(new Intent(this, Activity_List.class));
         this.finish();
         return true;

@@ -13,20 +13,19 @@ import app.settings.TransportContextLoader;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.emoji2.text.e_2;
-import androidx.fragment.app.b0_2;
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.BackPressCallback;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 
-import com.google.android.gms.internal.auth.j_2;
+import com.google.android.gms.internal.auth.NotificationHelper;
 
-import common.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import f1.r_2;
+import androidx.preference.PreferenceFragmentCompat;
 
 import home.Activity_List;
 
-import insets.InsetsUtils;
+import util.InsetsUtils;
 
 import listeners.DeleteConfirmListener;
 
@@ -36,17 +35,16 @@ import fenrerix.BackupManualHelper;
 
 import o2.t_2;
 
-import storage.AppPreferences;
 
 /**
  * Hosts the settings fragment and the donate button.
  */
-public class Activity_Preference extends BaseActivity {
+public class Activity_Preference extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
 
     @Override
     public final void onCreate(Bundle bundle) {
-        j_2.E(this);
+        NotificationHelper.applyTheme(this);
         super.onCreate(bundle);
         this.setContentView(R.layout.preference_activity);
         Toolbar toolbar = (Toolbar)this.findViewById(R.id.toolbar);
@@ -55,21 +53,16 @@ public class Activity_Preference extends BaseActivity {
         InsetsUtils.applyToolbarInsets(toolbar);
         InsetsUtils.applyRootInsets(toolbarRoot);
 
-        this.s(toolbar);
-        if (this.p() != null) {
-            this.p().Z(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        j0_2 fragmentManager = this.m();
-        fragmentManager.getClass();
         // Puts the settings fragment into content_wrapper and commits the change.
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-
         SettingsFragment settingsFragment = new SettingsFragment();
-        transaction.g(R.id.content_wrapper, settingsFragment);
-        transaction.d(false);
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_wrapper, settingsFragment).commit();
 
-        this.h().a(this, new b0_2(this, 7));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 7));
         // 0 is View.VISIBLE.
         this.findViewById(R.id.btn_donate).setVisibility(0);
     }
@@ -124,14 +117,14 @@ public class Activity_Preference extends BaseActivity {
     }
 
     @Override
-    public final boolean r() {
+    public final boolean onSupportNavigateUp() {
         this.startActivity(new Intent(this, Activity_List.class));
         this.finish();
         // Starts the list screen and finishes, then returns the superclass result.
-        return super.r();
+        return super.onSupportNavigateUp();
     }
 
-    public static class SettingsFragment extends r_2 implements SharedPreferences.OnSharedPreferenceChangeListener {
+    public static class SettingsFragment extends PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
         /**
          * The theme value read when the screen was built; a later change from this value restarts
          * the activity.
@@ -139,78 +132,78 @@ public class Activity_Preference extends BaseActivity {
         public int themeAtCreate;
 
         @Override
-        public final void I() {
-            super.I();
-            AppPreferences.get().registerOnSharedPreferenceChangeListener(this);
+        public final void onStart() {
+            super.onStart();
+            getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
         }
 
         @Override
-        public final void J() {
-            super.J();
-            AppPreferences.get().unregisterOnSharedPreferenceChangeListener(this);
+        public final void onStop() {
+            super.onStop();
+            getPreferenceManager().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
         }
 
         @Override
-        public final void V(String rootKey) {
-            this.W(rootKey, R.xml.preferences);
+        public final void onCreatePreferences(Bundle bundle, String rootKey) {
+            this.setPreferencesFromResource(R.xml.preferences, rootKey);
             // Run once with an empty key to fill in the summaries before any change.
             this.onSharedPreferenceChanged(null, "");
-            ListPreference themePreference = (ListPreference)this.U(this.q(R.string.key_theme));
-            String themeValue = themePreference.c0;
+            ListPreference themePreference = (ListPreference)this.findPreference(this.getString(R.string.key_theme));
+            String themeValue = themePreference.getValue();
             // Throws NumberFormatException if the stored theme value is not an integer.
             this.themeAtCreate = Integer.parseInt(themeValue);
-            Preference preference = this.U(this.q(R.string.key_appPermissions));
-            preference.m = new PermissionPreferenceHandler(this, preference, 0);
-            Preference widgetPreference = this.U(this.q(R.string.key_widget));
-            widgetPreference.m = new WidgetPreferenceListener(this, widgetPreference);
-            Preference quickPreference = this.U(this.q(R.string.key_quickReminders));
-            quickPreference.m = new PermissionPreferenceHandler(this, quickPreference, 1);
-            this.bindListener(this.q(R.string.key_datetimeStyle));
-            this.bindListener(this.q(R.string.key_categoryNames));
-            this.bindListener(this.q(R.string.key_popupNotification));
-            this.bindListener(this.q(R.string.key_quietTime));
-            this.bindListener(this.q(R.string.key_snoozeLength));
-            String key = q(R.string.key_ringtone);
-            Preference ringtonePreference = U(key);
-            ringtonePreference.m = new PreferenceOpenHandler(this, ringtonePreference, key, 0);
-            this.bindListener(this.q(R.string.key_aggressive_notify));
+            Preference preference = this.findPreference(this.getString(R.string.key_appPermissions));
+            preference.setOnPreferenceClickListener(new PermissionPreferenceHandler(this, preference, 0));
+            Preference widgetPreference = this.findPreference(this.getString(R.string.key_widget));
+            widgetPreference.setOnPreferenceClickListener(new WidgetPreferenceListener(this, widgetPreference));
+            Preference quickPreference = this.findPreference(this.getString(R.string.key_quickReminders));
+            quickPreference.setOnPreferenceClickListener(new PermissionPreferenceHandler(this, quickPreference, 1));
+            this.bindListener(this.getString(R.string.key_datetimeStyle));
+            this.bindListener(this.getString(R.string.key_categoryNames));
+            this.bindListener(this.getString(R.string.key_popupNotification));
+            this.bindListener(this.getString(R.string.key_quietTime));
+            this.bindListener(this.getString(R.string.key_snoozeLength));
+            String key = getString(R.string.key_ringtone);
+            Preference ringtonePreference = findPreference(key);
+            ringtonePreference.setOnPreferenceClickListener(new PreferenceOpenHandler(this, ringtonePreference, key, 0));
+            this.bindListener(this.getString(R.string.key_aggressive_notify));
         }
 
         public final void bindListener(String key) {
-            Preference prefs = U(key);
-            prefs.m = new PreferenceOpenHandler(this, prefs, key, 1);
+            Preference prefs = findPreference(key);
+            prefs.setOnPreferenceClickListener(new PreferenceOpenHandler(this, prefs, key, 1));
         }
 
         @Override
         public final void onSharedPreferenceChanged(SharedPreferences preferences, String key) {
-            ListPreference listPreference = (ListPreference)this.U(this.q(R.string.key_theme));
-            String value = listPreference.c0;
-            CharSequence[] entries = listPreference.a0;
+            ListPreference listPreference = (ListPreference)this.findPreference(this.getString(R.string.key_theme));
+            String value = listPreference.getValue();
+            CharSequence[] entries = listPreference.getEntries();
             // Throws if the current value is not among the entries, since the index would be -1.
-            CharSequence summary = entries[listPreference.A(value)];
-            listPreference.w(summary);
+            CharSequence summary = entries[listPreference.findIndexOfValue(value)];
+            listPreference.setSummary(summary);
             int initialTheme = this.themeAtCreate;
-            // A themeAtCreate of 0 means it is not set yet: the first call comes from V, before
-            // the field is assigned, so that call never restarts.
-            if (initialTheme != 0 && initialTheme != Integer.parseInt(listPreference.c0)) {
-                this.k().finish();
-                this.k().overridePendingTransition(R.anim.theme_change, 0);
+            // A themeAtCreate of 0 means it is not set yet: the first call comes from
+            // onCreatePreferences, before the field is assigned, so that call never restarts.
+            if (initialTheme != 0 && initialTheme != Integer.parseInt(listPreference.getValue())) {
+                this.requireActivity().finish();
+                this.requireActivity().overridePendingTransition(R.anim.theme_change, 0);
                 // Relaunches with the same intent so the new theme takes effect.
-                this.T(this.k().getIntent());
+                this.startActivity(this.requireActivity().getIntent());
             }
 
-            listPreference = (ListPreference)this.U(this.q(R.string.key_listDisplayView));
-            entries = listPreference.a0;
-            summary = entries[listPreference.A(listPreference.c0)];
-            listPreference.w(summary);
-            listPreference = (ListPreference)this.U(this.q(R.string.key_deleteConfirm));
-            entries = listPreference.a0;
-            summary = entries[listPreference.A(listPreference.c0)];
-            listPreference.w(summary);
-            listPreference = (ListPreference)this.U(this.q(R.string.key_showKeyboard));
-            entries = listPreference.a0;
-            summary = entries[listPreference.A(listPreference.c0)];
-            listPreference.w(summary);
+            listPreference = (ListPreference)this.findPreference(this.getString(R.string.key_listDisplayView));
+            entries = listPreference.getEntries();
+            summary = entries[listPreference.findIndexOfValue(listPreference.getValue())];
+            listPreference.setSummary(summary);
+            listPreference = (ListPreference)this.findPreference(this.getString(R.string.key_deleteConfirm));
+            entries = listPreference.getEntries();
+            summary = entries[listPreference.findIndexOfValue(listPreference.getValue())];
+            listPreference.setSummary(summary);
+            listPreference = (ListPreference)this.findPreference(this.getString(R.string.key_showKeyboard));
+            entries = listPreference.getEntries();
+            summary = entries[listPreference.findIndexOfValue(listPreference.getValue())];
+            listPreference.setSummary(summary);
         }
     }
 }

@@ -2,7 +2,7 @@ package preference;
 
 import alarm.clock.calendar.reminder.pro.R;
 
-import a.InsetsUtils;
+import util.InsetsUtils;
 
 import a5.OtherPermissionsClickListener;
 
@@ -18,16 +18,16 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.google.android.gms.internal.auth.j_2;
+import com.google.android.gms.internal.auth.NotificationHelper;
 
-import e.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import k5.DeleteConfirmListener;
+import listeners.DeleteConfirmListener;
 
 import app.settings.BatteryOptimizationClickListener;
 import app.settings.PermissionIntentClickListener;
 
-public class Activity_Preference_Permissions extends BaseActivity {
+public class Activity_Preference_Permissions extends AppCompatActivity {
 
     public final static int NONE = 0;
 
@@ -405,7 +405,7 @@ public class Activity_Preference_Permissions extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         // This call comes before super.onCreate, so it runs before the base activity's setup. Keep
         // that order when editing.
-        j_2.E(this);
+        NotificationHelper.applyTheme(this);
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.preference_activity_permissions);

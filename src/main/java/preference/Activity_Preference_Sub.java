@@ -2,14 +2,14 @@ package preference;
 
 import app.dispatch.CallbackAdapter;
 import clicks.ViewClickAdapter;
-import compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import dispatch.ChannelPreferenceListener;
 import dispatch.ClickDispatcher;
 import graphics.DrawableUtil;
-import insets.InsetsUtils;
-import notification.NotificationChannelSetup;
+import util.InsetsUtils;
+import alarm.notify.NotificationChannelSetup;
 import prefs.PreferenceAdapter;
-import prefs.PreferenceStore;
+import androidx.preference.PreferenceManager;
 import prefs.SettingsFragment;
 import settings.RingtonePreferenceListener;
 import app.settings.TransportContextLoader;
@@ -47,7 +47,7 @@ import androidx.preference.EditTextPreference;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 
-import com.google.android.gms.internal.auth.j_2;
+import com.google.android.gms.internal.auth.NotificationHelper;
 
 import java.time.DayOfWeek;
 import java.time.format.TextStyle;
@@ -55,7 +55,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 
-public class Activity_Preference_Sub extends BaseActivity {
+public class Activity_Preference_Sub extends AppCompatActivity {
     public static final CategoryMaps themeHelper = new CategoryMaps();
     public static boolean notificationPermissionDenied;
     public String screenKey;
@@ -63,7 +63,7 @@ public class Activity_Preference_Sub extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        j_2.E(this);
+        NotificationHelper.applyTheme(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.preference_activity);
         Toolbar toolbar = findViewById(R.id.toolbar);
@@ -192,7 +192,7 @@ public class Activity_Preference_Sub extends BaseActivity {
             setPreferencesFromResource(rootKey, R.xml.pref_rt_vib);
             // 動態更新列表
             onSharedPreferenceChanged(null, "");
-            SharedPreferences sharedPrefs = PreferenceStore.getPreferences(getContext());
+            SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(getContext());
             Preference prefDefault = findPreference(getString(R.string.key_ringtone_default));
             Preference pref1 = findPreference(getString(R.string.key_ringtone_c1));
             Preference pref2 = findPreference(getString(R.string.key_ringtone_c2));
@@ -217,8 +217,8 @@ public class Activity_Preference_Sub extends BaseActivity {
             preference.m = new ChannelPreferenceListener(this, 3, channelId);
 
             // 根據選項改變文字顏色與圖示
-            Context context = preference.i;
-            SharedPreferences prefs = PreferenceStore.getPreferences(context);
+            Context context = preference.getContext();
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
 
             // Only the four custom category channels get a theme and an icon here. "CHANNEL_10"
             // and "CHANNEL_60" fall through with just the listener.
@@ -484,11 +484,11 @@ public class Activity_Preference_Sub extends BaseActivity {
             Preference preference = findPreference(key);
             // 由於EditTextPreference的預設值"設定為空"
             // 讀取後自動修改內容
-            SharedPreferences sharedPrefs = PreferenceStore.getPreferences(preference.i);
+            SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(preference.getContext());
             preference.w(sharedPrefs.getString(key, defaultName));
             // 選單標題icon
             Integer categoryIcon = sharedPrefs.getInt(iconKey, 0);
-            Context context = preference.i;
+            Context context = preference.getContext();
             Drawable res = DrawableUtil.loadDrawable(
                     new ContextThemeWrapper(
                             context,
@@ -601,7 +601,7 @@ public class Activity_Preference_Sub extends BaseActivity {
             // 動態更新列表
             onSharedPreferenceChanged(null, "");
 
-            SharedPreferences sharedPrefs = PreferenceStore.getPreferences(getContext());
+            SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(getContext());
             Preference prefDefault = (ListPreference) findPreference("K_popupNotificationV2_default");
             Preference pref1 = (ListPreference) findPreference("K_popupNotificationV2_c1");
             Preference pref2 = (ListPreference) findPreference("K_popupNotificationV2_c2");
@@ -709,7 +709,7 @@ public class Activity_Preference_Sub extends BaseActivity {
             // 動態更新列表
             onSharedPreferenceChanged(null, "");
 
-            SharedPreferences sharedPrefs = PreferenceStore.getPreferences(getContext());
+            SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(getContext());
             Preference prefDefault = (ListPreference) findPreference("K_AggressiveNotify_default");
             Preference pref1 = (ListPreference) findPreference("K_AggressiveNotify_c1");
             Preference pref2 = (ListPreference) findPreference("K_AggressiveNotify_c2");
@@ -819,7 +819,7 @@ public class Activity_Preference_Sub extends BaseActivity {
             setQuietTimeListener("K_quietTime_c4");
             setQuietTimeListener("K_quietTime_all");
 
-            SharedPreferences sharedPrefs = PreferenceStore.getPreferences(getContext());
+            SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(getContext());
             Preference prefDefault = findPreference("K_quietTime_default");
             Preference pref1 = findPreference("K_quietTime_c1");
             Preference pref2 = findPreference("K_quietTime_c2");
@@ -866,7 +866,7 @@ public class Activity_Preference_Sub extends BaseActivity {
         public void updateQuietTimeSummary(String key) {
             Preference preference = findPreference(key);
 
-            SharedPreferences sharedPrefs = PreferenceStore.getPreferences(preference.i);
+            SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(preference.getContext());
 
             // The stored date and time patterns are read here, and an empty string is used when
             // none is set. They are passed to DateFormatter, so these summaries follow the format
@@ -880,10 +880,10 @@ public class Activity_Preference_Sub extends BaseActivity {
 
             if (quietTime.equals("-")) {
                 preference.w(
-                        preference.i.getString(R.string.disabled));
+                        preference.getContext().getString(R.string.disabled));
             } else {
                 DateFormatter df =
-                        new DateFormatter(preference.i, datePattern, amPmPattern);
+                        new DateFormatter(preference.getContext(), datePattern, amPmPattern);
                 String startTime = quietTime.split("-")[0];
                 // A value without "-" between two times fails here, because the split gives only
                 // one part.
@@ -944,7 +944,7 @@ public class Activity_Preference_Sub extends BaseActivity {
             // 動態更新列表
             onSharedPreferenceChanged(null, "");
 
-            SharedPreferences sharedPrefs = PreferenceStore.getPreferences(getContext());
+            SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(getContext());
             EditTextPreference prefDefault =
                     (EditTextPreference) findPreference("K_SnoozeLength_default");
             EditTextPreference pref1 =

@@ -11,7 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.PowerManager;
 
-import db.DayTime;
+import app.reminder.data.ReminderRef;
 
 import alert.AlertHelper;
 
@@ -36,7 +36,7 @@ public class Alarm_Receiver_Summary extends BroadcastReceiver {
         notificationManager.cancel(99999);
     }
 
-    public static void scheduleNextAlarm(Context context, ArrayList<DayTime> dayTimes) {
+    public static void scheduleNextAlarm(Context context, ArrayList<ReminderRef> dayTimes) {
         // Find the next upcoming alarm across all 7 days, skipping disabled days
         Calendar calendarNextAlarm = Calendar.getInstance();
         // The reference time is set 30 seconds into the current minute. A day time set to the
@@ -50,7 +50,7 @@ public class Alarm_Receiver_Summary extends BroadcastReceiver {
 
         // Eight passes so that today's weekday is checked again one week ahead
         for (int i = 0; i < 8; i++) {
-            for (DayTime dayTime : dayTimes) {
+            for (ReminderRef dayTime : dayTimes) {
                 if (dayTime.time.equals("0")) continue;
                 if (dayTime.weekDay == calendarNextAlarm.get(Calendar.DAY_OF_WEEK)) {
                     int hour = Integer.parseInt(dayTime.time.split(":")[0]);
@@ -89,7 +89,7 @@ public class Alarm_Receiver_Summary extends BroadcastReceiver {
             WL.acquire(6000);
             DataSource summaryData = new DataSource(context);
             try {
-                boolean has_Summary_Reminder = summaryData.hasActiveReminders();
+                boolean has_Summary_Reminder = summaryData.hasRemindersToday();
 
                 if (has_Summary_Reminder) {
                     AlertHelper.stopAlerts(context);
@@ -100,7 +100,7 @@ public class Alarm_Receiver_Summary extends BroadcastReceiver {
                 // whether or not any reminders are active.
                 scheduleNextAlarm(
                         context,
-                        summaryData.loadDayTimes()
+                        summaryData.loadSummaryReminders()
                 );
 
             } finally {

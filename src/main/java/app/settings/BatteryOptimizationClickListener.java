@@ -9,7 +9,7 @@ import android.os.PowerManager;
 import android.view.View;
 
 import fenrerix.BackupManualHelper;
-import confirmation.ConfirmDialog;
+import confirm.ConfirmDialog;
 import preference.Activity_Preference_Permissions;
 
 /**

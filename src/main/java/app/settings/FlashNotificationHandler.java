@@ -6,7 +6,6 @@ import android.net.Uri;
 
 import androidx.preference.Preference;
 
-import prefs.PreferenceClickListener;
 
 import preference.Activity_Preference_Sub;
 
@@ -14,7 +13,7 @@ import preference.Activity_Preference_Sub;
  * Kind 0 opens the Samsung Flash Notification setting or a fallback web page;
  * any other kind opens the app's system notification settings.
  */
-public final class FlashNotificationHandler implements PreferenceClickListener {
+public final class FlashNotificationHandler implements Preference.OnPreferenceClickListener {
     public final Activity_Preference_Sub.RingtoneSettingsFragment host;
     public final int kind;
 
@@ -32,7 +31,7 @@ public final class FlashNotificationHandler implements PreferenceClickListener {
                     Intent intent = new Intent(Intent.makeMainActivity(new ComponentName("com.samsung.accessibility", "com.samsung.accessibility.Activities$FlashNotificationActivity")));
                     // resolveActivity returns null when that component is not installed, e.g. on
                     // non-Samsung devices.
-                    if (intent.resolveActivity(host.O().getPackageManager()) != null) {
+                    if (intent.resolveActivity(host.requireContext().getPackageManager()) != null) {
                         host.startActivity(intent);
                     } else {
                         // The same help page is opened both when the activity is missing and when

@@ -7,7 +7,6 @@ import android.content.Intent;
 import androidx.preference.Preference;
 
 import alerts.AlertHelper;
-import prefs.PreferenceClickListener;
 
 import preference.Activity_Preference;
 import preference.Activity_Preference_Permissions;
@@ -16,7 +15,7 @@ import preference.Activity_Preference_Permissions;
  * Preference click handler in Activity_Preference.SettingsFragment: kind 0 opens
  * Activity_Preference_Permissions, any other kind shows the quick reminders info dialog.
  */
-public final class PermissionPreferenceHandler implements PreferenceClickListener {
+public final class PermissionPreferenceHandler implements Preference.OnPreferenceClickListener {
     public final Activity_Preference.SettingsFragment host;
     public final Preference preference;
     public final int kind;
@@ -33,12 +32,12 @@ public final class PermissionPreferenceHandler implements PreferenceClickListene
         // dialog.
         switch(this.kind) {
             case 0:
-                Intent intent = new Intent(this.preference.i, Activity_Preference_Permissions.class);
+                Intent intent = new Intent(this.preference.getContext(), Activity_Preference_Permissions.class);
                 host.startActivity(intent);
                 break;
             default:
                 // The dialog title is built as "<quick reminders> (<shortcuts>)".
-                AlertHelper.show(this.preference.i,
+                AlertHelper.show(this.preference.getContext(),
                         host.getString(R.string.settings_quck_remind_desc),
                 host.getString(R.string.quick_reminders) + " " + "(" + host.getString(R.string.shortcuts) + ")");
             break;

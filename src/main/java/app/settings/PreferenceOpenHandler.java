@@ -9,8 +9,7 @@ import android.util.Log;
 
 import androidx.preference.Preference;
 
-import channels.NotificationChannelSetup;
-import prefs.PreferenceClickListener;
+import alarm.notify.NotificationChannelSetup;
 
 import preference.Activity_Preference;
 import preference.Activity_Preference_Sub;
@@ -20,7 +19,7 @@ import preference.Activity_Preference_Sub;
  * Kind 0 first makes sure the notification channels exist and on vivo devices
  * opens the system notification settings instead.
  */
-public final class PreferenceOpenHandler implements PreferenceClickListener {
+public final class PreferenceOpenHandler implements Preference.OnPreferenceClickListener {
     public final Activity_Preference.SettingsFragment host;
     public final Preference preference;
     public final String screen;
@@ -42,9 +41,9 @@ public final class PreferenceOpenHandler implements PreferenceClickListener {
                 try {
                     // Channel creation is attempted on every kind-0 click, but
                     // NotificationChannelSetup runs only when CHANNEL_10 is absent.
-                    NotificationManager notificationManager = (NotificationManager) this.preference.i.getSystemService(Context.NOTIFICATION_SERVICE);
+                    NotificationManager notificationManager = (NotificationManager) this.preference.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
                     if (notificationManager.getNotificationChannel("CHANNEL_10") == null) {
-                        new NotificationChannelSetup(this.preference.i,
+                        new NotificationChannelSetup(this.preference.getContext(),
                                 host.getString(R.string.default_catName_na),
                                 host.getString(R.string.default_catName_1),
                                 host.getString(R.string.default_catName_2),
@@ -70,13 +69,13 @@ public final class PreferenceOpenHandler implements PreferenceClickListener {
                 } else {
                     // The screen key travels as the "bSCREEN" extra; Activity_Preference_Sub picks
                     // the screen from it.
-                    intent = new Intent(this.preference.i, Activity_Preference_Sub.class);
+                    intent = new Intent(this.preference.getContext(), Activity_Preference_Sub.class);
                     intent.putExtra("bSCREEN", screen);
                     host.startActivity(intent);
                 }
                 break;
             default:
-                intent = new Intent(this.preference.i, Activity_Preference_Sub.class);
+                intent = new Intent(this.preference.getContext(), Activity_Preference_Sub.class);
                 intent.putExtra("bSCREEN", screen);
                 host.startActivity(intent);
         }

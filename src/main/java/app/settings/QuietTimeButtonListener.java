@@ -39,10 +39,10 @@ public final class QuietTimeButtonListener implements View.OnClickListener
                     dialog.activity.endTimeText.setText(dialog.activity.timeFormatter.formatTime(hour, minute));
                 }
                 // Dismisses the dialog after the chosen time has been stored and shown.
-                dialog.U(false, false);
+                dialog.dismiss();
                 break;
             default:
-                dialog.U(false, false);
+                dialog.dismiss();
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 
-import prefs.PreferenceStore;
+import androidx.preference.PreferenceManager;
 
 import preference.Activity_QuietTime;
 
@@ -34,8 +34,8 @@ public final class QuietTimeClickListener implements View.OnClickListener {
                     args.putInt("Hour", activity.startHour);
                     args.putInt("Minute", activity.startMinute);
                     QuietTimeDialogFragment dialog = new QuietTimeDialogFragment();
-                    dialog.R(args);
-                    dialog.X(activity.m(), "");
+                    dialog.setArguments(args);
+                    dialog.show(activity.getSupportFragmentManager(), "");
                 } else {
                     Activity_QuietTime.showTimePicker(activity, 1, activity.startHour, activity.startMinute);
                 }
@@ -47,14 +47,14 @@ public final class QuietTimeClickListener implements View.OnClickListener {
                     args.putInt("Hour", activity.endHour);
                     args.putInt("Minute", activity.endMinute);
                     QuietTimeDialogFragment dialog = new QuietTimeDialogFragment();
-                    dialog.R(args);
-                    dialog.X(activity.m(), "");
+                    dialog.setArguments(args);
+                    dialog.show(activity.getSupportFragmentManager(), "");
                 } else {
                     Activity_QuietTime.showTimePicker(activity, 2, activity.endHour, activity.endMinute);
                 }
                 break;
             case 2:
-                SharedPreferences.Editor editor = PreferenceStore.getDefaultSharedPreferences(activity.context).edit();
+                SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity.context).edit();
                 // Stored unpadded, e.g. 22:0-7:30 for 22:00 to 07:30.
                 String value = activity.startHour + ":" + activity.startMinute +
                         "-" + activity.endHour + ":" + activity.endMinute;
@@ -80,7 +80,7 @@ public final class QuietTimeClickListener implements View.OnClickListener {
             default:
                 // Any kind above 3 restores defaultValue, using the same single-key or all-keys
                 // rule as saving.
-                editor = PreferenceStore.getDefaultSharedPreferences(activity.context).edit();
+                editor = PreferenceManager.getDefaultSharedPreferences(activity.context).edit();
                 if (activity.prefKey.equals("K_quietTime_all")) {
                     editor.putString("K_quietTime_default", activity.defaultValue);
                     editor.putString("K_quietTime_c1", activity.defaultValue);

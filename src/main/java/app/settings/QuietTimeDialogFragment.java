@@ -3,6 +3,7 @@ package app.settings;
 import alarm.clock.calendar.reminder.pro.R;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.Button;
 import android.widget.TimePicker;
@@ -23,9 +24,9 @@ public class QuietTimeDialogFragment extends DialogFragment
     public final QuietTimeButtonListener cancelListener = new QuietTimeButtonListener(this, 1);
 
     @Override
-    public Dialog V()
+    public Dialog onCreateDialog(Bundle savedInstanceState)
     {
-        activity = (Activity_QuietTime) k();
+        activity = (Activity_QuietTime) requireActivity();
         Dialog dialog = new Dialog(activity);
         // Feature 1 removes the title bar; flag 1024 makes the window fullscreen.
         dialog.getWindow().requestFeature(1);
@@ -42,13 +43,13 @@ public class QuietTimeDialogFragment extends DialogFragment
             timePicker = dialog.findViewById(R.id.myTimePicker2);
         }
 
-        timePicker.setIs24HourView(activity.timeFormatter.is24Hour);
+        timePicker.setIs24HourView(activity.timeFormatter.use24Hour);
         timePicker.setVisibility(0);
 
         // Arguments must hold "Button", "Hour" and "Minute", as QuietTimeClickListener puts them.
-        pickerTarget = n.getInt("Button");
-        int hour = n.getInt("Hour");
-        int minute = n.getInt("Minute");
+        pickerTarget = getArguments().getInt("Button");
+        int hour = getArguments().getInt("Hour");
+        int minute = getArguments().getInt("Minute");
         Button okButton = (Button)dialog.findViewById(R.id.dialogButtonOk);
         Button cancelButton = (Button)dialog.findViewById(R.id.dialogButtonCancel);
         timePicker.setHour(hour);
