@@ -11,17 +11,19 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.view.View;
 
-import androidx.activity.result.d_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.Toolbar;
 import androidx.emoji2.text.o_2;
 import androidx.fragment.app.BackPressCallback;
-import androidx.fragment.app.f0_2;
 
 import auth.SignInApi;
 
@@ -39,7 +41,7 @@ import com.google.android.material.button.MaterialButton;
 
 import alerts.AlertHelper;
 
-import db.ReminderStore;
+import app.reminder.data.ReminderStore;
 
 import listeners.DeleteConfirmListener;
 
@@ -102,7 +104,7 @@ public class Activity_Backup_GDrive extends AppCompatActivity {
     public MaterialButton btnLogin;
     public MaterialButton btnLogout;
     public SignInClient signInClient;
-    public d_2 loginLauncher, restoreLauncher;
+    public ActivityResultLauncher<Intent> loginLauncher, restoreLauncher;
     public DataSource dbHelper;
 
     // 1=Login
@@ -142,10 +144,10 @@ public class Activity_Backup_GDrive extends AppCompatActivity {
 
         // Both launchers must be registered here in onCreate; registering them after the activity
         // is started throws. Login results go to callback mode 1 and restore results to mode 2.
-        loginLauncher = l(new GDriveSignInCallback(this, 1),
-                new f0_2(3));
-        restoreLauncher = l(new GDriveSignInCallback(this, 2),
-                new f0_2(3));
+        loginLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+                new GDriveSignInCallback(this, 1));
+        restoreLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+                new GDriveSignInCallback(this, 2));
 
         /*
          Step 1: Create GoogleSignInOptions object.
@@ -243,7 +245,7 @@ public class Activity_Backup_GDrive extends AppCompatActivity {
          sign-in / consent flows. When the Intent completes, the code
          in your callback processes the returned data.
         */
-        loginLauncher.C0(signInClient.getSignInIntent());
+        loginLauncher.launch(signInClient.getSignInIntent());
     }
 
     /**
@@ -322,7 +324,7 @@ public class Activity_Backup_GDrive extends AppCompatActivity {
         GoogleSignInAccount account = AlertHelper.getLastSignedInAccount(this);
         // Backup waits for sign-in; the callback resumes the flow using pendingAction.
         if( account == null ) {
-            loginLauncher.C0(signInClient.getSignInIntent());
+            loginLauncher.launch(signInClient.getSignInIntent());
             return;
         }
 
@@ -347,7 +349,7 @@ public class Activity_Backup_GDrive extends AppCompatActivity {
         */
         GoogleSignInAccount account =  AlertHelper.getLastSignedInAccount(this);
         if( null == account ) {
-            loginLauncher.C0(signInClient.getSignInIntent());
+            loginLauncher.launch(signInClient.getSignInIntent());
             return;
         }
 
@@ -375,7 +377,7 @@ public class Activity_Backup_GDrive extends AppCompatActivity {
 
     public final void checkRemindersBeforeBackup() {
         // Count reminders without loading them all on the UI thread.
-        SQLiteDatabase db = ((ReminderStore) dbHelper.reminderStore).getReadableDatabase();
+        SQLiteDatabase db = ((ReminderStore) dbHelper.store).getReadableDatabase();
         // Counts rows in SQL rather than loading every reminder.
         long count = DatabaseUtils.queryNumEntries(db, "tREMINDER");
 
@@ -446,7 +448,7 @@ public class Activity_Backup_GDrive extends AppCompatActivity {
 
     /**
      * A file is accepted only if it opens as SQLite and its tREMINDER table has the first 13
-     * columns of ReminderStore.COLUMNS. It runs off the UI thread, so the failure message is
+     * columns of ReminderStore.COLUMN_NAMES. It runs off the UI thread, so the failure message is
      * posted back to it.
      */
     public final boolean isValidBackupFile(File file) {
@@ -454,7 +456,7 @@ public class Activity_Backup_GDrive extends AppCompatActivity {
             SQLiteDatabase checkDB = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
             // On failure past this point the cursor and database are left open.
             Cursor cursor = checkDB.query(true, "tREMINDER",null,null,null,null,null,null,null);
-            String[] columns = ReminderStore.COLUMNS;
+            String[] columns = ReminderStore.COLUMN_NAMES;
             for (int i = 0; i < 13; i++) {
                 cursor.getColumnIndexOrThrow(columns[i]);
             }
@@ -466,6 +468,14 @@ public class Activity_Backup_GDrive extends AppCompatActivity {
             runOnUiThread(new GDriveBackupTask(this, 1));
         }
         return false;
+    }
+
+    /**
+     * True when a network connection is up.
+     */
+    public final boolean isOnline() {
+        NetworkInfo network = ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return network != null && network.isConnected();
     }
 
     /**

@@ -26,10 +26,10 @@ import android.os.Vibrator;
 import android.util.Log;
 import android.view.View;
 
-import androidx.activity.result.d_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.BackPressCallback;
-import androidx.fragment.app.f0_2;
 
 import fenrerix.BackupFileProvider;
 import fenrerix.BackupManualHelper;
@@ -40,8 +40,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import alerts.AlertHelper;
 
-import db.Reminder;
-import db.ReminderStore;
+import app.reminder.data.Reminder;
+import app.reminder.data.ReminderStore;
 
 import home.Activity_List;
 
@@ -66,7 +66,7 @@ import confirm.ConfirmDialog;
 public class Activity_Backup_Manual extends AppCompatActivity {
     public final String TAG = Activity_Backup_Manual.class.getName();
     public static final int NO_FLAG = 0;
-    public final d_2 chooserLauncher;
+    public final ActivityResultLauncher<Intent> chooserLauncher;
     /**
      * Order matters: index 0 is used as the picker type and index 2 as the type of the shared
      * backup. Incoming shares are accepted only if their type is in this list.
@@ -89,9 +89,9 @@ public class Activity_Backup_Manual extends AppCompatActivity {
                 Environment.getDataDirectory() +
                         "/data/alarm.clock.calendar.reminder.pro/databases/DB_REMINDER"
         );
-        chooserLauncher = l (
-                new BackupManualHelper(0, this),
-                new f0_2(3)
+        chooserLauncher = registerForActivityResult(
+                new ActivityResultContracts.StartActivityForResult(),
+                new BackupManualHelper(0, this)
         );
     }
 
@@ -144,7 +144,7 @@ public class Activity_Backup_Manual extends AppCompatActivity {
                     // The wording depends on whether local reminders already exist, since the
                     // import keeps them alongside the imported ones.
                     if (0 == DatabaseUtils.queryNumEntries(
-                            ((ReminderStore) dbHelper.reminderStore).getReadableDatabase(),
+                            ((ReminderStore) dbHelper.store).getReadableDatabase(),
                             "tREMINDER"
                     )) {
                         confirmTxt = getString(R.string.confirm_import_all);
@@ -183,7 +183,7 @@ public class Activity_Backup_Manual extends AppCompatActivity {
             ((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(VibrationEffect.createOneShot(69, 10));
 
             long rows = DatabaseUtils.queryNumEntries(
-                    ((ReminderStore) dbHelper.reminderStore).getReadableDatabase(),
+                    ((ReminderStore) dbHelper.store).getReadableDatabase(),
                     "tREMINDER"
             );
 
@@ -381,7 +381,7 @@ public class Activity_Backup_Manual extends AppCompatActivity {
         );
 
         // Send the chooser
-        chooserLauncher.C0(chooser);
+        chooserLauncher.launch(chooser);
 
         Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         vibrator.vibrate(VibrationEffect.createOneShot(69, 10));
@@ -507,7 +507,7 @@ public class Activity_Backup_Manual extends AppCompatActivity {
                     null, null, null, null
             );
 
-            String[] columns = ReminderStore.COLUMNS;
+            String[] columns = ReminderStore.COLUMN_NAMES;
             for (int i = 0; i < 13; i++) {
                 cursor.getColumnIndexOrThrow(columns[i]);
             }
@@ -582,7 +582,7 @@ public class Activity_Backup_Manual extends AppCompatActivity {
                     reminder.advanceRunDesc = importDBCursor.getString(cNewAdvanceRunDesc);
                     reminder.repeatType = importDBCursor.getString(cNewRepeatType);
                     reminder.repeatDesc = importDBCursor.getString(cNewRepeatDesc);
-                    reminder.repeatFrequency = Integer.parseInt(importDBCursor.getString(cNewRepeatFrequency));
+                    reminder.repeatFreq = Integer.parseInt(importDBCursor.getString(cNewRepeatFrequency));
                     reminder.category = importDBCursor.getString(cNewCategory);
                     reminder.status = importDBCursor.getString(cNewStatus);
 
@@ -610,8 +610,8 @@ public class Activity_Backup_Manual extends AppCompatActivity {
             // Adding the old reminders back turns the replace into a merge. If this or the
             // rescheduling fails, the import has still happened, so the user is told it worked and
             // asked to restart to restore alarms.
-            dbHelper.saveReminders(existingReminderList);
-            dbHelper.rescheduleAll();
+            dbHelper.saveAllReminders(existingReminderList);
+            dbHelper.cancelAlarms(existingReminderList);
             AlertHelper.showAlert(this,
                     getString(R.string.alert_backup_success),
                     getString(R.string.alert_success)

@@ -41,7 +41,7 @@ import coordinator.ChildLayoutParams;
 
 import app.dispatch.DataSource;
 
-import database.ReminderOpenHelper;
+import app.reminder.data.ReminderStore;
 
 import defaults.DefaultPayload;
 
@@ -133,9 +133,9 @@ public class BackupManualHelper implements ActivityResultCallback, ClientCall, V
         // For this callback, payload must be the Activity_Backup_Manual.
         Activity_Backup_Manual activity = ((Activity_Backup_Manual) payload);
         try {
-            if (result1.i == Activity.RESULT_OK) {
+            if (result1.getResultCode() == Activity.RESULT_OK) {
 
-                Intent data = result1.j;
+                Intent data = result1.getData();
                 // Result data can be null if the picker returns OK without an intent; the
                 // resulting exception is caught below.
                 Uri uri = Uri.parse(data.getDataString());
@@ -170,7 +170,7 @@ public class BackupManualHelper implements ActivityResultCallback, ClientCall, V
                     String message;
                     // An empty reminder table gets the plain confirmation; otherwise the user is
                     // warned about the data already there.
-                    if (DatabaseUtils.queryNumEntries(((ReminderOpenHelper) activity.dbHelper.openHelper).getReadableDatabase(), "tREMINDER") == 0)
+                    if (DatabaseUtils.queryNumEntries(((ReminderStore) activity.dbHelper.store).getReadableDatabase(), "tREMINDER") == 0)
                         message = activity.getString(R.string.confirm_import_all);
                     else
                         message = activity.getString(R.string.confirm_import_all_extra);
@@ -301,14 +301,14 @@ public class BackupManualHelper implements ActivityResultCallback, ClientCall, V
                 // The summary alarm is cancelled before it is rescheduled, so only one remains
                 // pending.
                 Alarm_Receiver_Summary.cancelAlarm(cx);
-                Alarm_Receiver_Summary.scheduleNextAlarm(cx, ds.getSummaryInfo());
+                Alarm_Receiver_Summary.scheduleNextAlarm(cx, ds.loadSummaryReminders());
                 Toast.makeText(((View) payload).getContext(), R.string.msg_reminder_rescheduled, Toast.LENGTH_LONG).show();
                 break;
             case 25:
                 // For kind 25, the Wdg_PopUp is read from field k of the payload.
                 Wdg_PopUp wdgPopup = ((Wdg_PopUp) (((e0_2) payload).k));
                 wdgPopup.dataSource = new DataSource(wdgPopup.context);
-                wdgPopup.dataSource.delete(wdgPopup.reminderId);
+                wdgPopup.dataSource.deleteReminder(wdgPopup.reminderId);
                 wdgPopup.finish();
                 Toast.makeText(wdgPopup.context, R.string.msg_reminder_deleted, Toast.LENGTH_SHORT).show();
                 break;

@@ -88,7 +88,7 @@ public final class GDriveBackupTask implements Runnable {
                             if (activity.isValidBackupFile(tempFile)) {
                                 // Reminders are read before the copy so the UI task gets the state
                                 // as it was before the restore.
-                                ArrayList list = activity.dbHelper.getReminders();
+                                ArrayList list = activity.dbHelper.loadActiveIds();
                                 Activity_Backup_GDrive.copyFile(tempFile, activity.getDatabasePath("DB_REMINDER"));
                                 activity.runOnUiThread(new UiTask(activity, 10, list));
                             }

@@ -34,7 +34,7 @@ public final class GDriveSignInCallback implements ActivityResultCallback, Compl
             case 1:
                 // A cancelled or failed sign-in leaves pendingAction as it was, so the action is
                 // not lost.
-                if (result1.i == Activity.RESULT_OK) {
+                if (result1.getResultCode() == Activity.RESULT_OK) {
                     // pendingAction 2 means a backup is waiting and 3 a restore; both go ahead
                     // only once sign-in succeeds.
                     if (activity.pendingAction == 2) activity.checkRemindersBeforeBackup();
@@ -46,7 +46,7 @@ public final class GDriveSignInCallback implements ActivityResultCallback, Compl
                 }
                 break;
             default:
-                if (result1.i == Activity.RESULT_OK) {
+                if (result1.getResultCode() == Activity.RESULT_OK) {
                     if (activity.pendingAction == 2) activity.checkRemindersBeforeBackup();
                     else if (activity.pendingAction == 3)
                         Executors.newSingleThreadExecutor().execute(new GDriveBackupTask(activity, 2));

@@ -11,6 +11,9 @@ public final class DeleteConfirmListener implements Action {
     public Object owner;
     public Object target;
     public boolean flag;
+    /** Kind 20, a vendor tip: the settings screen to open and the steps to show. */
+    public Object intent;
+    public String instructions;
 
     public DeleteConfirmListener(int kind) {
         this.kind = kind;

@@ -1,19 +1,17 @@
 package preference;
 
 import app.dispatch.CallbackAdapter;
+import app.background.Dispatcher;
 import clicks.ViewClickAdapter;
 import androidx.appcompat.app.AppCompatActivity;
-import dispatch.ChannelPreferenceListener;
 import dispatch.ClickDispatcher;
-import graphics.DrawableUtil;
+import androidx.appcompat.content.res.AppCompatResources;
 import util.InsetsUtils;
 import alarm.notify.NotificationChannelSetup;
-import prefs.PreferenceAdapter;
 import androidx.preference.PreferenceManager;
-import prefs.SettingsFragment;
-import settings.RingtonePreferenceListener;
+import androidx.preference.PreferenceFragmentCompat;
+import app.settings.FlashNotificationHandler;
 import app.settings.TransportContextLoader;
-import storage.AppPreferences;
 import reminder.ui.CategoryMaps;
 import reminder.ui.DateFormatter;
 
@@ -29,7 +27,6 @@ import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
 import android.util.Log;
@@ -37,12 +34,11 @@ import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.h_2;
-import androidx.activity.result.d_2;
+import android.content.Intent;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.f0_2;
-import androidx.fragment.app.j0_2;
 import androidx.preference.EditTextPreference;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
@@ -59,7 +55,7 @@ public class Activity_Preference_Sub extends AppCompatActivity {
     public static final CategoryMaps themeHelper = new CategoryMaps();
     public static boolean notificationPermissionDenied;
     public String screenKey;
-    public d_2 permissionLauncher;
+    public ActivityResultLauncher<Intent> permissionLauncher;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -81,8 +77,6 @@ public class Activity_Preference_Sub extends AppCompatActivity {
         // The screen is chosen by the "bSCREEN" extra. A missing extras bundle or key throws here,
         // and a key that matches no branch leaves the content area empty.
         screenKey = bundle.getString("bSCREEN");
-        j0_2 fragmentManager;
-        a_2 transaction;
         if (screenKey.equals(getString(R.string.key_ringtone))) {
             //設定鈴聲與震動
             setTitle(R.string.settings_ringtone);
@@ -94,8 +88,8 @@ public class Activity_Preference_Sub extends AppCompatActivity {
             // starts. It is only registered for the ringtone screen, where the subheader click
             // uses it.
             permissionLauncher = registerForActivityResult(
-                    new CallbackAdapter(6, this),
-                    new f0_2(3)
+                    new ActivityResultContracts.StartActivityForResult(),
+                    new Dispatcher(6, this)
             );
             subheader.setOnClickListener(new ViewClickAdapter(3, this));
 
@@ -107,89 +101,68 @@ public class Activity_Preference_Sub extends AppCompatActivity {
                     notificationPermissionDenied = true;
                 }
             }
-            fragmentManager = getSupportFragmentManager();
-            transaction = new a_2(fragmentManager);
-            transaction.e(R.id.content_wrapper, new RingtoneSettingsFragment(), null, 1);
-            transaction.d(false);
+            getSupportFragmentManager().beginTransaction().add(R.id.content_wrapper, new RingtoneSettingsFragment()).commit();
         } else if (screenKey.equals(getString(R.string.key_aggressive_notify))) {
             //設定主動鬧鐘
             setTitle(R.string.settings_aggressive_notify);
             subheader.setVisibility(View.VISIBLE);
             subheader.setText(R.string.settings_aggressive_notify_desc);
 
-            fragmentManager = getSupportFragmentManager();
-            transaction = new a_2(fragmentManager);
-            transaction.e(R.id.content_wrapper, new AggressiveNotifyFragment(), null, 1);
-            transaction.d(false);
+            getSupportFragmentManager().beginTransaction().add(R.id.content_wrapper, new AggressiveNotifyFragment()).commit();
         } else if (screenKey.equals(getString(R.string.key_snoozeLength))) {
             //設定預設貪睡時間
             setTitle(R.string.settings_default_snooze);
             subheader.setVisibility(View.VISIBLE);
             subheader.setText(R.string.settings_default_snooze_desc);
 
-            fragmentManager = getSupportFragmentManager();
-            transaction = new a_2(fragmentManager);
-            transaction.e(R.id.content_wrapper, new SnoozeLengthFragment(), null, 1);
-            transaction.d(false);
+            getSupportFragmentManager().beginTransaction().add(R.id.content_wrapper, new SnoozeLengthFragment()).commit();
         } else if (screenKey.equals(getString(R.string.key_categoryNames))) {
             //設定各項類別名稱
             setTitle(R.string.settings_category_names);
             subheader.setVisibility(View.VISIBLE);
             subheader.setText(R.string.settings_category_names_desc);
-            fragmentManager = getSupportFragmentManager();
-            transaction = new a_2(fragmentManager);
-            transaction.e(R.id.content_wrapper, new CategoryNamesFragment(), null, 1);
-            transaction.d(false);
+            getSupportFragmentManager().beginTransaction().add(R.id.content_wrapper, new CategoryNamesFragment()).commit();
         } else if (screenKey.equals(getString(R.string.key_popupNotification))) {
             //設定快綜通知
             setTitle(R.string.settings_popup);
             subheader.setVisibility(View.VISIBLE);
             subheader.setText(R.string.settings_popup_desc);
 
-            fragmentManager = getSupportFragmentManager();
-            transaction = new a_2(fragmentManager);
-            transaction.e(R.id.content_wrapper, new PopupNotificationFragment(), null, 1);
-            transaction.d(false);
+            getSupportFragmentManager().beginTransaction().add(R.id.content_wrapper, new PopupNotificationFragment()).commit();
         } else if (screenKey.equals(getString(R.string.key_quietTime))) {
             //設定靜音時段
             setTitle(R.string.settings_quiet_hourly_hours);
             subheader.setVisibility(View.VISIBLE);
             subheader.setText(R.string.settings_quiet_hours_desc);
 
-            fragmentManager = getSupportFragmentManager();
-            transaction = new a_2(fragmentManager);
-            transaction.e(R.id.content_wrapper, new QuietTimeFragment(), null, 1);
-            transaction.d(false);
+            getSupportFragmentManager().beginTransaction().add(R.id.content_wrapper, new QuietTimeFragment()).commit();
         } else if (screenKey.equals(getString(R.string.key_datetimeStyle))) {
             setTitle(R.string.settings_datetime);
 
-            fragmentManager = getSupportFragmentManager();
-            transaction = new a_2(fragmentManager);
-            transaction.g(R.id.content_wrapper, new DateTimeStyleFragment());
-            transaction.d(false);
+            getSupportFragmentManager().beginTransaction().replace(R.id.content_wrapper, new DateTimeStyleFragment()).commit();
         }
     }
 
-    public static class RingtoneSettingsFragment extends SettingsFragment implements OnSharedPreferenceChangeListener {
+    public static class RingtoneSettingsFragment extends PreferenceFragmentCompat implements OnSharedPreferenceChangeListener {
         @Override
         public void onResume() {
             // The listener is only registered while the fragment is resumed. The matching
             // unregister in onPause stops updates from reaching rows that are not visible.
             super.onResume();
-            AppPreferences.get()
+            getPreferenceManager().getSharedPreferences()
                     .registerOnSharedPreferenceChangeListener(this);
         }
 
         @Override
         public void onPause() {
             super.onPause();
-            AppPreferences.get()
+            getPreferenceManager().getSharedPreferences()
                     .unregisterOnSharedPreferenceChangeListener(this);
         }
 
         @Override
-        public void onCreatePreferences(String rootKey) {
-            setPreferencesFromResource(rootKey, R.xml.pref_rt_vib);
+        public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+            setPreferencesFromResource(R.xml.pref_rt_vib, rootKey);
             // 動態更新列表
             onSharedPreferenceChanged(null, "");
             SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(getContext());
@@ -199,22 +172,22 @@ public class Activity_Preference_Sub extends AppCompatActivity {
             Preference pref3 = findPreference(getString(R.string.key_ringtone_c3));
             Preference pref4 = findPreference(getString(R.string.key_ringtone_c4));
 
-            prefDefault.x(sharedPrefs.getString("K_CategoryName_default",
+            prefDefault.setTitle(sharedPrefs.getString("K_CategoryName_default",
                     getString(R.string.default_catName_na)));
-            pref1.x(sharedPrefs.getString("K_CategoryName_c1",
+            pref1.setTitle(sharedPrefs.getString("K_CategoryName_c1",
                     getString(R.string.default_catName_1)));
-            pref2.x(sharedPrefs.getString("K_CategoryName_c2",
+            pref2.setTitle(sharedPrefs.getString("K_CategoryName_c2",
                     getString(R.string.default_catName_2)));
-            pref3.x(sharedPrefs.getString("K_CategoryName_c3",
+            pref3.setTitle(sharedPrefs.getString("K_CategoryName_c3",
                     getString(R.string.default_catName_3)));
-            pref4.x(sharedPrefs.getString("K_CategoryName_c4",
+            pref4.setTitle(sharedPrefs.getString("K_CategoryName_c4",
                     getString(R.string.default_catName_4)));
         }
 
         public void updateCategory(String key, String channelId) {
             Preference preference = findPreference(key);
             // 自定義監聽器
-            preference.m = new ChannelPreferenceListener(this, 3, channelId);
+            preference.setOnPreferenceClickListener(new CallbackAdapter(this, 3, channelId));
 
             // 根據選項改變文字顏色與圖示
             Context context = preference.getContext();
@@ -227,22 +200,22 @@ public class Activity_Preference_Sub extends AppCompatActivity {
                     // The theme is set on the preference's own context before the icon is applied,
                     // so the icon picks up that category's style.
                     context.setTheme(CategoryMaps.getCategoryStyle("C1"));
-                    preference.v(CategoryMaps.getCategoryIcon(
+                    preference.setIcon(CategoryMaps.getCategoryIcon(
                             prefs.getInt("K_CategoryIcon_c1", 0)));
                     break;
                 case "CHANNEL_30":
                     context.setTheme(CategoryMaps.getCategoryStyle("C2"));
-                    preference.v(CategoryMaps.getCategoryIcon(
+                    preference.setIcon(CategoryMaps.getCategoryIcon(
                             prefs.getInt("K_CategoryIcon_c2", 0)));
                     break;
                 case "CHANNEL_40":
                     context.setTheme(CategoryMaps.getCategoryStyle("C3"));
-                    preference.v(CategoryMaps.getCategoryIcon(
+                    preference.setIcon(CategoryMaps.getCategoryIcon(
                             prefs.getInt("K_CategoryIcon_c3", 0)));
                     break;
                 case "CHANNEL_50":
                     context.setTheme(CategoryMaps.getCategoryStyle("C4"));
-                    preference.v(CategoryMaps.getCategoryIcon(
+                    preference.setIcon(CategoryMaps.getCategoryIcon(
                             prefs.getInt("K_CategoryIcon_c4", 0)));
                     break;
             }
@@ -267,7 +240,7 @@ public class Activity_Preference_Sub extends AppCompatActivity {
             // 批量改所有類別
             Preference prefAll = findPreference(getString(R.string.key_ringtone_all));
             // 自定義監聽器
-            prefAll.m = new RingtonePreferenceListener(this, 1);
+            prefAll.setOnPreferenceClickListener(new FlashNotificationHandler(this, 1));
 
             String timer = getString(R.string.key_flash_notification);
             // The flash notification row is only shown on Samsung devices that are not tablets.
@@ -276,41 +249,32 @@ public class Activity_Preference_Sub extends AppCompatActivity {
                     && !getResources().getBoolean(R.bool.isTablet)) {
                 Preference prefTimer = findPreference(timer);
                 // 顯示閃爍通知設定並刷新列表
-                if (!prefTimer.D) {
-                    prefTimer.D = true;
-                    PreferenceAdapter adapter = prefTimer.N;
-                    if (adapter != null) {
-                        Handler handler = adapter.handler;
-                        h_2 task = adapter.updateTask;
-                        handler.removeCallbacks(task);
-                        handler.post(task);
-                    }
-                }
+                prefTimer.setVisible(true);
                 // 自定義監聽器
-                prefTimer.m = new RingtonePreferenceListener(this, 0);
+                prefTimer.setOnPreferenceClickListener(new FlashNotificationHandler(this, 0));
             }
         }
     }
 
-    public static class DateTimeStyleFragment extends SettingsFragment implements OnSharedPreferenceChangeListener {
+    public static class DateTimeStyleFragment extends PreferenceFragmentCompat implements OnSharedPreferenceChangeListener {
 
         @Override
         public void onResume() {
             super.onResume();
-            AppPreferences.get()
+            getPreferenceManager().getSharedPreferences()
                     .registerOnSharedPreferenceChangeListener(this);
         }
 
         @Override
         public void onPause() {
             super.onPause();
-            AppPreferences.get()
+            getPreferenceManager().getSharedPreferences()
                     .unregisterOnSharedPreferenceChangeListener(this);
         }
 
         @Override
-        public void onCreatePreferences(String rootKey) {
-            setPreferencesFromResource(rootKey, R.xml.pref_date_time_style);
+        public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+            setPreferencesFromResource(R.xml.pref_date_time_style, rootKey);
             Locale locale = Locale.forLanguageTag(getString(R.string.showing_language));
 
             // 日期選擇器顯示啟始星期
@@ -325,26 +289,17 @@ public class Activity_Preference_Sub extends AppCompatActivity {
             // label is the device's default locale name.
             if ("en".equals(getString(R.string.showing_language))) {
                 Preference prefRegion = findPreference(getString(R.string.key_regionLanguage));
-                prefRegion.x(Locale.getDefault().getDisplayName());
+                prefRegion.setTitle(Locale.getDefault().getDisplayName());
                 // 顯示地區語言設定並刷新列表
-                if (!prefRegion.D) {
-                    prefRegion.D = true;
-                    PreferenceAdapter adapter = prefRegion.N;
-                    if (adapter != null) {
-                        Handler handler = adapter.handler;
-                        h_2 task = adapter.updateTask;
-                        handler.removeCallbacks(task);
-                        handler.post(task);
-                    }
-                }
+                prefRegion.setVisible(true);
             }
-            prefDP_WKSTART.B(new CharSequence[]{
+            prefDP_WKSTART.setEntries(new CharSequence[]{
                     DayOfWeek.SUNDAY.getDisplayName(TextStyle.FULL, locale),
                     DayOfWeek.MONDAY.getDisplayName(TextStyle.FULL, locale),
                     DayOfWeek.SATURDAY.getDisplayName(TextStyle.FULL, locale)});
             // These values line up with the java.util.Calendar constants: SUNDAY is 1, MONDAY is 2
             // and SATURDAY is 7. They must stay in the same order as the three names above.
-            prefDP_WKSTART.b0 = new CharSequence[]{"1", "2", "7"};
+            prefDP_WKSTART.setEntryValues(new CharSequence[]{"1", "2", "7"});
 
             // 動態更新List
             // 日期格式列表_DateFormat
@@ -362,22 +317,22 @@ public class Activity_Preference_Sub extends AppCompatActivity {
             // Each stored skeleton is turned into this locale's best pattern and formatted with
             // the sample date. Only the display side changes, and the stored skeletons stay as the
             // values.
-            for (CharSequence df : prefDP_DateFormat.b0) {
+            for (CharSequence df : prefDP_DateFormat.getEntryValues()) {
                 String rawDateFormat =
                         DateFormat.getBestDateTimePattern(Locale.getDefault(), df.toString());
                 dateFormatList.add(DateFormat.format(rawDateFormat, mDateTime));
             }
-            prefDP_DateFormat.B(
+            prefDP_DateFormat.setEntries(
                     dateFormatList.toArray(new CharSequence[dateFormatList.size()]));
 
             // 時間格式列表_TimeFormat
             // 將時間格式動態化
-            prefDP_TimeFormat.b0 = new CharSequence[]{"hm", "Hm"};
+            prefDP_TimeFormat.setEntryValues(new CharSequence[]{"hm", "Hm"});
             String time12Format =
                     DateFormat.getBestDateTimePattern(Locale.getDefault(), "hm");
             String time24Format =
                     DateFormat.getBestDateTimePattern(Locale.getDefault(), "Hm");
-            prefDP_TimeFormat.B(new CharSequence[]{
+            prefDP_TimeFormat.setEntries(new CharSequence[]{
                     DateFormat.format(time12Format, mDateTime),
                     DateFormat.format(time24Format, mDateTime)});
 
@@ -387,10 +342,10 @@ public class Activity_Preference_Sub extends AppCompatActivity {
         public void updateListSummary(String key) {
             ListPreference prefDP_DS =
                     (ListPreference) findPreference(key);
-            CharSequence[] dspArr = prefDP_DS.a0;
+            CharSequence[] dspArr = prefDP_DS.getEntries();
             // The stored value is looked up among the list values, and the entry at the same index
             // is used. A value that is not in the list throws here.
-            prefDP_DS.w(dspArr[prefDP_DS.A(prefDP_DS.c0)]);
+            prefDP_DS.setSummary(dspArr[prefDP_DS.findIndexOfValue(prefDP_DS.getValue())]);
         }
 
         @Override
@@ -406,76 +361,76 @@ public class Activity_Preference_Sub extends AppCompatActivity {
 
             // 日期與時間設定 _ 日期格式
             ListPreference prefDateFormat = (ListPreference) findPreference(getString(R.string.key_dateFormat));
-            CharSequence[] dspArr = prefDateFormat.a0;
+            CharSequence[] dspArr = prefDateFormat.getEntries();
             // A stored date format that matches none of the values makes the lookup fail. In that
             // case it is reset to "d MM yyyy" and the lookup runs again, which assumes that value
             // is among the list values.
             try {
-                prefDateFormat.w(dspArr[prefDateFormat.A(prefDateFormat.c0)]);
+                prefDateFormat.setSummary(dspArr[prefDateFormat.findIndexOfValue(prefDateFormat.getValue())]);
             } catch (Exception e) {
                 // 格式無法對應時 重設為預設格式
-                prefDateFormat.C("d MM yyyy");
-                prefDateFormat.w(dspArr[prefDateFormat.A(prefDateFormat.c0)]);
+                prefDateFormat.setValue("d MM yyyy");
+                prefDateFormat.setSummary(dspArr[prefDateFormat.findIndexOfValue(prefDateFormat.getValue())]);
             }
 
 
             // 日期與時間設定 _ 時間格式
             ListPreference prefTimeFormat = (ListPreference) findPreference(getString(R.string.key_timeFormat));
-            dspArr = prefTimeFormat.a0;
+            dspArr = prefTimeFormat.getEntries();
             // With no time format chosen yet, the device's 12-hour or 24-hour setting picks the
             // default. Without it, the lookup on the next line would have no value to match.
-            if (TextUtils.isEmpty(prefTimeFormat.c0)) {
-                boolean is24Mode = DateFormat.is24HourFormat(prefTimeFormat.i);
+            if (TextUtils.isEmpty(prefTimeFormat.getValue())) {
+                boolean is24Mode = DateFormat.is24HourFormat(prefTimeFormat.getContext());
 
-                CharSequence[] ev = prefTimeFormat.b0;
+                CharSequence[] ev = prefTimeFormat.getEntryValues();
                 if (is24Mode) {
-                    prefTimeFormat.C(ev[1].toString());
+                    prefTimeFormat.setValue(ev[1].toString());
                 } else {
-                    prefTimeFormat.C(ev[0].toString());
+                    prefTimeFormat.setValue(ev[0].toString());
                 }
             }
-            prefTimeFormat.w(dspArr[prefTimeFormat.A(prefTimeFormat.c0)]);
+            prefTimeFormat.setSummary(dspArr[prefTimeFormat.findIndexOfValue(prefTimeFormat.getValue())]);
 
             Preference prefReg = findPreference(getString(R.string.key_regionLanguage));
-            prefReg.m = new CallbackAdapter(7, this);
+            prefReg.setOnPreferenceClickListener(new Dispatcher(7, this));
         }
     }
 
     /**
      * Shows the category name preferences.
      */
-    public static class CategoryNamesFragment extends SettingsFragment
+    public static class CategoryNamesFragment extends PreferenceFragmentCompat
             implements OnSharedPreferenceChangeListener {
         @Override
         public void onResume() {
             super.onResume();
-            AppPreferences.get()
+            getPreferenceManager().getSharedPreferences()
                     .registerOnSharedPreferenceChangeListener(this);
         }
 
         @Override
         public void onPause() {
             super.onPause();
-            AppPreferences.get()
+            getPreferenceManager().getSharedPreferences()
                     .unregisterOnSharedPreferenceChangeListener(this);
         }
 
         @Override
-        public void onCreatePreferences(String rootKey) {
-            setPreferencesFromResource(rootKey, R.xml.pref_category_names);
+        public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+            setPreferencesFromResource(R.xml.pref_category_names, rootKey);
             // 動態更新列表
             onSharedPreferenceChanged(null, "");
             Preference prefCatName1 = findPreference("K_CategoryName_c1");
-            prefCatName1.m = new ClickDispatcher(this, prefCatName1, "C1", 1);
+            prefCatName1.setOnPreferenceClickListener(new ClickDispatcher(this, prefCatName1, "C1", 1));
 
             Preference prefCatName2 = findPreference("K_CategoryName_c2");
-            prefCatName2.m = new ClickDispatcher(this, prefCatName2, "C2", 1);
+            prefCatName2.setOnPreferenceClickListener(new ClickDispatcher(this, prefCatName2, "C2", 1));
 
             Preference prefCatName3 = findPreference("K_CategoryName_c3");
-            prefCatName3.m = new ClickDispatcher(this, prefCatName3, "C3", 1);
+            prefCatName3.setOnPreferenceClickListener(new ClickDispatcher(this, prefCatName3, "C3", 1));
 
             Preference prefCatName4 = findPreference("K_CategoryName_c4");
-            prefCatName4.m = new ClickDispatcher(this, prefCatName4, "C4", 1);
+            prefCatName4.setOnPreferenceClickListener(new ClickDispatcher(this, prefCatName4, "C4", 1));
         }
 
 
@@ -485,23 +440,19 @@ public class Activity_Preference_Sub extends AppCompatActivity {
             // 由於EditTextPreference的預設值"設定為空"
             // 讀取後自動修改內容
             SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(preference.getContext());
-            preference.w(sharedPrefs.getString(key, defaultName));
+            preference.setSummary(sharedPrefs.getString(key, defaultName));
             // 選單標題icon
             Integer categoryIcon = sharedPrefs.getInt(iconKey, 0);
             Context context = preference.getContext();
-            Drawable res = DrawableUtil.loadDrawable(
+            Drawable res = AppCompatResources.getDrawable(
                     new ContextThemeWrapper(
                             context,
                             CategoryMaps.getCategoryStyle(style)),
                     CategoryMaps.getCategoryIcon(categoryIcon));
 
-            // The drawable is only replaced, and the follow-up calls made, when it differs from
-            // the current one. This avoids a redundant refresh on every preference change.
-            if (preference.r != res) {
-                preference.r = res;
-                preference.q = 0;
-                preference.h();
-            }
+            // setIcon replaces the drawable, and refreshes the row, only when it differs from the
+            // current one. This avoids a redundant refresh on every preference change.
+            preference.setIcon(res);
         }
 
         @Override
@@ -511,10 +462,10 @@ public class Activity_Preference_Sub extends AppCompatActivity {
                     "K_CategoryName_default");
             //由於EditTextPreference的預設值"設定為空"
             //讀取後自動修改內容
-            if (((EditTextPreference) prefDefault).a0.isEmpty())
+            if (((EditTextPreference) prefDefault).getText().isEmpty())
                 ((EditTextPreference) prefDefault)
-                        .A(defaultCatName);
-            prefDefault.w(((EditTextPreference) prefDefault).a0);
+                        .setText(defaultCatName);
+            prefDefault.setSummary(((EditTextPreference) prefDefault).getText());
 
             updateCategoryName(
                     "K_CategoryName_c1",
@@ -553,20 +504,20 @@ public class Activity_Preference_Sub extends AppCompatActivity {
 
                 // Empty names fall back to the localized defaults, so a channel never gets an
                 // empty name.
-                String channelName_default = !editTextPreference.a0
-                        .isEmpty() ? editTextPreference.a0 : getString(R.string.default_catName_na);
+                String channelName_default = !editTextPreference.getText()
+                        .isEmpty() ? editTextPreference.getText() : getString(R.string.default_catName_na);
 
-                String channelName_c1 = !prefName1.f().equals("") ?
-                        (String) prefName1.f() : getString(R.string.default_catName_1);
-                String channelName_c2 = !prefName2.f().equals("") ?
-                        (String) prefName2.f() : getString(R.string.default_catName_2);
-                String channelName_c3 = !prefName3.f().equals("") ?
-                        (String) prefName3.f() : getString(R.string.default_catName_3);
-                String channelName_c4 = !prefName4.f().equals("") ?
-                        (String) prefName4.f() : getString(R.string.default_catName_4);
+                String channelName_c1 = !prefName1.getSummary().equals("") ?
+                        (String) prefName1.getSummary() : getString(R.string.default_catName_1);
+                String channelName_c2 = !prefName2.getSummary().equals("") ?
+                        (String) prefName2.getSummary() : getString(R.string.default_catName_2);
+                String channelName_c3 = !prefName3.getSummary().equals("") ?
+                        (String) prefName3.getSummary() : getString(R.string.default_catName_3);
+                String channelName_c4 = !prefName4.getSummary().equals("") ?
+                        (String) prefName4.getSummary() : getString(R.string.default_catName_4);
                 //更新通道名稱
                 new NotificationChannelSetup(
-                        CategoryNamesFragment.this.findPreference(key).i, channelName_default,
+                        CategoryNamesFragment.this.findPreference(key).getContext(), channelName_default,
                         channelName_c1, channelName_c2,
                         channelName_c3, channelName_c4);
 
@@ -579,25 +530,25 @@ public class Activity_Preference_Sub extends AppCompatActivity {
     /**
      * Shows the popup notification preferences.
      */
-    public static class PopupNotificationFragment extends SettingsFragment
+    public static class PopupNotificationFragment extends PreferenceFragmentCompat
             implements OnSharedPreferenceChangeListener {
         @Override
         public void onResume() {
             super.onResume();
-            AppPreferences.get()
+            getPreferenceManager().getSharedPreferences()
                     .registerOnSharedPreferenceChangeListener(this);
         }
 
         @Override
         public void onPause() {
             super.onPause();
-            AppPreferences.get()
+            getPreferenceManager().getSharedPreferences()
                     .unregisterOnSharedPreferenceChangeListener(this);
         }
 
         @Override
-        public void onCreatePreferences(String rootKey) {
-            setPreferencesFromResource(rootKey, R.xml.pref_notifi_popup);
+        public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+            setPreferencesFromResource(R.xml.pref_notifi_popup, rootKey);
             // 動態更新列表
             onSharedPreferenceChanged(null, "");
 
@@ -608,18 +559,18 @@ public class Activity_Preference_Sub extends AppCompatActivity {
             Preference pref3 = (ListPreference) findPreference("K_popupNotificationV2_c3");
             Preference pref4 = (ListPreference) findPreference("K_popupNotificationV2_c4");
             ListPreference prefAll = (ListPreference) findPreference("K_popupNotificationV2_all");
-            prefAll.U = getString(R.string.settings_popup) +
-                    " - " + getString(R.string.settings_all_categories);
+            prefAll.setDialogTitle(getString(R.string.settings_popup) +
+                    " - " + getString(R.string.settings_all_categories));
 
-            prefDefault.x(sharedPrefs.getString("K_CategoryName_default",
+            prefDefault.setTitle(sharedPrefs.getString("K_CategoryName_default",
                     getString(R.string.default_catName_na)));
-            pref1.x(sharedPrefs.getString("K_CategoryName_c1",
+            pref1.setTitle(sharedPrefs.getString("K_CategoryName_c1",
                     getString(R.string.default_catName_1)));
-            pref2.x(sharedPrefs.getString("K_CategoryName_c2",
+            pref2.setTitle(sharedPrefs.getString("K_CategoryName_c2",
                     getString(R.string.default_catName_2)));
-            pref3.x(sharedPrefs.getString("K_CategoryName_c3",
+            pref3.setTitle(sharedPrefs.getString("K_CategoryName_c3",
                     getString(R.string.default_catName_3)));
-            pref4.x(sharedPrefs.getString("K_CategoryName_c4",
+            pref4.setTitle(sharedPrefs.getString("K_CategoryName_c4",
                     getString(R.string.default_catName_4)));
 
             Integer categoryIcon1 = sharedPrefs.getInt("K_CategoryIcon_c1", 0);
@@ -628,26 +579,26 @@ public class Activity_Preference_Sub extends AppCompatActivity {
             Integer categoryIcon4 = sharedPrefs.getInt("K_CategoryIcon_c4", 0);
             // The static helper's style is applied to each row's context before its icon is set,
             // so every icon is tinted for its category.
-            pref1.i.setTheme(themeHelper.getCategoryStyle("C1"));
-            pref1.v(CategoryMaps.getCategoryIcon(categoryIcon1));
-            pref2.i.setTheme(themeHelper.getCategoryStyle("C2"));
-            pref2.v(CategoryMaps.getCategoryIcon(categoryIcon2));
-            pref3.i.setTheme(themeHelper.getCategoryStyle("C3"));
-            pref3.v(CategoryMaps.getCategoryIcon(categoryIcon3));
-            pref4.i.setTheme(themeHelper.getCategoryStyle("C4"));
-            pref4.v(CategoryMaps.getCategoryIcon(categoryIcon4));
+            pref1.getContext().setTheme(themeHelper.getCategoryStyle("C1"));
+            pref1.setIcon(CategoryMaps.getCategoryIcon(categoryIcon1));
+            pref2.getContext().setTheme(themeHelper.getCategoryStyle("C2"));
+            pref2.setIcon(CategoryMaps.getCategoryIcon(categoryIcon2));
+            pref3.getContext().setTheme(themeHelper.getCategoryStyle("C3"));
+            pref3.setIcon(CategoryMaps.getCategoryIcon(categoryIcon3));
+            pref4.getContext().setTheme(themeHelper.getCategoryStyle("C4"));
+            pref4.setIcon(CategoryMaps.getCategoryIcon(categoryIcon4));
         }
 
 
         public void updatePopupPreference(String key, String value) {
             Preference preference = findPreference(key);
             ListPreference listPreference = (ListPreference) preference;
-            CharSequence entries[] = listPreference.a0;
+            CharSequence entries[] = listPreference.getEntries();
             // 有指定值時先寫入 再更新摘要
             if (!value.isEmpty()) {
-                listPreference.C(value);
+                listPreference.setValue(value);
             }
-            listPreference.w(entries[listPreference.A(listPreference.c0)]);
+            listPreference.setSummary(entries[listPreference.findIndexOfValue(listPreference.getValue())]);
         }
 
         @Override
@@ -664,7 +615,7 @@ public class Activity_Preference_Sub extends AppCompatActivity {
             ListPreference prefAll = (ListPreference) findPreference("K_popupNotificationV2_all");
             // A non-empty "all" value is copied to every category and then cleared. The list works
             // as a one-shot control and shows no value of its own.
-            String allValue = prefAll.c0;
+            String allValue = prefAll.getValue();
             if (!allValue.isEmpty()) {
                 updatePopupPreference("K_popupNotificationV2_default",
                         allValue);
@@ -679,7 +630,7 @@ public class Activity_Preference_Sub extends AppCompatActivity {
                 updatePopupPreference("K_popupNotificationV2_SR",
                         allValue);
 
-                prefAll.C("");
+                prefAll.setValue("");
             }
         }
     }
@@ -687,25 +638,25 @@ public class Activity_Preference_Sub extends AppCompatActivity {
     /**
      * Shows the aggressive notification preferences.
      */
-    public static class AggressiveNotifyFragment extends SettingsFragment
+    public static class AggressiveNotifyFragment extends PreferenceFragmentCompat
             implements OnSharedPreferenceChangeListener {
         @Override
         public void onResume() {
             super.onResume();
-            AppPreferences.get()
+            getPreferenceManager().getSharedPreferences()
                     .registerOnSharedPreferenceChangeListener(this);
         }
 
         @Override
         public void onPause() {
             super.onPause();
-            AppPreferences.get()
+            getPreferenceManager().getSharedPreferences()
                     .unregisterOnSharedPreferenceChangeListener(this);
         }
 
         @Override
-        public void onCreatePreferences(String rootKey) {
-            setPreferencesFromResource(rootKey, R.xml.pref_aggressive_notify);
+        public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+            setPreferencesFromResource(R.xml.pref_aggressive_notify, rootKey);
             // 動態更新列表
             onSharedPreferenceChanged(null, "");
 
@@ -716,43 +667,42 @@ public class Activity_Preference_Sub extends AppCompatActivity {
             Preference pref3 = (ListPreference) findPreference("K_AggressiveNotify_c3");
             Preference pref4 = (ListPreference) findPreference("K_AggressiveNotify_c4");
             Preference prefAll = findPreference("K_AggressiveNotify_all");
-            ((ListPreference) prefAll).U =
-                    getString(R.string.settings_aggressive_notify) + " - " + getString(R.string.settings_all_categories);
+            ((ListPreference) prefAll).setDialogTitle(getString(R.string.settings_aggressive_notify) + " - " + getString(R.string.settings_all_categories));
 
-            prefDefault.x(sharedPrefs.getString("K_CategoryName_default",
+            prefDefault.setTitle(sharedPrefs.getString("K_CategoryName_default",
                     getString(R.string.default_catName_na)));
-            pref1.x(sharedPrefs.getString("K_CategoryName_c1",
+            pref1.setTitle(sharedPrefs.getString("K_CategoryName_c1",
                     getString(R.string.default_catName_1)));
-            pref2.x(sharedPrefs.getString("K_CategoryName_c2",
+            pref2.setTitle(sharedPrefs.getString("K_CategoryName_c2",
                     getString(R.string.default_catName_2)));
-            pref3.x(sharedPrefs.getString("K_CategoryName_c3",
+            pref3.setTitle(sharedPrefs.getString("K_CategoryName_c3",
                     getString(R.string.default_catName_3)));
-            pref4.x(sharedPrefs.getString("K_CategoryName_c4",
+            pref4.setTitle(sharedPrefs.getString("K_CategoryName_c4",
                     getString(R.string.default_catName_4)));
 
             Integer categoryIcon1 = sharedPrefs.getInt("K_CategoryIcon_c1", 0);
             Integer categoryIcon2 = sharedPrefs.getInt("K_CategoryIcon_c2", 0);
             Integer categoryIcon3 = sharedPrefs.getInt("K_CategoryIcon_c3", 0);
             Integer categoryIcon4 = sharedPrefs.getInt("K_CategoryIcon_c4", 0);
-            pref1.i.setTheme(themeHelper.getCategoryStyle("C1"));
-            pref1.v(CategoryMaps.getCategoryIcon(categoryIcon1));
-            pref2.i.setTheme(themeHelper.getCategoryStyle("C2"));
-            pref2.v(CategoryMaps.getCategoryIcon(categoryIcon2));
-            pref3.i.setTheme(themeHelper.getCategoryStyle("C3"));
-            pref3.v(CategoryMaps.getCategoryIcon(categoryIcon3));
-            pref4.i.setTheme(themeHelper.getCategoryStyle("C4"));
-            pref4.v(CategoryMaps.getCategoryIcon(categoryIcon4));
+            pref1.getContext().setTheme(themeHelper.getCategoryStyle("C1"));
+            pref1.setIcon(CategoryMaps.getCategoryIcon(categoryIcon1));
+            pref2.getContext().setTheme(themeHelper.getCategoryStyle("C2"));
+            pref2.setIcon(CategoryMaps.getCategoryIcon(categoryIcon2));
+            pref3.getContext().setTheme(themeHelper.getCategoryStyle("C3"));
+            pref3.setIcon(CategoryMaps.getCategoryIcon(categoryIcon3));
+            pref4.getContext().setTheme(themeHelper.getCategoryStyle("C4"));
+            pref4.setIcon(CategoryMaps.getCategoryIcon(categoryIcon4));
         }
 
         public void updateListPreference(String key, String value) {
             Preference preference = findPreference(key);
             ListPreference listPreference = (ListPreference) preference;
-            CharSequence entries[] = listPreference.a0;
+            CharSequence entries[] = listPreference.getEntries();
             // 有指定值時先寫入 再更新摘要
             if (!value.isEmpty()) {
-                listPreference.C(value);
+                listPreference.setValue(value);
             }
-            listPreference.w(entries[listPreference.A(listPreference.c0)]);
+            listPreference.setSummary(entries[listPreference.findIndexOfValue(listPreference.getValue())]);
         }
 
         @Override
@@ -767,7 +717,7 @@ public class Activity_Preference_Sub extends AppCompatActivity {
 
             // 批量改所有類別
             ListPreference prefAll = (ListPreference) findPreference("K_AggressiveNotify_all");
-            String allValue = prefAll.c0;
+            String allValue = prefAll.getValue();
             if (!allValue.isEmpty()) {
                 updateListPreference("K_AggressiveNotify_default",
                         allValue);
@@ -782,7 +732,7 @@ public class Activity_Preference_Sub extends AppCompatActivity {
                 updateListPreference("K_AggressiveNotify_SR",
                         allValue);
 
-                prefAll.C("");
+                prefAll.setValue("");
             }
         }
     }
@@ -790,25 +740,25 @@ public class Activity_Preference_Sub extends AppCompatActivity {
     /**
      * Shows the quiet time preferences.
      */
-    public static class QuietTimeFragment extends SettingsFragment
+    public static class QuietTimeFragment extends PreferenceFragmentCompat
             implements OnSharedPreferenceChangeListener {
         @Override
         public void onResume() {
             super.onResume();
-            AppPreferences.get()
+            getPreferenceManager().getSharedPreferences()
                     .registerOnSharedPreferenceChangeListener(this);
         }
 
         @Override
         public void onPause() {
             super.onPause();
-            AppPreferences.get()
+            getPreferenceManager().getSharedPreferences()
                     .unregisterOnSharedPreferenceChangeListener(this);
         }
 
         @Override
-        public void onCreatePreferences(String rootKey) {
-            setPreferencesFromResource(rootKey, R.xml.pref_quiet_time);
+        public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+            setPreferencesFromResource(R.xml.pref_quiet_time, rootKey);
             // 動態更新列表
             onSharedPreferenceChanged(null, "");
 
@@ -826,36 +776,36 @@ public class Activity_Preference_Sub extends AppCompatActivity {
             Preference pref3 = findPreference("K_quietTime_c3");
             Preference pref4 = findPreference("K_quietTime_c4");
 
-            prefDefault.x(sharedPrefs.getString("K_CategoryName_default",
+            prefDefault.setTitle(sharedPrefs.getString("K_CategoryName_default",
                     getString(R.string.default_catName_na)));
-            pref1.x(sharedPrefs.getString("K_CategoryName_c1",
+            pref1.setTitle(sharedPrefs.getString("K_CategoryName_c1",
                     getString(R.string.default_catName_1)));
-            pref2.x(sharedPrefs.getString("K_CategoryName_c2",
+            pref2.setTitle(sharedPrefs.getString("K_CategoryName_c2",
                     getString(R.string.default_catName_2)));
-            pref3.x(sharedPrefs.getString("K_CategoryName_c3",
+            pref3.setTitle(sharedPrefs.getString("K_CategoryName_c3",
                     getString(R.string.default_catName_3)));
-            pref4.x(sharedPrefs.getString("K_CategoryName_c4",
+            pref4.setTitle(sharedPrefs.getString("K_CategoryName_c4",
                     getString(R.string.default_catName_4)));
 
             Integer categoryIcon1 = sharedPrefs.getInt("K_CategoryIcon_c1", 0);
             Integer categoryIcon2 = sharedPrefs.getInt("K_CategoryIcon_c2", 0);
             Integer categoryIcon3 = sharedPrefs.getInt("K_CategoryIcon_c3", 0);
             Integer categoryIcon4 = sharedPrefs.getInt("K_CategoryIcon_c4", 0);
-            pref1.i.setTheme(themeHelper.getCategoryStyle("C1"));
-            pref1.v(CategoryMaps.getCategoryIcon(categoryIcon1));
-            pref2.i.setTheme(themeHelper.getCategoryStyle("C2"));
-            pref2.v(CategoryMaps.getCategoryIcon(categoryIcon2));
-            pref3.i.setTheme(themeHelper.getCategoryStyle("C3"));
-            pref3.v(CategoryMaps.getCategoryIcon(categoryIcon3));
-            pref4.i.setTheme(themeHelper.getCategoryStyle("C4"));
-            pref4.v(CategoryMaps.getCategoryIcon(categoryIcon4));
+            pref1.getContext().setTheme(themeHelper.getCategoryStyle("C1"));
+            pref1.setIcon(CategoryMaps.getCategoryIcon(categoryIcon1));
+            pref2.getContext().setTheme(themeHelper.getCategoryStyle("C2"));
+            pref2.setIcon(CategoryMaps.getCategoryIcon(categoryIcon2));
+            pref3.getContext().setTheme(themeHelper.getCategoryStyle("C3"));
+            pref3.setIcon(CategoryMaps.getCategoryIcon(categoryIcon3));
+            pref4.getContext().setTheme(themeHelper.getCategoryStyle("C4"));
+            pref4.setIcon(CategoryMaps.getCategoryIcon(categoryIcon4));
         }
 
 
         public void setQuietTimeListener(final String key) {
             Preference preference = findPreference(key);
             // 自定義監聽器
-            preference.m = new ClickDispatcher(this, preference, key, 2);
+            preference.setOnPreferenceClickListener(new ClickDispatcher(this, preference, key, 2));
         }
 
         /**
@@ -879,7 +829,7 @@ public class Activity_Preference_Sub extends AppCompatActivity {
             String quietTime = sharedPrefs.getString(key, "-");
 
             if (quietTime.equals("-")) {
-                preference.w(
+                preference.setSummary(
                         preference.getContext().getString(R.string.disabled));
             } else {
                 DateFormatter df =
@@ -904,7 +854,7 @@ public class Activity_Preference_Sub extends AppCompatActivity {
                         sb.append(getString(R.string.next_day) + " ");
                     }
                 }
-                preference.w(df.formatTime(startHour, startMinute) +
+                preference.setSummary(df.formatTime(startHour, startMinute) +
                         sb + df.formatTime(endHour, endMinute));
             }
         }
@@ -922,25 +872,25 @@ public class Activity_Preference_Sub extends AppCompatActivity {
     /**
      * Shows the snooze length preferences.
      */
-    public static class SnoozeLengthFragment extends SettingsFragment
+    public static class SnoozeLengthFragment extends PreferenceFragmentCompat
             implements OnSharedPreferenceChangeListener {
         @Override
         public void onResume() {
             super.onResume();
-            AppPreferences.get()
+            getPreferenceManager().getSharedPreferences()
                     .registerOnSharedPreferenceChangeListener(this);
         }
 
         @Override
         public void onPause() {
             super.onPause();
-            AppPreferences.get()
+            getPreferenceManager().getSharedPreferences()
                     .unregisterOnSharedPreferenceChangeListener(this);
         }
 
         @Override
-        public void onCreatePreferences(String rootKey) {
-            setPreferencesFromResource(rootKey, R.xml.pref_snooze_length);
+        public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+            setPreferencesFromResource(R.xml.pref_snooze_length, rootKey);
             // 動態更新列表
             onSharedPreferenceChanged(null, "");
 
@@ -960,47 +910,47 @@ public class Activity_Preference_Sub extends AppCompatActivity {
 
             final String dialogTitle = getString(R.string.settings_default_snooze)
                     + " (" + getString(R.string.minutes) + ")";
-            prefDefault.U = dialogTitle;
-            pref1.U = dialogTitle;
-            pref2.U = dialogTitle;
-            pref3.U = dialogTitle;
-            pref4.U = dialogTitle;
-            prefAll.U = new StringBuilder(dialogTitle)
+            prefDefault.setDialogTitle(dialogTitle);
+            pref1.setDialogTitle(dialogTitle);
+            pref2.setDialogTitle(dialogTitle);
+            pref3.setDialogTitle(dialogTitle);
+            pref4.setDialogTitle(dialogTitle);
+            prefAll.setDialogTitle(new StringBuilder(dialogTitle)
                     .append("\n- ")
                     .append(getString(R.string.settings_all_categories))
-                    .toString();
+                    .toString());
 
-            prefDefault.x(sharedPrefs.getString("K_CategoryName_default",
+            prefDefault.setTitle(sharedPrefs.getString("K_CategoryName_default",
                     getString(R.string.default_catName_na)));
-            pref1.x(sharedPrefs.getString("K_CategoryName_c1",
+            pref1.setTitle(sharedPrefs.getString("K_CategoryName_c1",
                     getString(R.string.default_catName_1)));
-            pref2.x(sharedPrefs.getString("K_CategoryName_c2",
+            pref2.setTitle(sharedPrefs.getString("K_CategoryName_c2",
                     getString(R.string.default_catName_2)));
-            pref3.x(sharedPrefs.getString("K_CategoryName_c3",
+            pref3.setTitle(sharedPrefs.getString("K_CategoryName_c3",
                     getString(R.string.default_catName_3)));
-            pref4.x(sharedPrefs.getString("K_CategoryName_c4",
+            pref4.setTitle(sharedPrefs.getString("K_CategoryName_c4",
                     getString(R.string.default_catName_4)));
 
             Integer categoryIcon1 = sharedPrefs.getInt("K_CategoryIcon_c1", 0);
             Integer categoryIcon2 = sharedPrefs.getInt("K_CategoryIcon_c2", 0);
             Integer categoryIcon3 = sharedPrefs.getInt("K_CategoryIcon_c3", 0);
             Integer categoryIcon4 = sharedPrefs.getInt("K_CategoryIcon_c4", 0);
-            pref1.i.setTheme(themeHelper.getCategoryStyle("C1"));
-            pref1.v(CategoryMaps.getCategoryIcon(categoryIcon1));
-            pref2.i.setTheme(themeHelper.getCategoryStyle("C2"));
-            pref2.v(CategoryMaps.getCategoryIcon(categoryIcon2));
-            pref3.i.setTheme(themeHelper.getCategoryStyle("C3"));
-            pref3.v(CategoryMaps.getCategoryIcon(categoryIcon3));
-            pref4.i.setTheme(themeHelper.getCategoryStyle("C4"));
-            pref4.v(CategoryMaps.getCategoryIcon(categoryIcon4));
+            pref1.getContext().setTheme(themeHelper.getCategoryStyle("C1"));
+            pref1.setIcon(CategoryMaps.getCategoryIcon(categoryIcon1));
+            pref2.getContext().setTheme(themeHelper.getCategoryStyle("C2"));
+            pref2.setIcon(CategoryMaps.getCategoryIcon(categoryIcon2));
+            pref3.getContext().setTheme(themeHelper.getCategoryStyle("C3"));
+            pref3.setIcon(CategoryMaps.getCategoryIcon(categoryIcon3));
+            pref4.getContext().setTheme(themeHelper.getCategoryStyle("C4"));
+            pref4.setIcon(CategoryMaps.getCategoryIcon(categoryIcon4));
 
             //設定輸入格式
-            prefDefault.b0 = new TransportContextLoader(0);
-            pref1.b0 = new TransportContextLoader(0);
-            pref2.b0 = new TransportContextLoader(0);
-            pref3.b0 = new TransportContextLoader(0);
-            pref4.b0 = new TransportContextLoader(0);
-            prefAll.b0 = new TransportContextLoader(0);
+            prefDefault.setOnBindEditTextListener(new TransportContextLoader(0));
+            pref1.setOnBindEditTextListener(new TransportContextLoader(0));
+            pref2.setOnBindEditTextListener(new TransportContextLoader(0));
+            pref3.setOnBindEditTextListener(new TransportContextLoader(0));
+            pref4.setOnBindEditTextListener(new TransportContextLoader(0));
+            prefAll.setOnBindEditTextListener(new TransportContextLoader(0));
         }
 
         /**
@@ -1016,27 +966,27 @@ public class Activity_Preference_Sub extends AppCompatActivity {
                 // Only digits are kept, and at most five of them. For example "12a3456" becomes
                 // "123456" and then "12345". This keeps the value within what Integer.parseInt can
                 // read below.
-                String result = preference.a0.replaceAll("[^0-9]", "");
+                String result = preference.getText().replaceAll("[^0-9]", "");
                 if (result.length() > 5) {
                     result = result.substring(0, 5);
                 }
-                preference.A(result);
+                preference.setText(result);
             } else {
-                preference.A(value);
+                preference.setText(value);
             }
 
             // 防呆
-            if (preference.a0.isEmpty() | preference.a0.equals("0")) {
-                preference.A("0");
+            if (preference.getText().isEmpty() | preference.getText().equals("0")) {
+                preference.setText("0");
             }
 
             // The stored minutes pick both the plural form and the number shown in the text, for
             // example 1 gives the singular and 5 gives the plural.
-            preference.w(
+            preference.setSummary(
                     getResources()
                             .getQuantityString(R.plurals.duration_minutes,
-                                    Integer.parseInt(preference.a0),
-                                    Integer.parseInt(preference.a0)));
+                                    Integer.parseInt(preference.getText()),
+                                    Integer.parseInt(preference.getText())));
         }
 
         @Override
@@ -1055,11 +1005,11 @@ public class Activity_Preference_Sub extends AppCompatActivity {
                         (EditTextPreference) findPreference("K_SnoozeLength_all");
 
                 // 只取字串中的數字
-                String result = prefAll.a0.replaceAll("[^0-9]", "");
+                String result = prefAll.getText().replaceAll("[^0-9]", "");
                 // The "all" field is cleared as soon as its digits are captured, so it never keeps
                 // a value. It only pushes one length out to every category, for example "15 min"
                 // becomes "15" for each one.
-                prefAll.A("");
+                prefAll.setText("");
                 if (!TextUtils.isEmpty(result)) {
                     updateSnoozeLength("K_SnoozeLength_default", result);
                     updateSnoozeLength("K_SnoozeLength_c1", result);

@@ -39,15 +39,15 @@ public final class PermissionIntentClickListener implements View.OnClickListener
                     }catch (Exception e){
                         // An empty message means nothing is shown at all; a null message would
                         // throw here.
-                        if (((String)info.message).length() > 0) {
+                        if (((String)info.instructions).length() > 0) {
                             // The title reads "<manufacturer>! <don't kill text>", e.g. "samsung!
                             // ...".
-                            AlertHelper.show(view.getContext(), (String)info.message, Build.MANUFACTURER+"!" + " "+activity.getString(R.string.perm_dont_kill));}
+                            AlertHelper.show(view.getContext(), (String)info.instructions, Build.MANUFACTURER+"!" + " "+activity.getString(R.string.perm_dont_kill));}
                     }
                 }
                 else {
-                    if (((String)info.message).length() > 0) {
-                        AlertHelper.show(view.getContext(), (String)info.message, Build.MANUFACTURER+"!" + " "+activity.getString(R.string.perm_dont_kill));}
+                    if (((String)info.instructions).length() > 0) {
+                        AlertHelper.show(view.getContext(), (String)info.instructions, Build.MANUFACTURER+"!" + " "+activity.getString(R.string.perm_dont_kill));}
                 }
                 break;
             default:
@@ -55,13 +55,13 @@ public final class PermissionIntentClickListener implements View.OnClickListener
                 try{
                     activity.startActivity((Intent) info.intent);
                 }catch (Exception e){
-                    if (((String)info.message).length() > 0) {
-                        AlertHelper.show(view.getContext(), (String)info.message, Build.MANUFACTURER+"!" + " "+activity.getString(R.string.perm_dont_kill));}
+                    if (((String)info.instructions).length() > 0) {
+                        AlertHelper.show(view.getContext(), (String)info.instructions, Build.MANUFACTURER+"!" + " "+activity.getString(R.string.perm_dont_kill));}
                 }
             }
             else {
-                if (((String)info.message).length() > 0) {
-                    AlertHelper.show(view.getContext(), (String)info.message, Build.MANUFACTURER+"!" + " "+activity.getString(R.string.perm_dont_kill));}
+                if (((String)info.instructions).length() > 0) {
+                    AlertHelper.show(view.getContext(), (String)info.instructions, Build.MANUFACTURER+"!" + " "+activity.getString(R.string.perm_dont_kill));}
             }
             break;
         }

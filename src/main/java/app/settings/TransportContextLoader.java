@@ -10,19 +10,29 @@ import storage.TransactionFunction;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.text.InputType;
 import android.util.Base64;
+import android.widget.EditText;
+
+import androidx.preference.EditTextPreference;
 
 import java.util.ArrayList;
 
 /**
  * Loads the distinct transport contexts referenced by stored events.
  * As a dispatchable, forwards a call chosen by its kind to the given visitor.
+ * Kind 0 binds the snooze length fields to number input.
  */
-public final class TransportContextLoader implements TransactionFunction, Dispatchable {
+public final class TransportContextLoader implements TransactionFunction, Dispatchable, EditTextPreference.OnBindEditTextListener {
     public final int kind;
 
     public TransportContextLoader(int kind) {
         this.kind = kind;
+    }
+
+    @Override
+    public void onBindEditText(EditText editText) {
+        editText.setInputType(InputType.TYPE_CLASS_NUMBER);
     }
 
     public static void fail(String message) {
