@@ -183,8 +183,8 @@ public class Activity_Preference extends AppCompatActivity {
             CharSequence summary = entries[listPreference.findIndexOfValue(value)];
             listPreference.setSummary(summary);
             int initialTheme = this.themeAtCreate;
-            // A themeAtCreate of 0 means it is not set yet: the first call comes from
-            // onCreatePreferences, before the field is assigned, so that call never restarts.
+            // A themeAtCreate of 0 means it is not set yet: the first call comes from V, before
+            // the field is assigned, so that call never restarts.
             if (initialTheme != 0 && initialTheme != Integer.parseInt(listPreference.getValue())) {
                 this.requireActivity().finish();
                 this.requireActivity().overridePendingTransition(R.anim.theme_change, 0);

@@ -205,7 +205,7 @@ public class Activity_Create_Summary extends AppCompatActivity {
             saveFab.setVisibility(View.INVISIBLE);
             MaterialTimePicker.Builder tp_builder = new MaterialTimePicker.Builder();
             tp_builder.setTimeFormat(timeFormatter.use24Hour ? 1 : 0);
-            // The hour is given in 24-hour form; the picker's model derives the AM/PM period from it.
+            // Set hour and AM/PM period on the picker's time model
             tp_builder.setHour(hour);
             tp_builder.setMinute(minute);
             tp_builder.setTitleText(weekdayName);

@@ -65,8 +65,8 @@ public final class ActivityActions implements Action, ActivityResultCallback {
             }
             case 3: {
                 // -1 is Activity.RESULT_OK; other results leave the field untouched.
-                if (map.i == -1) {
-                    List<String> results = map.j.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+                if (map.getResultCode() == -1) {
+                    List<String> results = map.getData().getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
                     // Assumes the recognizer returned at least one result; an empty list throws
                     // here.
                     activity.descriptionInput.setText(results.get(0));
@@ -74,8 +74,8 @@ public final class ActivityActions implements Action, ActivityResultCallback {
                 break;
             }
             default: {
-                if (map.i == -1) {
-                    List<String> results = map.j.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+                if (map.getResultCode() == -1) {
+                    List<String> results = map.getData().getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
                     activity.titleInput.setText(results.get(0));
                 }
                 break;

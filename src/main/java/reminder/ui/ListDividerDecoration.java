@@ -6,20 +6,17 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import recycler.RowDecoration;
-import recycler.RowLayoutParams;
-
 /**
  * Draws the divider below each visible child, across the parent's width minus padding.
  */
-public final class ListDividerDecoration extends RowDecoration {
+public final class ListDividerDecoration extends RecyclerView.ItemDecoration {
 
     public static final int[] ATTRS = new int[]{android.R.attr.listDivider};
 
     public Drawable divider;
 
     @Override
-    public final void drawDecoration(Canvas c, RecyclerView parent) {
+    public final void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         // divider must be set before drawing; it is read without a null check.
         Drawable divider = this.divider;
 
@@ -30,8 +27,8 @@ public final class ListDividerDecoration extends RowDecoration {
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; ++i) {
             final View child = parent.getChildAt(i);
-            // Every child must use RowLayoutParams or the cast fails.
-            final RowLayoutParams params = (RowLayoutParams) child.getLayoutParams();
+            // Every child must use RecyclerView.LayoutParams or the cast fails.
+            final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             final int top = child.getBottom() + params.bottomMargin;
             divider.setBounds(left, top, right, top + divider.getIntrinsicHeight());
             divider.draw(c);
