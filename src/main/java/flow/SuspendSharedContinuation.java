@@ -1,7 +1,7 @@
 package flow;
 
-import channel.ElementCursor;
-import channel.SourceChannel;
+import kotlinx.coroutines.channels.ChannelIterator;
+import kotlinx.coroutines.channels.ReceiveChannel;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -11,8 +11,8 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class SuspendSharedContinuation extends ContinuationImpl {
    public FlowEmitter emitter;
-   public SourceChannel channel;
-   public ElementCursor cursor;
+   public ReceiveChannel channel;
+   public ChannelIterator cursor;
    public boolean consume;
    public Object value;
    public int label;

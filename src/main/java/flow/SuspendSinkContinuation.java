@@ -1,6 +1,6 @@
 package flow;
 
-import channel.SendPort;
+import kotlinx.coroutines.channels.SendChannel;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * points.
  */
 public final class SuspendSinkContinuation extends ContinuationImpl {
-    public SendPort stateSink;
+    public SendChannel stateSink;
     public Object value;
     public int label;
     public final SinkFlow flow;

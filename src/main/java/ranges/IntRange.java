@@ -2,8 +2,6 @@ package ranges;
 
 import java.util.Iterator;
 
-import app.settings.TransportContextLoader;
-
 /**
  * Progression from first toward last by step. The constructor aligns last so that iteration lands
  * on it exactly.
@@ -20,11 +18,9 @@ public final class IntRange implements Iterable {
    public IntRange(int first, int last, int step) {
       super();
       if (step == 0) {
-         TransportContextLoader.fail("Step must be non-zero.");
-         throw null;
+         throw new IllegalArgumentException("Step must be non-zero.");
       } else if (step == Integer.MIN_VALUE) {
-         TransportContextLoader.fail("Step must be greater than Int.MIN_VALUE to avoid overflow on negation.");
-         throw null;
+         throw new IllegalArgumentException("Step must be greater than Int.MIN_VALUE to avoid overflow on negation.");
       } else {
          this.first = first;
          // move last onto the closest value that is reachable from first with this step
@@ -54,8 +50,7 @@ public final class IntRange implements Iterable {
                last += diff < 0 ? diff + negStep : diff;
             }
          } else {
-            TransportContextLoader.fail("Step is zero.");
-            throw null;
+            throw new IllegalArgumentException("Step is zero.");
          }
 
          this.last = last;

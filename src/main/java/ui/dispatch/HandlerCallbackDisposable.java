@@ -1,16 +1,15 @@
 package ui.dispatch;
 
-import async.CancelHandle;
-import async.PostedTask;
+import kotlinx.coroutines.DisposableHandle;
 
 /**
  * Cancels one posted callback; disposing after it ran or twice just removes nothing.
  */
-public final class HandlerCallbackDisposable implements CancelHandle {
+public final class HandlerCallbackDisposable implements DisposableHandle {
   public final LooperDispatcher handler;
-  public final PostedTask callback;
+  public final Runnable callback;
 
-  public HandlerCallbackDisposable(LooperDispatcher handler, PostedTask callback) {
+  public HandlerCallbackDisposable(LooperDispatcher handler, Runnable callback) {
     this.handler = handler;
     this.callback = callback;
   }

@@ -1,20 +1,24 @@
 package ui.dispatch;
 
-import async.HandlerKey;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 
-import coroutine.AbstractDispatcher;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import coroutine.ElementHandler;
-
-public final class MainDispatcher extends AbstractDispatcher
-    implements ElementHandler {
+public final class MainDispatcher extends AbstractCoroutineContextElement
+    implements CoroutineExceptionHandler {
   /**
    * Holding this rather than null marks that no value has been set yet.
    */
   private volatile Object _preHandler = this; // this marks the initial value
 
   public MainDispatcher() {
-    // Registers under HandlerKey.INSTANCE so the context lookup finds this dispatcher.
-    super(HandlerKey.INSTANCE);
+    // Registers under CoroutineExceptionHandler.Key so the context lookup finds this dispatcher.
+    super(CoroutineExceptionHandler.Key);
+  }
+
+  @Override
+  public void handleException(CoroutineContext context, Throwable exception) {
+    // The platform has no pre-handler to call before the thread's own handler on these API levels.
   }
 }

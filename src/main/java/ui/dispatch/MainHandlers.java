@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.Choreographer;
 
-import base.Failure;
+import kotlin.Result.Failure;
 
 /**
  * Builds the dispatcher for the {@link Looper#getMainLooper() main} looper, keeping a failure

@@ -1,15 +1,15 @@
 package util.convert;
 
-import u6.TaskContext;
+import kotlin.coroutines.CoroutineContext;
 
-public final class ChainedIdentityConverter extends w6.ContextTask {
+public final class ChainedIdentityConverter extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    @Override
-   public final Object doForward(Object result) {
-      a.InsetsUtils.throwOnFailure(result);
+   public final Object invokeSuspend(Object result) {
+      kotlin.ResultKt.throwOnFailure(result);
       return result;
    }
 
-   public ChainedIdentityConverter(u6.Task task, TaskContext context) {
+   public ChainedIdentityConverter(kotlin.coroutines.Continuation task, CoroutineContext context) {
       super(task, context);
    }
 }

@@ -1,21 +1,21 @@
 package util.convert;
 
-import u6.EmptyTaskContext;
-import u6.TaskContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
-public final class IdentityConverter extends w6.BaseTask {
+public final class IdentityConverter extends kotlin.coroutines.jvm.internal.RestrictedContinuationImpl {
    @Override
-   public final Object doForward(Object result) {
-      a.InsetsUtils.throwOnFailure(result);
+   public final Object invokeSuspend(Object result) {
+      kotlin.ResultKt.throwOnFailure(result);
       return result;
    }
 
    @Override
-   public final TaskContext reverse() {
-      return EmptyTaskContext.INSTANCE;
+   public final CoroutineContext getContext() {
+      return EmptyCoroutineContext.INSTANCE;
    }
 
-   public IdentityConverter(u6.Task task) {
+   public IdentityConverter(kotlin.coroutines.Continuation task) {
       super(task);
    }
 }

@@ -20,7 +20,7 @@ public final class ImmutableListIterator extends c0_2 implements ListIterator {
    public ImmutableListIterator(ImmutableList list, int index) {
       super(2);
       int size = list.size();
-      a.InsetsUtils.checkPositionIndex(index, size);
+      java.util.Objects.checkFromToIndex(index, size, size);
       this.size = size;
       this.index = index;
       this.list = list;

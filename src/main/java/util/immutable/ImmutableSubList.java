@@ -37,13 +37,13 @@ public final class ImmutableSubList extends ImmutableList {
    @Override
    public final Object get(int index) {
       // The index is checked against this view's length, not the parent's size.
-      a.InsetsUtils.checkElementIndex(index, this.length);
+      java.util.Objects.checkIndex(index, this.length);
       return this.parentList.get(index + this.offset);
    }
 
    @Override
    public final ImmutableList subList(int fromIndex, int toIndex) {
-      a.InsetsUtils.checkPositionIndexes(fromIndex, toIndex, this.length);
+      java.util.Objects.checkFromToIndex(fromIndex, toIndex, this.length);
       int offset = this.offset;
       return this.parentList.subList(fromIndex + offset, toIndex + offset);
    }

@@ -41,7 +41,7 @@ public final class RegularImmutableList extends ImmutableList {
 
    @Override
    public final Object get(int index) {
-      a.InsetsUtils.checkElementIndex(index, this.length);
+      Objects.checkIndex(index, this.length);
       Object element = this.array[index];
       // A null slot within range throws NullPointerException instead of being returned.
       Objects.requireNonNull(element);
