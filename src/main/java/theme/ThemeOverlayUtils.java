@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import wrapper.ThemedContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /** Utility class to apply overlay theme attributes to a context. */
 public abstract class ThemeOverlayUtils {
@@ -41,8 +41,8 @@ public abstract class ThemeOverlayUtils {
         }
 
         // Comparing theme ids stops nested views from wrapping the same overlay again and again.
-        boolean overlayAlreadyApplied = context instanceof ThemedContextWrapper
-                && ((ThemedContextWrapper) context).themeResource == overlayThemeResource[0];
+        boolean overlayAlreadyApplied = context instanceof ContextThemeWrapper
+                && ((ContextThemeWrapper) context).getThemeResId() == overlayThemeResource[0];
 
         // If no overlayThemeResource is defined in the attributes of the view, then there is no overlay to be applied, and we can
         // return, or if there already is this theme in the context, then there should be no need to wrap the context.
@@ -52,7 +52,7 @@ public abstract class ThemeOverlayUtils {
 
         // Later applyStyle calls with force=true go onto this wrapper's theme, so the later a
         // style is applied, the more it wins.
-        ThemedContextWrapper wrappedContext = new ThemedContextWrapper(context, overlayThemeResource[0]);
+        ContextThemeWrapper wrappedContext = new ContextThemeWrapper(context, overlayThemeResource[0]);
         boolean hasNativeOverlay = attrsWithNativeOverlay.length > 0;
 
         // If there is at least one native overlay resource, look up its id in the attribute list relative to the original context.

@@ -4,19 +4,19 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
-import i2.AlertHelper;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 /**
  * On success, styles the paint with the font and then passes the same font and synchronous flag to
  * the wrapped callback. Failures pass through untouched.
  */
-public final class DelegatingFontCallback extends AlertHelper {
+public final class DelegatingFontCallback extends TextAppearanceFontCallback {
    public final TextAppearance appearance;
    public final Context context;
    public final TextPaint paint;
-   public final AlertHelper callback;
+   public final TextAppearanceFontCallback callback;
 
-   public DelegatingFontCallback(TextAppearance appearance, Context context, TextPaint paint, AlertHelper callback) {
+   public DelegatingFontCallback(TextAppearance appearance, Context context, TextPaint paint, TextAppearanceFontCallback callback) {
       this.appearance = appearance;
       this.context = context;
       this.paint = paint;

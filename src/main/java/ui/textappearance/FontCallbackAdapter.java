@@ -2,19 +2,19 @@ package ui.textappearance;
 
 import android.graphics.Typeface;
 
-import d0.FontCallback;
+import androidx.core.content.res.ResourcesCompat.FontCallback;
 
-import i2.AlertHelper;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 /**
- * Marks the appearance resolved before forwarding to the AlertHelper, so later calls on that
+ * Marks the appearance resolved before forwarding to the TextAppearanceFontCallback, so later calls on that
  * appearance skip loading.
  */
 public final class FontCallbackAdapter extends FontCallback {
    public final TextAppearance textAppearance;
-   public final AlertHelper callback;
+   public final TextAppearanceFontCallback callback;
 
-   public FontCallbackAdapter(TextAppearance textAppearance, AlertHelper callback) {
+   public FontCallbackAdapter(TextAppearance textAppearance, TextAppearanceFontCallback callback) {
       this.textAppearance = textAppearance;
       this.callback = callback;
    }

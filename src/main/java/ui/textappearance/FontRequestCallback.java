@@ -2,17 +2,17 @@ package ui.textappearance;
 
 import android.graphics.Typeface;
 
-import i2.AlertHelper;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 import fenrerix.BackupManualHelper;
 
-import r4.ShowUpdateDialog;
+import com.google.android.material.internal.CollapsingTextHelper;
 
 /**
- * Forwards font results to the ShowUpdateDialog held in holder.payload. Once cancelled is set,
+ * Forwards font results to the CollapsingTextHelper held in holder.payload. Once cancelled is set,
  * both success and failure are ignored.
  */
-public final class FontRequestCallback extends AlertHelper {
+public final class FontRequestCallback extends TextAppearanceFontCallback {
    public final Typeface typeface;
    public final BackupManualHelper holder;
    public boolean cancelled;
@@ -25,10 +25,7 @@ public final class FontRequestCallback extends AlertHelper {
    @Override
    public final void onFontRetrievalFailed(int reason) {
       if(!this.cancelled) {
-         ShowUpdateDialog dialog = (ShowUpdateDialog)this.holder.payload;
-         if(dialog.updateTypeface(this.typeface)) {
-            dialog.refresh(false);
-         }
+         ((CollapsingTextHelper)this.holder.payload).setCollapsedTypeface(this.typeface);
       }
 
    }
@@ -36,10 +33,7 @@ public final class FontRequestCallback extends AlertHelper {
    @Override
    public final void onFontRetrieved(Typeface font, boolean synchronous) {
       if(!this.cancelled) {
-         ShowUpdateDialog dialog = (ShowUpdateDialog)this.holder.payload;
-         if(dialog.updateTypeface(font)) {
-            dialog.refresh(false);
-         }
+         ((CollapsingTextHelper)this.holder.payload).setCollapsedTypeface(font);
       }
 
    }

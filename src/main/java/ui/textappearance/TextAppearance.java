@@ -8,15 +8,15 @@ import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.util.Log;
-import android.util.TypedValue;
 import android.util.Xml;
 
-import com.google.android.gms.internal.auth.p_2;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat.FontCallback;
 
-import d0.FontCallback;
-import d0.FontLoader;
-
-import i2.AlertHelper;
+import com.google.android.material.R;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.resources.TextAppearanceFontCallback;
+import com.google.android.material.resources.TypefaceUtils;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -43,11 +43,11 @@ public final class TextAppearance {
    public boolean fontQueried = false;
 
    public TextAppearance(Context context, int styleRes) {
-      TypedArray attrs = context.obtainStyledAttributes(styleRes, d.TextStyleables.TEXT_APPEARANCE);
+      TypedArray attrs = context.obtainStyledAttributes(styleRes, R.styleable.TextAppearance);
       this.textSize = attrs.getDimension(0, 0.0F);
-      this.textColor = p_2.o(context, attrs, 3);
-      p_2.o(context, attrs, 4);
-      p_2.o(context, attrs, 5);
+      this.textColor = MaterialResources.getColorStateList(context, attrs, 3);
+      MaterialResources.getColorStateList(context, attrs, 4);
+      MaterialResources.getColorStateList(context, attrs, 5);
       this.textStyle = attrs.getInt(2, 0);
       int fontIndex;
       // The default of 1 maps to sans-serif in resolveTypeface.
@@ -63,12 +63,12 @@ public final class TextAppearance {
       this.fontResourceId = attrs.getResourceId(fontIndex, 0);
       this.fontFamilyName = attrs.getString(fontIndex);
       attrs.getBoolean(14, false);
-      this.shadowColor = p_2.o(context, attrs, 6);
+      this.shadowColor = MaterialResources.getColorStateList(context, attrs, 6);
       this.shadowDx = attrs.getFloat(7, 0.0F);
       this.shadowDy = attrs.getFloat(8, 0.0F);
       this.shadowRadius = attrs.getFloat(9, 0.0F);
       attrs.recycle();
-      attrs = context.obtainStyledAttributes(styleRes, a4.MaterialStyleables.MATERIAL_TEXT_APPEARANCE);
+      attrs = context.obtainStyledAttributes(styleRes, R.styleable.MaterialTextAppearance);
       // hasLetterSpacing is kept apart from the 0 default, so spacing is applied only when the
       // style defines it.
       this.hasLetterSpacing = attrs.hasValue(0);
@@ -121,7 +121,7 @@ public final class TextAppearance {
     * final or there is no font resource, and otherwise through the loader. Every failure path sets
     * fontResolved, so later calls do not retry.
     */
-   public final void fetchFontAsync(Context context, AlertHelper callback) {
+   public final void fetchFontAsync(Context context, TextAppearanceFontCallback callback) {
       if(!this.tryLoadFont(context)) {
          this.resolveTypeface();
       }
@@ -137,13 +137,12 @@ public final class TextAppearance {
       } else {
          try {
             FontCallback fontCallback = new FontCallbackAdapter(this, callback);
-            ThreadLocal typedValueCache = FontLoader.TEMP_TYPED_VALUE;
             // A restricted context loads no resources, so failure -4 is reported through failAsync
             // instead.
             if(context.isRestricted()) {
-               fontCallback.failAsync(-4);
+               fontCallback.callbackFailAsync(-4, null);
             } else {
-               FontLoader.loadFont(context, this.fontResourceId, new TypedValue(), 0, fontCallback, false, false);
+               ResourcesCompat.getFont(context, this.fontResourceId, fontCallback, null);
             }
          } catch (Resources.NotFoundException e) {
             this.fontResolved = true;
@@ -166,12 +165,11 @@ public final class TextAppearance {
       if(this.fontResolved) {
          return true;
       } else if(this.fontResourceId != 0) {
-         ThreadLocal typedValueCache = FontLoader.TEMP_TYPED_VALUE;
          Typeface loaded;
          if(context.isRestricted()) {
             loaded = null;
          } else {
-            loaded = FontLoader.loadFont(context, this.fontResourceId, new TypedValue(), 0, null, false, true);
+            loaded = ResourcesCompat.getCachedFont(context, this.fontResourceId);
          }
 
          if(loaded != null) {
@@ -210,7 +208,7 @@ public final class TextAppearance {
                            parser.next();
                         }
 
-                        TypedArray familyAttrs = resources.obtainAttributes(Xml.asAttributeSet(parser), a0.FontStyleables.FONT_FAMILY);
+                        TypedArray familyAttrs = resources.obtainAttributes(Xml.asAttributeSet(parser), R.styleable.FontFamily);
                         familyName = familyAttrs.getString(6);
                         familyAttrs.recycle();
                      } catch (Throwable e) {
@@ -249,7 +247,7 @@ public final class TextAppearance {
     * Colours follow paint.drawableState. Without a list, text falls back to opaque black
     * (-16777216 is 0xFF000000) and the shadow colour to 0, which is transparent.
     */
-   public final void applyToPaint(Context context, TextPaint paint, AlertHelper callback) {
+   public final void applyToPaint(Context context, TextPaint paint, TextAppearanceFontCallback callback) {
       this.applyToPaintAsync(context, paint, callback);
       int color = -16777216;
       ColorStateList colors = this.textColor;
@@ -275,7 +273,7 @@ public final class TextAppearance {
     * Applies the cached typeface when final. Otherwise it applies the fallback now and starts a
     * fetch that restyles the same paint when the font arrives.
     */
-   public final void applyToPaintAsync(Context context, TextPaint paint, AlertHelper callback) {
+   public final void applyToPaintAsync(Context context, TextPaint paint, TextAppearanceFontCallback callback) {
       if(this.tryLoadFont(context) && this.fontResolved) {
          if(this.typeface != null) {
             this.applyPaintStyle(context, paint, this.typeface);
@@ -291,7 +289,7 @@ public final class TextAppearance {
    public final void applyPaintStyle(Context context, TextPaint paint, Typeface typeface) {
       Configuration configuration = context.getResources().getConfiguration();
       // The adjusted typeface replaces the given one only when it is not null.
-      Typeface adjusted = q3.ConfirmDialog.adjustFontWeight(configuration, typeface);
+      Typeface adjusted = TypefaceUtils.maybeCopyWithFontWeightAdjustment(configuration, typeface);
       if(adjusted != null) {
          typeface = adjusted;
       }

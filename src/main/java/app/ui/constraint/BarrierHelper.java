@@ -2,15 +2,19 @@ package app.ui.constraint;
 
 import android.content.Context;
 
-public final class BarrierHelper extends c {
-    public u.a_2 widget;
+import androidx.constraintlayout.solver.widgets.Barrier;
+import androidx.constraintlayout.solver.widgets.ConstraintWidget;
+import androidx.constraintlayout.widget.ConstraintHelper;
+
+public final class BarrierHelper extends ConstraintHelper {
+    public Barrier widget;
 
     public boolean getAllowsGoneWidget() {
-        return widget.s0;
+        return widget.allowsGoneWidget();
     }
 
     public int getMargin() {
-        return widget.t0;
+        return widget.getMargin();
     }
 
     public int getType() {
@@ -18,7 +22,7 @@ public final class BarrierHelper extends c {
     }
 
     // Maps the side-dependent types 5 and 6 to 0 or 1, swapped when reversed is set
-    @Override public final void h(u.d_2 constraintWidget, boolean reversed) {
+    @Override public final void resolveRtl(ConstraintWidget constraintWidget, boolean reversed) {
         int type = this.type;
         resolvedType = type;
         if (reversed) {
@@ -29,30 +33,30 @@ public final class BarrierHelper extends c {
             else if (type == 6) resolvedType = 1;
         }
 
-        // The resolved value is copied only onto widgets of type u.a_2. Other widgets just update
+        // The resolved value is copied only onto Barrier widgets. Other widgets just update
         // resolvedType here.
-        if (constraintWidget instanceof u.a_2) {
-            ((u.a_2) constraintWidget).r0 = resolvedType;
+        if (constraintWidget instanceof Barrier) {
+            ((Barrier) constraintWidget).setBarrierType(resolvedType);
         }
     }
 
     public void setAllowsGoneWidget(boolean allowsGoneWidget) {
-        widget.s0 = allowsGoneWidget;
+        widget.setAllowsGoneWidget(allowsGoneWidget);
     }
 
     public void setDpMargin(int dp) {
         // The value is rounded to the nearest pixel. For example, 8 dp at density 2.625 gives 21.0
         // + 0.5 = 21.5, which truncates to 21 px.
         int px = (int) ((dp * getResources().getDisplayMetrics().density) + 0.5F);
-        widget.t0 = px;
+        widget.setMargin(px);
     }
 
     public void setMargin(int margin) {
-        widget.t0 = margin;
+        widget.setMargin(margin);
     }
 
     public void setType(int type) {
-        // This only stores the type. The side-dependent values 5 and 6 are resolved later, in h.
+        // This only stores the type. The side-dependent values 5 and 6 are resolved later, in resolveRtl.
         this.type = type;
     }
 
