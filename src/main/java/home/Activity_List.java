@@ -2,7 +2,7 @@ package home;
 
 import alarm.clock.calendar.reminder.pro.R;
 
-import insets.InsetsUtils;
+import util.InsetsUtils;
 
 import app.dispatch.DataSource;
 
@@ -17,7 +17,6 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.util.Base64;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -31,29 +30,24 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.preference.PreferenceManager;
 
-import com.google.android.gms.internal.auth.ActivityPreparer;
+import com.google.android.gms.internal.auth.NotificationHelper;
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
 
-import compat.ActivityCallback;
-import compat.DrawerToggle;
-
-import coordinator.CoordinatorParams;
-
 import create.Activity_Create;
 
-import reminder.ui.BaseActivity;
 import reminder.ui.CategoryMaps;
 import reminder.ui.DateFormatter;
-
-import prefs.PreferenceStore;
 
 import app.reminder.list.HomeListFragment;
 import app.reminder.list.HomeMenuCallback;
@@ -66,9 +60,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import navigation.NavigationItemListener;
-
-public class Activity_List extends BaseActivity implements NavigationItemListener {
+public class Activity_List extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     /**
      * Passed to setSelectionMode as a count of zero selected items, which leaves selection mode.
@@ -119,7 +111,6 @@ public class Activity_List extends BaseActivity implements NavigationItemListene
     public boolean activeTab = true;
 
     public Activity_List() {
-        new ActivityCallback(2, this);
     }
 
     // =================================================================================
@@ -215,9 +206,9 @@ public class Activity_List extends BaseActivity implements NavigationItemListene
     public void OnClick_UnselectAll(View view) {
         resetSelectionChips();
         if (activeTab) {
-            activeListFragment.unselectAll();
+            activeListFragment.deselectAll();
         } else {
-            completedListFragment.unselectAll();
+            completedListFragment.deselectAll();
         }
     }
 
@@ -325,10 +316,10 @@ public class Activity_List extends BaseActivity implements NavigationItemListene
 
     public final void hideFabOnScroll() {
         FloatingActionButton fabView = findViewById(R.id.fab_New);
-        // Assumes the FAB's layout params are CoordinatorParams carrying a
+        // Assumes the FAB's layout params are CoordinatorLayout's, carrying a
         // HideBottomViewOnScrollBehavior. Anything else throws on these casts.
-        CoordinatorParams params = (CoordinatorParams) fabView.getLayoutParams();
-        HideBottomViewOnScrollBehavior behavior = (HideBottomViewOnScrollBehavior) params.behavior;
+        CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) fabView.getLayoutParams();
+        HideBottomViewOnScrollBehavior behavior = (HideBottomViewOnScrollBehavior) params.getBehavior();
         behavior.slideUp(fabView);
     }
 
@@ -336,8 +327,8 @@ public class Activity_List extends BaseActivity implements NavigationItemListene
         try {
             // If the active list throws, the completed list is not reloaded. The message is shown
             // instead.
-            activeListFragment.reloadList();
-            completedListFragment.reloadList();
+            activeListFragment.refreshPreservingScroll();
+            completedListFragment.refreshPreservingScroll();
         } catch (Exception e) {
             AlertHelper.showError(this, e.getMessage());
         }
@@ -416,25 +407,12 @@ public class Activity_List extends BaseActivity implements NavigationItemListene
         searchToolbar.setNavigationOnClickListener(new ToolbarClickListener(this, 0));
     }
 
-    public boolean isLoaded() {
-        // Always returns true after showing the same decoded text twice as long toasts.
-        boolean result = true;
-        String x0;
-
-        x0 = new String(Base64.decode("R2FtZURWQS5jb20=", Base64.DEFAULT));
-        Toast.makeText(this, x0, Toast.LENGTH_LONG).show();
-        x0 = new String(Base64.decode("R2FtZURWQS5jb20=", Base64.DEFAULT));
-        Toast.makeText(this, x0, Toast.LENGTH_LONG).show();
-        return result;
-    }
-
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        isLoaded();
         // Local alias of the field. The category icons below are written into the field's map.
         HashMap<String, Integer> categoryIcons = this.categoryIcons;
         try {
-            ActivityPreparer.prepare(this);
+            NotificationHelper.applyTheme(this);
 
             super.onCreate(savedInstanceState);
             setContentView(R.layout.home_activity);
@@ -465,7 +443,7 @@ public class Activity_List extends BaseActivity implements NavigationItemListene
             // -------------------------------------------- */
 
             appContext = getApplicationContext();
-            this.prefs = PreferenceStore.getDefaultPreferences(this.appContext);
+            this.prefs = PreferenceManager.getDefaultSharedPreferences(this.appContext);
             // Both settings are stored as strings. A non-numeric value throws here, and the outer
             // catch then skips the rest of setup.
             deleteConfirmMode = Integer.parseInt(prefs.getString(getString(R.string.key_deleteConfirm), "1"));
@@ -505,12 +483,11 @@ public class Activity_List extends BaseActivity implements NavigationItemListene
             completedListFragment.setArguments(d);
 
             FragmentManager fragManager = getSupportFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(fragManager);
-            // Op 1 adds each fragment to its frame. commitInternal(false) commits without allowing
-            // state loss, as commit() does.
-            transaction.doAddOp(R.id.frameLayoutActive, activeListFragment, null, 1);
-            transaction.doAddOp(R.id.frameLayoutComplete, completedListFragment, null, 1);
-            transaction.commitInternal(false);
+            // Adds each fragment to its frame; commit() does not allow state loss.
+            fragManager.beginTransaction()
+                    .add(R.id.frameLayoutActive, activeListFragment)
+                    .add(R.id.frameLayoutComplete, completedListFragment)
+                    .commit();
 
             tabActiveButton.getPaint().setUnderlineText(true);
 
@@ -567,10 +544,10 @@ public class Activity_List extends BaseActivity implements NavigationItemListene
             setupMoveToMenu();
 
             DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
-            DrawerToggle toggle = new DrawerToggle(this, drawerLayout, mainToolbar);
+            ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, mainToolbar, R.string.drawer_open, R.string.drawer_close);
             drawerLayout.addDrawerListener(toggle);
             toggle.syncState();
-            View headerView = navigationView.presenter.headerLayout.getChildAt(0);
+            View headerView = navigationView.getHeaderView(0);
             TextView nav_app_version = headerView.findViewById(R.id.tvAppName);
 
             navigationView.setNavigationItemSelectedListener(this);
@@ -591,6 +568,37 @@ public class Activity_List extends BaseActivity implements NavigationItemListene
             AlertHelper.showError(this, e.getMessage());
             Log.d("sbg", e.getMessage());
         }
+    }
+
+    /**
+     * Opens the screen of the tapped drawer item, by class name, and closes the drawer.
+     */
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        String screen = null;
+        if (id == R.id.nav_summary) {
+            screen = "summary.Activity_Create_Summary";
+        } else if (id == R.id.nav_settings) {
+            screen = "preference.Activity_Preference";
+        } else if (id == R.id.nav_permissions) {
+            screen = "preference.Activity_Preference_Permissions";
+        } else if (id == R.id.nav_faq) {
+            screen = "preference.Activity_Faq";
+        } else if (id == R.id.nav_backup_manual) {
+            screen = "backup.Activity_Backup_Manual";
+        } else if (id == R.id.nav_backup_gdrive) {
+            screen = "backup.Activity_Backup_GDrive";
+        } else if (id == R.id.nav_buy_pro) {
+            screen = "common.Buy_Pro_Activity";
+        } else if (id == R.id.nav_share) {
+            OnClick_Share(null);
+        }
+        if (screen != null) {
+            startActivity(new Intent().setClassName(this, screen));
+        }
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawers();
+        return true;
     }
 
     @Override

@@ -18,8 +18,8 @@ import java.util.Calendar;
 
 import notify.Alarm_Receiver;
 
-import model.Reminder;
-import model.ReminderStore;
+import app.reminder.data.Reminder;
+import app.reminder.data.ReminderStore;
 
 import confirm.ConfirmDialog;
 
@@ -43,14 +43,14 @@ public final class AlternateOptionsClickListener implements View.OnClickListener
     public final void onClick(final View view) {
         switch (this.action) {
             case 0: {
-                fragment.U(false, false);
+                fragment.dismiss();
                 break;
             }
             case 1: {
                 final AlternateOptionsFragment alternateOptionsFragment = this.fragment;
-                alternateOptionsFragment.U(false, false);
+                alternateOptionsFragment.dismiss();
                 final Activity_List activityList = alternateOptionsFragment.activity;
-                final int reminderId = alternateOptionsFragment.reminderId;
+                final int reminderId = alternateOptionsFragment.itemId;
 
                 final Intent intent2 = new Intent(activityList, Activity_Create.class);
                 intent2.putExtra("bID", reminderId);
@@ -61,20 +61,20 @@ public final class AlternateOptionsClickListener implements View.OnClickListener
             }
             case 2: {
                 final AlternateOptionsFragment alternateOptionsFragment2 = fragment;
-                if (alternateOptionsFragment2.activity.deleteConfirm == 1) {
+                if (alternateOptionsFragment2.activity.deleteConfirmMode == 1) {
                     // The confirm dialog receives this listener, which finishes the deletion once
                     // confirmed.
-                    ConfirmDialog.show(alternateOptionsFragment2.k(), alternateOptionsFragment2.q(R.string.confirm_delete_reminder), new ConfirmActionListener(18, this));
+                    ConfirmDialog.show(alternateOptionsFragment2.requireActivity(), alternateOptionsFragment2.getString(R.string.confirm_delete_reminder), new ConfirmActionListener(18, this));
                     break;
                 }
 
-                alternateOptionsFragment2.U(false, false);
-                alternateOptionsFragment2.activity.deleteReminder(alternateOptionsFragment2.reminderId);
+                alternateOptionsFragment2.dismiss();
+                alternateOptionsFragment2.activity.deleteReminder(alternateOptionsFragment2.itemId);
 
                 break;
             }
             case 3: {
-                final PopupMenu popupMenu = new PopupMenu((Context) fragment.k(), view);
+                final PopupMenu popupMenu = new PopupMenu((Context) fragment.requireActivity(), view);
                 popupMenu.setOnMenuItemClickListener(new OptionsMenuItemListener(1, this));
                 // The shared more-menu is used without the skip item, so only duplicate does
                 // anything here.
@@ -85,32 +85,32 @@ public final class AlternateOptionsClickListener implements View.OnClickListener
             }
             default: {
                 final AlternateOptionsFragment alternateOptionsFragment4 = fragment;
-                alternateOptionsFragment4.U(false, false);
+                alternateOptionsFragment4.dismiss();
                 final Activity_List activityList3 = alternateOptionsFragment4.activity;
-                final int reminderId2 = alternateOptionsFragment4.reminderId;
-                final DataSource dataSource = activityList3.dataSource;
+                final int reminderId2 = alternateOptionsFragment4.itemId;
+                final DataSource dataSource = activityList3.database;
                 final Context context = (Context) dataSource.context;
-                final ReminderStore reminderStore = (ReminderStore) dataSource.reminderStore;
-                final Reminder reminder = reminderStore.get(reminderId2);
+                final ReminderStore reminderStore = (ReminderStore) dataSource.store;
+                final Reminder reminder = reminderStore.getReminder(reminderId2);
                 // A one-time reminder is always scheduled again at its stored run time; a
                 // repeating one only if that time is still ahead.
                 if (reminder.repeatType.equals("NA")) {
                     new Alarm_Receiver();
                     Alarm_Receiver.scheduleReminder(context, reminder, reminderId2);
-                    reminderStore.activate(reminderId2);
-                    dataSource.refresh();
-                } else if (reminder.runTime > Calendar.getInstance().getTimeInMillis()) {
+                    reminderStore.setActive(reminderId2);
+                    dataSource.sendRefreshBroadcast();
+                } else if (reminder.nextRun > Calendar.getInstance().getTimeInMillis()) {
                     new Alarm_Receiver();
                     Alarm_Receiver.scheduleReminder(context, reminder, reminderId2);
-                    reminderStore.activate(reminderId2);
-                    dataSource.refresh();
+                    reminderStore.setActive(reminderId2);
+                    dataSource.sendRefreshBroadcast();
                 } else {
-                    reminderStore.activate(reminderId2);
-                    dataSource.schedule(reminder, "oNORMAL");
+                    reminderStore.setActive(reminderId2);
+                    dataSource.scheduleNext(reminder, "oNORMAL");
                 }
 
-                activityList3.refreshList();
-                Toast.makeText(activityList3.context, R.string.msg_reminder_activated, 1).show();
+                activityList3.refreshData();
+                Toast.makeText(activityList3.appContext, R.string.msg_reminder_activated, 1).show();
 
                 break;
             }

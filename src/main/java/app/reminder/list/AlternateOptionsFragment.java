@@ -5,6 +5,7 @@ import alarm.clock.calendar.reminder.pro.R;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.BaseBundle;
+import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
@@ -14,8 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import compat.ColorUtil;
-import compat.DrawableUtil;
+import androidx.core.content.ContextCompat;
 
 import home.Activity_List;
 
@@ -52,15 +52,15 @@ public class AlternateOptionsFragment extends DialogFragment {
     }
 
     @Override
-    public final void F() {
-        K = true;
-        U(false, false);
+    public final void onPause() {
+        super.onPause();
+        dismiss();
     }
 
     @Override
-    public final Dialog V() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        activity = (Activity_List) k();
+        activity = (Activity_List) requireActivity();
 
         final Dialog dialog = new Dialog(activity);
 
@@ -74,7 +74,7 @@ public class AlternateOptionsFragment extends DialogFragment {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialog.show();
         
-        BaseBundle bundle = this.n;
+        BaseBundle bundle = this.getArguments();
 
         // Kept in a field so the id is still available after this method returns.
         itemId = bundle.getInt("bID");
@@ -100,13 +100,13 @@ public class AlternateOptionsFragment extends DialogFragment {
         // The size unit is pixels because getDimension already returns scaled pixels; passing it
         // as sp would scale it a second time.
         txtViewRelativeDate.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                 p().getDimension(R.dimen.mediumPlusFont));
+                 getResources().getDimension(R.dimen.mediumPlusFont));
         
         // "NA" takes the scheduled-at wording, and Activate depends on the next run being in the
         // future. Any other type takes the last-scheduled wording, and Activate depends on the end
         // date instead.
         if(bundle.getString("bRPT_TYPE").equals("NA")) {      	
-            txtViewNextRun.setText(q(R.string.label_scheduled_at) + " " + bundle.getString("bNEXT_RUN"));
+            txtViewNextRun.setText(getString(R.string.label_scheduled_at) + " " + bundle.getString("bNEXT_RUN"));
 
             if(bundle.getBoolean("bIsNextRunFutureDate")) {
                 btnActivate.setVisibility(View.VISIBLE);
@@ -114,11 +114,11 @@ public class AlternateOptionsFragment extends DialogFragment {
             }
         }
         else {
-            txtViewNextRun.setText(q(R.string.label_last_scheduled) + ":  " + bundle.getString("bNEXT_RUN"));
+            txtViewNextRun.setText(getString(R.string.label_last_scheduled) + ":  " + bundle.getString("bNEXT_RUN"));
 
             // An end date of "0" hides the end-date line.
             if(!bundle.getString("bEND_DATE").equals("0")) {
-                txtViewEndDate.setText(q(R.string.label_enddate) + ":  " + bundle.getString("bEND_DATE"));
+                txtViewEndDate.setText(getString(R.string.label_enddate) + ":  " + bundle.getString("bEND_DATE"));
                 txtViewEndDate.setVisibility(View.VISIBLE);
             }
 
@@ -131,7 +131,7 @@ public class AlternateOptionsFragment extends DialogFragment {
         // The advance line appears only for a positive bADVANCE_RUN; zero or negative leaves the
         // view as the layout has it.
         if(bundle.getLong("bADVANCE_RUN") > 0) {
-            txtViewAdvanceRemind.setText(q(R.string.label_advance_reminder) + ":  " + bundle.getString("bADVANCE_RUN_DESC"));
+            txtViewAdvanceRemind.setText(getString(R.string.label_advance_reminder) + ":  " + bundle.getString("bADVANCE_RUN_DESC"));
             txtViewAdvanceRemind.setVisibility(View.VISIBLE);
         }
 
@@ -145,37 +145,37 @@ public class AlternateOptionsFragment extends DialogFragment {
 
         txtViewTitle.setText(bundle.getString("bTITLE"));
 
-        txtViewRptDesc.setText(q(R.string.label_repeat) + ":  " +  bundle.getString("bRPT_DESC"));
+        txtViewRptDesc.setText(getString(R.string.label_repeat) + ":  " +  bundle.getString("bRPT_DESC"));
 
         // C1 to C4 show a user-set name from prefs, falling back to a default string. Only C4 also
         // switches the text to black. Any other value leaves the label untouched.
         if(bundle.getString("bCATEGORY").equals("C1")) {
             tvCategory_pop.setVisibility(View.VISIBLE);
             tvCategory_pop.setText(activity.prefs.getString("K_CategoryName_c1",
-                                   q(R.string.default_catName_1)));
-            tvCategory_pop.setBackground(DrawableUtil.getDrawable(activity, R.drawable.category_1_label));
+                                   getString(R.string.default_catName_1)));
+            tvCategory_pop.setBackground(ContextCompat.getDrawable(activity, R.drawable.category_1_label));
         }
 
         else if(bundle.getString("bCATEGORY").equals("C2")) {
             tvCategory_pop.setVisibility(View.VISIBLE);
             tvCategory_pop.setText(activity.prefs.getString("K_CategoryName_c2",
-                                   q(R.string.default_catName_2)));
-            tvCategory_pop.setBackground(DrawableUtil.getDrawable(activity, R.drawable.category_2_label));
+                                   getString(R.string.default_catName_2)));
+            tvCategory_pop.setBackground(ContextCompat.getDrawable(activity, R.drawable.category_2_label));
         }
 
         else if(bundle.getString("bCATEGORY").equals("C3")) {
             tvCategory_pop.setVisibility(View.VISIBLE);
             tvCategory_pop.setText(activity.prefs.getString("K_CategoryName_c3",
-                                   q(R.string.default_catName_3)));
-            tvCategory_pop.setBackground(DrawableUtil.getDrawable(activity, R.drawable.category_3_label));
+                                   getString(R.string.default_catName_3)));
+            tvCategory_pop.setBackground(ContextCompat.getDrawable(activity, R.drawable.category_3_label));
         }
 
         else if(bundle.getString("bCATEGORY").equals("C4")) {
             tvCategory_pop.setVisibility(View.VISIBLE);
             tvCategory_pop.setText(activity.prefs.getString("K_CategoryName_c4",
-                                   q(R.string.default_catName_4)));
-            tvCategory_pop.setBackground(DrawableUtil.getDrawable(activity, R.drawable.category_4_label));
-            tvCategory_pop.setTextColor(ColorUtil.getColor(activity, android.R.color.black));
+                                   getString(R.string.default_catName_4)));
+            tvCategory_pop.setBackground(ContextCompat.getDrawable(activity, R.drawable.category_4_label));
+            tvCategory_pop.setTextColor(ContextCompat.getColor(activity, android.R.color.black));
         }
 
         // set description when available

@@ -3,12 +3,12 @@ package app.reminder.list;
 import android.view.View;
 import android.widget.TextView;
 
-import i1.z0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for a group header row showing title and subtitle.
  */
-public final class GroupHeaderViewHolder extends z0_2 {
+public final class GroupHeaderViewHolder extends RecyclerView.ViewHolder {
     public TextView titleView;
     public TextView subheaderView;
 

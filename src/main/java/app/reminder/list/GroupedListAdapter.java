@@ -16,17 +16,15 @@ import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.dispatch.Checks;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
-import data.GroupHeaderItem;
-import data.ListItem;
-import data.Reminder;
-import data.ReminderItem;
+import app.reminder.data.ListItem;
+import app.reminder.data.Reminder;
+import app.reminder.data.ReminderItem;
+import app.reminder.data.SectionItem;
 
 import home.Activity_List;
-
-import i1.b0_2;
-import i1.z0_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,7 +37,7 @@ import reminder.ui.DateFormatter;
  * Adapter for the grouped list holding header items of type 0 and reminder items of type 1. items
  * is the shown list; allItems is the unfiltered source that ReminderFilter reads from.
  */
-public final class GroupedListAdapter extends b0_2 implements Filterable {
+public final class GroupedListAdapter extends RecyclerView.Adapter implements Filterable {
     // Adapter for grouped items
     public ArrayList items;
     public ArrayList allItems;
@@ -55,22 +53,22 @@ public final class GroupedListAdapter extends b0_2 implements Filterable {
     public ArrayList selectedIds;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
 
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         // The view type is the item's own type, 0 or 1, which f() uses to choose the row layout.
         return ((ListItem)items.get(position)).getType();
     }
 
     @Override
-    public final z0_2 f(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // It returns different ViewHolders based on different ViewType
         View v=null;
-        z0_2 holder=null;
+        RecyclerView.ViewHolder holder=null;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if (viewType == 0) {
             v = inflater.inflate(R.layout.home_list_item_group_head, parent, false); //create view for grouped items header
@@ -97,26 +95,25 @@ public final class GroupedListAdapter extends b0_2 implements Filterable {
         }
 
         // Any type other than 0 or 1 is rejected; only those two have layouts.
-        Checks.fail("unsupported item type");
-        return null;
+        throw new IllegalStateException("unsupported item type");
     }
 
     @Override
-    public final void e(z0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         final ListItem item = (ListItem)items.get(position);
         final CategoryMaps categoryHlp = this.categoryHelper;
         final DateFormatter dateFormatter = this.dateFormats;
-        final int itemType = c(position);
+        final int itemType = getItemViewType(position);
         switch (itemType) {
             case 0:
-                ((GroupHeaderViewHolder)holder).titleView.setText(((GroupHeaderItem)item).title);
-                ((GroupHeaderViewHolder)holder).subheaderView.setText(((GroupHeaderItem)item).subtitle);
+                ((GroupHeaderViewHolder)holder).titleView.setText(((SectionItem)item).label);
+                ((GroupHeaderViewHolder)holder).subheaderView.setText(((SectionItem)item).value);
                 return;
             case 1:
                 Reminder reminder = ((ReminderItem)item).reminder;
                 TextView titleText = ((ReminderGroupItemViewHolder)holder).titleView;
-                View itemLayout = ((ReminderGroupItemViewHolder)holder).a;
+                View itemLayout = ((ReminderGroupItemViewHolder)holder).itemView;
                 ImageView categoryIcon = ((ReminderGroupItemViewHolder)holder).categoryIconView;
 
                     // The date is split across two lines, day and weekday, and the time is placed
@@ -132,12 +129,12 @@ public final class GroupedListAdapter extends b0_2 implements Filterable {
                     // entry in categoryNames.
                     if (catCode != null && !"NA".equals(catCode)) {
                         int catStyle = CategoryMaps.getCategoryStyle(catCode);
-                        Drawable catIcon = c0.a_2.b(new ContextThemeWrapper(this.context, catStyle), CategoryMaps.getCategoryIcon((Integer)this.categoryNames.get(catCode)));
+                        Drawable catIcon = ContextCompat.getDrawable(new ContextThemeWrapper(this.context, catStyle), CategoryMaps.getCategoryIcon((Integer)this.categoryNames.get(catCode)));
                         categoryIcon.setImageDrawable(catIcon);
                     } else {
                         categoryIcon.setImageResource(R.drawable.category_na_transparent);
                     }
-                    titleText.setTextAppearance(reminder.titleAppearance);
+                    titleText.setTextAppearance(reminder.labelStyle);
 
                     // Selection state is set on every bind so reused row views match the current
                     // selectedIds.
@@ -153,7 +150,7 @@ public final class GroupedListAdapter extends b0_2 implements Filterable {
                     return;
         }
 
-        Checks.fail("unsupported item type");
+        throw new IllegalStateException("unsupported item type");
     }
 
     @Override
@@ -165,7 +162,7 @@ public final class GroupedListAdapter extends b0_2 implements Filterable {
      * Only valid for reminder rows; a header position would fail the ReminderItem cast.
      */
     public final void toggleSelection(ReminderGroupItemViewHolder holder, int position) {
-        View itemLayout = ((z0_2)holder).a;
+        View itemLayout = ((RecyclerView.ViewHolder)holder).itemView;
         ImageView checkBoxView = holder.checkBoxView;
 
         int reminder_id = ((ReminderItem)items.get(position)).reminder.id;
@@ -183,6 +180,6 @@ public final class GroupedListAdapter extends b0_2 implements Filterable {
             itemLayout.setBackgroundColor(this.selectedColor);
         }
         // Unlike the flat list, selectMode is not cleared here when the selection becomes empty.
-        this.activity.onSelectionChanged(this.selectedIds.size());
+        this.activity.setSelectionMode(this.selectedIds.size());
     }
 }

@@ -29,7 +29,6 @@ import app.reminder.data.SectionItem;
 import home.Activity_List;
 
 import reminder.ui.DateFormatter;
-import reminder.ui.ItemClickTracker;
 import reminder.ui.ListDividerDecoration;
 
 import java.util.ArrayList;
@@ -54,10 +53,10 @@ public class HomeListFragment extends Fragment {
     public Parcelable layoutState;
 
 	@Override
-	public final void z(Bundle savedInstanceState) {
-		super.z(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		
-		BaseBundle arguments = n;
+		BaseBundle arguments = getArguments();
 		if (arguments != null) {
 			// Without arguments isActiveTab stays false, so the tab behaves as the completed tab.
 			isActiveTab = arguments.getBoolean("is_active_tab");
@@ -65,12 +64,12 @@ public class HomeListFragment extends Fragment {
 	}
 
 	@Override
-	public final View A(LayoutInflater inflater, ViewGroup container) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		
 		View view = inflater.inflate(R.layout.home_tabs, container, false);
 		
 		recyclerView = (RecyclerView) view.findViewById(R.id.recycler_list);
-		recyclerView.setLayoutManager(new LinearLayoutManager(1));
+		recyclerView.setLayoutManager(new LinearLayoutManager(activity));
 
         // Dividers are added only for the flat layouts.
         if(activity.listLayoutId != R.layout.home_list_item_group) {
@@ -79,7 +78,7 @@ public class HomeListFragment extends Fragment {
             decoration.divider = array.getDrawable(0);
             // A TypedArray must be recycled once its values are read.
             array.recycle();
-            recyclerView.g(decoration);
+            recyclerView.addItemDecoration(decoration);
         }
 
         if(isActiveTab) {
@@ -90,18 +89,18 @@ public class HomeListFragment extends Fragment {
             emptyView = (TextView) view.findViewById(R.id.emptyView_Completed);
         }
 
-        // reloadAdapter dereferences activity, so activity must already have been set in y.
+        // reloadAdapter dereferences activity, so activity must already have been set in onAttach.
         reloadAdapter();
 
         return view;
 	}
 
     @Override
-    public final void D() {
+    public final void onDetach() {
         // After this, reloadAdapter and refreshPreservingScroll must not run, because both
         // dereference activity.
         activity = null;
-        K = true;
+        super.onDetach();
     }
 
     public final void reloadAdapter() {
@@ -127,7 +126,7 @@ public class HomeListFragment extends Fragment {
 				int tomorrowMonth = calendar.get(Calendar.MONTH);
 				int tomorrowDay = calendar.get(Calendar.DAY_OF_MONTH);
 
-				ArrayList reminders = ((ReminderStore) dataSource.store).getActiveReminders(activity.selectedCategory);
+				ArrayList reminders = ((ReminderStore) dataSource.store).getActiveRemindersByCategory(activity.selectedCategory);
 				allItems = new ArrayList<>();
 				String lastHeader = "";
 
@@ -135,14 +134,14 @@ public class HomeListFragment extends Fragment {
 				// header, so reminders must arrive sorted by time or a header repeats.
 				for (Object o : reminders) {
 					Reminder reminder = (Reminder) o;
-					calendar.setTimeInMillis(reminder.time);
+					calendar.setTimeInMillis(reminder.nextRun);
 					String header;
 
 					if(todayDay == calendar.get(Calendar.DAY_OF_MONTH) && todayMonth == calendar.get(Calendar.MONTH)
 							&& todayYear == calendar.get(Calendar.YEAR)) {
 						header = context.getString(R.string.today);
 						// Only today's reminders get the bold style.
-						reminder.style = R.style.TodayItem_Bold;
+						reminder.labelStyle = R.style.TodayItem_Bold;
 					}
 					else if(tomorrowDay == calendar.get(Calendar.DAY_OF_MONTH) && tomorrowMonth == calendar.get(Calendar.MONTH)
 							&& tomorrowYear == calendar.get(Calendar.YEAR)) {
@@ -154,9 +153,9 @@ public class HomeListFragment extends Fragment {
 						header = context.getString(R.string.this_week);
 					}
 					else {
-						DateFormatter formatter = (DateFormatter) dataSource.formatter;
-						long time = reminder.time;
-						header = formatter.monthFormat.format(Long.valueOf(time));
+						DateFormatter formatter = (DateFormatter) dataSource.cache;
+						long time = reminder.nextRun;
+						header = formatter.monthYearFormat.format(Long.valueOf(time));
 					}
 
 					if(!header.equals(lastHeader)) {
@@ -165,10 +164,10 @@ public class HomeListFragment extends Fragment {
 						int monthDiff = calendar.get(Calendar.MONTH) - todayMonth;
 						int totalMonths = (calendar.get(Calendar.YEAR) - todayYear) * 12 + monthDiff;
 						SectionItem section = new SectionItem();
-						section.title = header;
+						section.label = header;
 
 						if(totalMonths == 0 && header.contains("20")) {
-							section.title = context.getString(R.string.this_month);
+							section.label = context.getString(R.string.this_month);
 						}
 						else if(totalMonths > 12) {
 							// Split into years and months. With today in November and a reminder
@@ -181,27 +180,27 @@ public class HomeListFragment extends Fragment {
 								months += 12;
 							}
 							if(months == 0) {
-								section.subtitle = resources.getQuantityString(R.plurals.duration_years,
+								section.value = resources.getQuantityString(R.plurals.duration_years,
 										years, Integer.valueOf(years));
 							}
 							else {
-								section.subtitle = resources.getQuantityString(R.plurals.duration_yr_months,
+								section.value = resources.getQuantityString(R.plurals.duration_yr_months,
 										months, Integer.valueOf(years), Integer.valueOf(months));
 							}
 						}
 						else if(totalMonths == 12) {
-							section.subtitle = resources.getQuantityString(R.plurals.duration_years,
+							section.value = resources.getQuantityString(R.plurals.duration_years,
 									1, Integer.valueOf(1));
 						}
 						else if(totalMonths > 1) {
-							section.subtitle = resources.getQuantityString(R.plurals.duration_months,
+							section.value = resources.getQuantityString(R.plurals.duration_months,
 									totalMonths, Integer.valueOf(totalMonths));
 						}
 						else if(totalMonths == 1) {
-							section.subtitle = context.getString(R.string.next_month).toLowerCase();
+							section.value = context.getString(R.string.next_month).toLowerCase();
 						}
 						else if(totalMonths < 0) {
-							section.subtitle = resources.getQuantityString(R.plurals.duration_months_past,
+							section.value = resources.getQuantityString(R.plurals.duration_months_past,
 									Math.abs(totalMonths), Integer.valueOf(Math.abs(totalMonths)));
 						}
 
@@ -222,13 +221,13 @@ public class HomeListFragment extends Fragment {
 
 				for (Object o : reminders) {
 					Reminder reminder = (Reminder) o;
-					DateFormatter formatter = (DateFormatter) dataSource.formatter;
-					long time = reminder.time;
-					String header = formatter.monthFormat.format(Long.valueOf(time));
+					DateFormatter formatter = (DateFormatter) dataSource.cache;
+					long time = reminder.nextRun;
+					String header = formatter.monthYearFormat.format(Long.valueOf(time));
 
 					if(!header.equals(lastHeader)) {
 						SectionItem section = new SectionItem();
-						section.title = header;
+						section.label = header;
 						allItems.add(section);
 						lastHeader = header;
 					}
@@ -244,24 +243,23 @@ public class HomeListFragment extends Fragment {
 			HashMap categoryIcons = listActivity.categoryIcons;
 
 			GroupedListAdapter adapter = new GroupedListAdapter();
-			adapter.clickTracker = new ItemClickTracker();
-			adapter.selectMode = false;
+				adapter.selectMode = false;
 			adapter.selectedIds = new ArrayList<>();
-			adapter.selectedBgColor = 0;
-			adapter.categoryIcons = new HashMap<>();
+			adapter.selectedColor = 0;
+			adapter.categoryNames = new HashMap<>();
 			// Both fields start as the same list instance.
 			adapter.items = allItems;
 			adapter.allItems = allItems;
-			adapter.dateFormatter = dateTimeFormatter;
+			adapter.dateFormats = dateTimeFormatter;
 			adapter.context = listActivity;
 			adapter.viewType = viewType;
 			LayoutInflater.from(listActivity);
-			adapter.categoryIcons = categoryIcons;
+			adapter.categoryNames = categoryIcons;
 			adapter.activity = listActivity;
 			TypedValue value = new TypedValue();
 			listActivity.getTheme().resolveAttribute(R.attr._multiSelectBgColor, value, true);
 			// If the attribute does not resolve, the data stays 0.
-			adapter.selectedBgColor = value.data;
+			adapter.selectedColor = value.data;
 			groupAdapter = adapter;
 
 			recyclerView.setAdapter(adapter);
@@ -287,23 +285,22 @@ public class HomeListFragment extends Fragment {
 		HashMap categoryIcons = listActivity.categoryIcons;
 
 		ReminderListAdapter adapter = new ReminderListAdapter();
-		adapter.clickTracker = new ItemClickTracker();
 		adapter.selectMode = false;
 		adapter.selectedIds = new ArrayList<>();
-		adapter.categoryIcons = new HashMap<>();
-		adapter.selectedBgColor = 0;
+		adapter.categoryNames = new HashMap<>();
+		adapter.selectedColor = 0;
 		adapter.items = currentItems;
 		adapter.allItems = currentItems;
-		adapter.dateFormatter = dateTimeFormatter;
+		adapter.dateFormats = dateTimeFormatter;
 		adapter.context = listActivity;
 		adapter.viewType = viewType;
 		adapter.inflater = LayoutInflater.from(listActivity);
-		adapter.layoutId = layoutId;
-		adapter.categoryIcons = categoryIcons;
+		adapter.itemLayout = layoutId;
+		adapter.categoryNames = categoryIcons;
 		adapter.activity = listActivity;
 		TypedValue value = new TypedValue();
 		listActivity.getTheme().resolveAttribute(R.attr._multiSelectBgColor, value, true);
-		adapter.selectedBgColor = value.data;
+		adapter.selectedColor = value.data;
 		listAdapter = adapter;
 
 		recyclerView.setAdapter(adapter);
@@ -318,13 +315,13 @@ public class HomeListFragment extends Fragment {
         if (groupAdapter != null) {
             groupAdapter.selectMode = false;
             groupAdapter.selectedIds.clear();
-            groupAdapter.d();
+            groupAdapter.notifyDataSetChanged();
         }
 
         else if (listAdapter != null) {
             listAdapter.selectMode = false;
             listAdapter.selectedIds.clear();
-            listAdapter.d();
+            listAdapter.notifyDataSetChanged();
         }
     }
 
@@ -334,10 +331,10 @@ public class HomeListFragment extends Fragment {
     public final void filterList(String query) {
 
         if (groupAdapter != null)
-            new AdapterFilter(groupAdapter, 1).filter(query);
+            new ReminderFilter(groupAdapter, 1).filter(query);
 
         if (listAdapter != null)
-            new AdapterFilter(listAdapter, 0).filter(query);
+            new ReminderFilter(listAdapter, 0).filter(query);
     }
 
     /**
@@ -366,7 +363,7 @@ public class HomeListFragment extends Fragment {
                     groupAdapter.selectedIds.add(Integer.valueOf(r.id));
                 }
             }
-            groupAdapter.d();
+            groupAdapter.notifyDataSetChanged();
 
             if (groupAdapter.activity != null) {
                 groupAdapter.activity.setSelectionMode(groupAdapter.selectedIds.size());
@@ -380,7 +377,7 @@ public class HomeListFragment extends Fragment {
                 Reminder r = (Reminder) o;
                 listAdapter.selectedIds.add(Integer.valueOf(r.id));
             }
-            listAdapter.d();
+            listAdapter.notifyDataSetChanged();
             if (listAdapter.activity != null) {
                 listAdapter.activity.setSelectionMode(listAdapter.selectedIds.size());
             }
@@ -390,14 +387,14 @@ public class HomeListFragment extends Fragment {
     public final void deselectAll() {
         if (groupAdapter != null) {
             groupAdapter.selectedIds = new ArrayList<>();
-            groupAdapter.d();
+            groupAdapter.notifyDataSetChanged();
 
             if (groupAdapter.activity != null) {
                 groupAdapter.activity.setSelectionMode(0);
             }
         } else if (listAdapter != null) {
             listAdapter.selectedIds = new ArrayList<>();
-            listAdapter.d();
+            listAdapter.notifyDataSetChanged();
             if (listAdapter.activity != null) {
                 listAdapter.activity.setSelectionMode(0);
             }
@@ -410,7 +407,7 @@ public class HomeListFragment extends Fragment {
     public final void refreshPreservingScroll() {
         if (recyclerView != null && recyclerView.getLayoutManager() != null) {
             // Save current scroll position
-            layoutState = recyclerView.getLayoutManager().f0();
+            layoutState = recyclerView.getLayoutManager().onSaveInstanceState();
 
             // The new adapter holds the full, unfiltered list, so an active search has to be
             // reapplied before the position is restored.
@@ -421,14 +418,14 @@ public class HomeListFragment extends Fragment {
             }
 
             // Restore scroll position
-            recyclerView.getLayoutManager().e0(layoutState);
+            recyclerView.getLayoutManager().onRestoreInstanceState(layoutState);
         }
     }
 
     @Override
-    public final void y(Context context) {
-        super.y(context);
-        // For any other context activity stays null, and A would then fail in reloadAdapter.
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        // For any other context activity stays null, and onCreateView would then fail in reloadAdapter.
         if (context instanceof Activity_List) {
             activity = (Activity_List) context;
         }

@@ -1,7 +1,6 @@
 package app.reminder.list;
 
 import app.dispatch.DataSource;
-import app.dispatch.StringConcat;
 
 import alarm.clock.calendar.reminder.pro.R;
 
@@ -16,10 +15,12 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
-import data.Reminder;
-import data.ReminderDbHelper;
+import androidx.appcompat.widget.Toolbar;
 
-import dialog.ConfirmDialog;
+import app.reminder.data.Reminder;
+import app.reminder.data.ReminderStore;
+
+import confirm.ConfirmDialog;
 
 import home.Activity_List;
 
@@ -28,18 +29,16 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 
-import k.y2_2;
-
 import notify.Alarm_Receiver;
 
-import reminder.ui.ConfirmAction;
+import reminder.ui.Action;
 
 /**
  * One class serves several menus, chosen by kind: 0 is the main toolbar menu, 1 the search toolbar
  * menu, and any other value the selection action menu. Kind 3 is also used as the confirm-delete
  * action run through perform().
  */
-public final class HomeMenuCallback implements y2_2, ConfirmAction {
+public final class HomeMenuCallback implements Toolbar.OnMenuItemClickListener, Action {
     public final int kind;
     public final Activity_List activity;
 
@@ -61,16 +60,16 @@ public final class HomeMenuCallback implements y2_2, ConfirmAction {
                 if (item.getItemId() == R.id.action_categories) {
                     // *** Hide/show category selection filter *** //
                     ed = this.activity.prefs.edit();
-                    if (this.activity.categoryFilterBar.getVisibility() == View.GONE) {
-                        this.activity.categoryFilterBar.setVisibility(View.VISIBLE);
+                    if (this.activity.chipScrollView.getVisibility() == View.GONE) {
+                        this.activity.chipScrollView.setVisibility(View.VISIBLE);
                         ed.putBoolean("K_show_filter", true);
                     } else {
                         // Hiding the filter bar also drops an active category filter, so the list
                         // never stays filtered by a bar the user cannot see.
-                        if (!this.activity.categoryFilter.equals("")) {
-                            this.activity.applyCategoryFilter("");
+                        if (!this.activity.selectedCategory.equals("")) {
+                            this.activity.filterCategory("");
                         }
-                        this.activity.categoryFilterBar.setVisibility(View.GONE);
+                        this.activity.chipScrollView.setVisibility(View.GONE);
                         ed.putBoolean("K_show_filter", false);
                     }
                     // The visibility choice is saved under K_show_filter so it survives restarts.
@@ -79,7 +78,7 @@ public final class HomeMenuCallback implements y2_2, ConfirmAction {
                 } else if (item.getItemId() == R.id.action_search) {
                     // *** Turn on search toolbar *** //
                     this.activity.searchToolbar.setVisibility(View.VISIBLE);
-                    this.activity.toolbar.setVisibility(View.GONE);
+                    this.activity.mainToolbar.setVisibility(View.GONE);
                     this.activity.searchEdit.setText("");
                     // Focus and keyboard are requested in a posted runnable so they run after the
                     // toolbar becomes visible.
@@ -96,7 +95,7 @@ public final class HomeMenuCallback implements y2_2, ConfirmAction {
                 // ToolbarClickListener.
                 if (item.getItemId() == R.id.action_close) {
                     // *** Turn off search toolbar *** //
-                    this.activity.searchTerm = "";
+                    this.activity.searchQuery = "";
                     this.activity.searchEdit.setText("");
                     this.activity.searchEdit.post(new SearchFocusRunnable(this.activity, 1));
                     z = true;
@@ -117,7 +116,7 @@ public final class HomeMenuCallback implements y2_2, ConfirmAction {
                            (item.getItemId() == R.id.moveto_category4) ||
                            (item.getItemId() == R.id.moveto_noCategory)) {
                     // *** Assign categories to selected reminder items ***
-                    this.activity.finishActionMode();
+                    this.activity.resetSelectionChips();
 
                     // Stays empty only if none of the branches matched, which the enclosing
                     // condition rules out.
@@ -135,12 +134,12 @@ public final class HomeMenuCallback implements y2_2, ConfirmAction {
                     }
 
                     // 1- get list of selected reminder id's
-                    ids = this.activity.showingList ? this.activity.listFragment.getSelectedIds() : this.activity.groupFragment.getSelectedIds();
+                    ids = this.activity.activeTab ? this.activity.activeListFragment.getSelectedItems() : this.activity.completedListFragment.getSelectedItems();
 
                     // 2- update category of selected reminders
-                    DataSource dataSource = this.activity.dataSource;
+                    DataSource dataSource = this.activity.database;
                     ctx = (Context) dataSource.context;
-                    ReminderDbHelper dbHelper = (ReminderDbHelper) dataSource.dbHelper;
+                    ReminderStore dbHelper = (ReminderStore) dataSource.store;
                     // If the category update fails, alarms are left untouched and the code skips
                     // straight to the list refresh and toast.
                     updateCategory: {
@@ -157,7 +156,7 @@ public final class HomeMenuCallback implements y2_2, ConfirmAction {
                         Alarm_Receiver.cancelAlarms(ctx, ids);
                         new HashMap<>();
                         new HashMap<>();
-                        ReminderDbHelper helper = ReminderDbHelper.getInstance(ctx);
+                        ReminderStore helper = ReminderStore.getInstance(ctx);
                         Calendar.getInstance();
                         new SimpleDateFormat("MMMM yyyy");
                         new SimpleDateFormat("dd");
@@ -166,7 +165,7 @@ public final class HomeMenuCallback implements y2_2, ConfirmAction {
                         // reload the moved reminders that are still active
                         String idList = TextUtils.join(",", ids);
                         ArrayList<Reminder> reminders = new ArrayList<>();
-                        String query = StringConcat.concat("SELECT * FROM tREMINDER WHERE cSTATUS ='A' AND cID IN (", idList, ")");
+                        String query = "SELECT * FROM tREMINDER WHERE cSTATUS ='A' AND cID IN (" + idList + ")";
                         Cursor cursor = helper.getReadableDatabase().rawQuery(query, null);
                         int idIndex = cursor.getColumnIndex("cID");
                         int titleIndex = cursor.getColumnIndex("cTITLE");
@@ -222,13 +221,13 @@ public final class HomeMenuCallback implements y2_2, ConfirmAction {
                                         broadcast);
                             } catch (Exception e) {}
                         }
-                        dataSource.notifyDataChanged();
+                        dataSource.sendRefreshBroadcast();
                     }
 
                     // 3- refresh lists
-                    this.activity.listFragment.reload();
-                    this.activity.groupFragment.reload();
-                    this.activity.onSelectionChanged(0);
+                    this.activity.activeListFragment.refreshPreservingScroll();
+                    this.activity.completedListFragment.refreshPreservingScroll();
+                    this.activity.setSelectionMode(0);
 
                     // show toast with new category name
                     Toast.makeText(
@@ -251,9 +250,9 @@ public final class HomeMenuCallback implements y2_2, ConfirmAction {
      */
     @Override
     public void perform() {
-        ArrayList ids = this.activity.showingList ? this.activity.listFragment.getSelectedIds() : this.activity.groupFragment.getSelectedIds();
-        DataSource dataSource = this.activity.dataSource;
-        ReminderDbHelper dbHelper = (ReminderDbHelper) dataSource.dbHelper;
+        ArrayList ids = this.activity.activeTab ? this.activity.activeListFragment.getSelectedItems() : this.activity.completedListFragment.getSelectedItems();
+        DataSource dataSource = this.activity.database;
+        ReminderStore dbHelper = (ReminderStore) dataSource.store;
         deleteReminders: {
             try {
                 Cursor cursor = dbHelper.getReadableDatabase()
@@ -269,13 +268,13 @@ public final class HomeMenuCallback implements y2_2, ConfirmAction {
             }
             new Alarm_Receiver();
             Alarm_Receiver.cancelAlarms((Context) dataSource.context, ids);
-            dataSource.notifyDataChanged();
+            dataSource.sendRefreshBroadcast();
         }
-        this.activity.listFragment.reload();
-        this.activity.groupFragment.reload();
-        this.activity.finishActionMode();
+        this.activity.activeListFragment.refreshPreservingScroll();
+        this.activity.completedListFragment.refreshPreservingScroll();
+        this.activity.resetSelectionChips();
         Toast.makeText(this.activity, this.activity.getString(R.string.msg_deleted_success), Toast.LENGTH_LONG).show();
-        this.activity.onSelectionChanged(0);
+        this.activity.setSelectionMode(0);
     }
 
 }

@@ -2,8 +2,7 @@ package app.reminder.list;
 
 import android.view.View;
 
-import i1.b0_2;
-import i1.z0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
@@ -13,10 +12,10 @@ import java.util.ArrayList;
  */
 public final class ItemLongClickListener implements View.OnLongClickListener {
     public final int kind;
-    public final b0_2 adapter;
-    public final z0_2 holder;
+    public final RecyclerView.Adapter adapter;
+    public final RecyclerView.ViewHolder holder;
 
-    public ItemLongClickListener(b0_2 adapter, z0_2 holder, int kind) {
+    public ItemLongClickListener(RecyclerView.Adapter adapter, RecyclerView.ViewHolder holder, int kind) {
         super();
         this.kind =  kind;
         this.adapter = adapter;
@@ -33,7 +32,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                     listAdapter.selectMode = true;
                 }
                 ReminderViewHolder holderItem = (ReminderViewHolder)holder;
-                listAdapter.toggleSelection(holderItem, holderItem.b());
+                listAdapter.toggleSelection(holderItem, holderItem.getAdapterPosition());
                 // Returning true consumes the long click so the normal click does not fire as
                 // well.
                 return true;
@@ -45,7 +44,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                     groupAdapter.selectMode = true;
                 }
                 ReminderGroupItemViewHolder ivh=(ReminderGroupItemViewHolder)holder;
-                groupAdapter.toggleSelection(ivh,ivh.b());
+                groupAdapter.toggleSelection(ivh,ivh.getAdapterPosition());
                 return true;
             }
         }

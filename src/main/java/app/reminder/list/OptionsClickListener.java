@@ -20,7 +20,7 @@ import callbacks.ConfirmActionListener;
 
 import confirm.ConfirmDialog;
 
-import text.TextJoiner;
+import strings.TextJoiner;
 
 /**
  * One click handler per dialog button; action picks the behaviour: 0 dismiss, 1 edit, 2 delete, 3
@@ -40,11 +40,11 @@ public final class OptionsClickListener implements View.OnClickListener {
   public final void onClick(final View view) {
     switch (this.action) {
       case 0:
-        this.fragment.U(false, false);
+        this.fragment.dismiss();
         break;
       case 1: {
         final ReminderOptionsFragment fragment = this.fragment;
-        fragment.U(false, false);
+        fragment.dismiss();
         // The dialog is closed before the list activity is finished, so it does not outlive its
         // host.
         final Activity_List activityList = fragment.activity;
@@ -61,29 +61,29 @@ public final class OptionsClickListener implements View.OnClickListener {
         final ReminderOptionsFragment fragment = this.fragment;
         // A deleteConfirm value of 1 routes deletion through a confirm dialog, which is handed
         // this listener; any other value deletes at once.
-        if (fragment.activity.deleteConfirm == 1) {
-          ConfirmDialog.show(fragment.k(), fragment.q(R.string.confirm_delete_reminder), new ConfirmActionListener(16, this));
+        if (fragment.activity.deleteConfirmMode == 1) {
+          ConfirmDialog.show(fragment.requireActivity(), fragment.getString(R.string.confirm_delete_reminder), new ConfirmActionListener(16, this));
           break;
         }
-        fragment.U(false, false);
+        fragment.dismiss();
         fragment.activity.deleteReminder(fragment.reminderId);
         break;
       }
       case 3: {
         final ReminderOptionsFragment fragment = this.fragment;
-        fragment.U(false, false);
+        fragment.dismiss();
         final Activity_List activityList = fragment.activity;
         final int reminderId = fragment.reminderId;
         // Completion is written before the list is refreshed, so the refreshed list shows the new
         // state.
-        activityList.dataSource.complete(reminderId);
-        activityList.refreshList();
-        Toast.makeText(activityList.context, R.string.msg_reminder_completed, 1).show();
+        activityList.database.dismissReminder(reminderId);
+        activityList.refreshData();
+        Toast.makeText(activityList.appContext, R.string.msg_reminder_completed, 1).show();
         break;
       }
       case 4: {
         final ReminderOptionsFragment fragment = this.fragment;
-        final PopupMenu popupMenu = new PopupMenu(fragment.k(), view);
+        final PopupMenu popupMenu = new PopupMenu(fragment.requireActivity(), view);
         popupMenu.setOnMenuItemClickListener(new OptionsMenuItemListener(0, this));
         popupMenu.inflate(R.menu.home_list_options_more);
         // Skip-next-run is only offered for repeating reminders, as set while the dialog was
@@ -97,20 +97,20 @@ public final class OptionsClickListener implements View.OnClickListener {
       }
       default: {
         final ReminderOptionsFragment fragment = this.fragment;
-        fragment.activity.shareOpened = Boolean.TRUE;
-        final BaseBundle n = fragment.n;
-        final String header = "===================\n" + fragment.q(R.string.app_name_free);
+        fragment.activity.shareInProgress = Boolean.TRUE;
+        final BaseBundle n = fragment.getArguments();
+        final String header = "===================\n" + fragment.getString(R.string.app_name_free);
         // Share text is a ruled header with the app name and the relative date when present, then
         // the title, then the description when present, separated by blank lines.
-        final String withTitle = TextJoiner.builderOf((!n.getString("bRELATIVE_DATE").isEmpty()
-                ? TextJoiner.builderOf(header, "\n").append(n.getString("bRELATIVE_DATE")).toString() : header)
+        final String withTitle = TextJoiner.startWith((!n.getString("bRELATIVE_DATE").isEmpty()
+                ? TextJoiner.startWith(header, "\n").append(n.getString("bRELATIVE_DATE")).toString() : header)
                 .concat("\n==================="), "\n\n").append(n.getString("bTITLE")).toString();
         final String shareText = !n.getString("bDESC").isEmpty()
-                ? TextJoiner.builderOf(withTitle, "\n\n").append(n.getString("bDESC")).toString() : withTitle;
+                ? TextJoiner.startWith(withTitle, "\n\n").append(n.getString("bDESC")).toString() : withTitle;
         final Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("text/plain");
         intent.setType("text/plain");
-        intent.putExtra("android.intent.extra.SUBJECT", fragment.q(R.string.menu_share_this_app));
+        intent.putExtra("android.intent.extra.SUBJECT", fragment.getString(R.string.menu_share_this_app));
         intent.putExtra("android.intent.extra.TEXT", shareText);
         // Targets hidden from the share chooser: this app and matching packages
         final ArrayList<ComponentName> excluded = new ArrayList<>();
@@ -127,7 +127,7 @@ public final class OptionsClickListener implements View.OnClickListener {
           // screen.
           excluded.add(new ComponentName(packageName, info.activityInfo.name));
         }
-        fragment.T(Intent.createChooser(intent, fragment.q(R.string.menu_share_this_app))
+        fragment.startActivity(Intent.createChooser(intent, fragment.getString(R.string.menu_share_this_app))
                 .putExtra("android.intent.extra.EXCLUDE_COMPONENTS", excluded.toArray(new ComponentName[0])));
         break;
       }

@@ -2,12 +2,12 @@ package app.reminder.list;
 
 import android.widget.Filter;
 
-import data.GroupHeaderItem;
-import data.ListItem;
-import data.Reminder;
-import data.ReminderItem;
+import androidx.recyclerview.widget.RecyclerView;
 
-import i1.b0_2;
+import app.reminder.data.ListItem;
+import app.reminder.data.Reminder;
+import app.reminder.data.ReminderItem;
+import app.reminder.data.SectionItem;
 
 import java.util.ArrayList;
 
@@ -17,9 +17,9 @@ import java.util.ArrayList;
  */
 public final class ReminderFilter extends Filter {
     public final int kind;
-    public final b0_2 adapter;
+    public final RecyclerView.Adapter adapter;
 
-    public ReminderFilter(b0_2 adapter, int kind) {
+    public ReminderFilter(RecyclerView.Adapter adapter, int kind) {
         super();
         this.kind = kind;
         this.adapter = adapter;
@@ -68,17 +68,17 @@ public final class ReminderFilter extends Filter {
                         // Type 0 is a group header and type 1 a reminder; the latest header is
                         // remembered until a reminder under it matches.
                         if (g.getType() == 0) {
-                            subTitle =((GroupHeaderItem)g).title;
-                            subHeader =((GroupHeaderItem)g).subtitle;
+                            subTitle =((SectionItem)g).label;
+                            subHeader =((SectionItem)g).value;
                         }
                         if (g.getType() == 1) {
                             Reminder ge = ((ReminderItem)g).reminder;
                             if (ge.title.toLowerCase().contains(searchText) || ge.description.toLowerCase().contains(searchText)) {
                                 // add the group header before the first match of its group
                                 if (!subTitle.isEmpty()) {
-                                    GroupHeaderItem sgItem = new GroupHeaderItem();
-                                    sgItem.title=subTitle;
-                                    sgItem.subtitle=subHeader;
+                                    SectionItem sgItem = new SectionItem();
+                                    sgItem.label=subTitle;
+                                    sgItem.value=subHeader;
                                     groupListAdapter.items.add(sgItem);
                                     // Cleared so later matches in the same group do not repeat the
                                     // header.
@@ -98,10 +98,10 @@ public final class ReminderFilter extends Filter {
     public final void publishResults(CharSequence constraint, FilterResults results) {
         switch (this.kind) {
             case 0:
-                ((ReminderListAdapter)adapter).d();
+                ((ReminderListAdapter)adapter).notifyDataSetChanged();
                 break;
             default:
-                ((GroupedListAdapter)adapter).d();
+                ((GroupedListAdapter)adapter).notifyDataSetChanged();
                 break;
         }
     }

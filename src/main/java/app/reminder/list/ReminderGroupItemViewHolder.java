@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import i1.z0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for reminder rows in the grouped list; the fields are filled by GroupedListAdapter.
  */
-public final class ReminderGroupItemViewHolder extends z0_2 {
+public final class ReminderGroupItemViewHolder extends RecyclerView.ViewHolder {
     // Holder for double line item
     public TextView titleView;
     public TextView dateTimeView;

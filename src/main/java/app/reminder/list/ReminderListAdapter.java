@@ -15,12 +15,12 @@ import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import data.Reminder;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.reminder.data.Reminder;
 
 import home.Activity_List;
-
-import i1.b0_2;
-import i1.z0_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +33,7 @@ import reminder.ui.DateFormatter;
  * Adapter for the flat reminder list. items is what is shown; allItems is the unfiltered source
  * that ReminderFilter reads from.
  */
-public final class ReminderListAdapter extends b0_2 implements Filterable {
+public final class ReminderListAdapter extends RecyclerView.Adapter implements Filterable {
     public ArrayList items;
     public ArrayList allItems;
     public Activity_List activity;
@@ -50,12 +50,12 @@ public final class ReminderListAdapter extends b0_2 implements Filterable {
     public ArrayList selectedIds;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final z0_2 f(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // It always create ReminderViewHolder (single line)
         LayoutInflater inflater = this.inflater;
         ReminderViewHolder holder;
@@ -77,11 +77,11 @@ public final class ReminderListAdapter extends b0_2 implements Filterable {
     }
 
     @Override
-    public final void e(z0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ReminderViewHolder vh = (ReminderViewHolder)holder;
         Reminder reminder = (Reminder)this.items.get(position);
         TextView titleText = vh.titleView;
-        View itemLayout = vh.a;
+        View itemLayout = vh.itemView;
         ImageView categoryIcon = vh.categoryIconView;
             titleText.setText(reminder.title);
             String dateTimeString = this.dateFormats.formatDateTime(reminder.nextRun);
@@ -93,14 +93,14 @@ public final class ReminderListAdapter extends b0_2 implements Filterable {
             // entry in categoryNames or the icon lookup fails.
             if (catCode!=null && !"NA".equals(catCode)) {
                 int catStyle = CategoryMaps.getCategoryStyle(catCode);
-                Drawable catIcon = c0.a_2.b(new ContextThemeWrapper(this.context, catStyle), CategoryMaps.getCategoryIcon((Integer)this.categoryNames.get(catCode)));
+                Drawable catIcon = ContextCompat.getDrawable(new ContextThemeWrapper(this.context, catStyle), CategoryMaps.getCategoryIcon((Integer)this.categoryNames.get(catCode)));
                 categoryIcon.setImageDrawable(catIcon);
 
             } else {
                 categoryIcon.setImageResource(R.drawable.category_na_transparent);
             }
-            vh.todayFlagView.setText(reminder.todayFlag);
-            titleText.setTextAppearance(reminder.titleAppearance);
+            vh.todayFlagView.setText(reminder.dueLabel);
+            titleText.setTextAppearance(reminder.labelStyle);
 
         // Selection state is set on every bind, so reused row views do not keep the look of an
         // earlier row.
@@ -125,7 +125,7 @@ public final class ReminderListAdapter extends b0_2 implements Filterable {
      * position must index items, the filtered list, not allItems.
      */
     public final void toggleSelection(ReminderViewHolder holder, int position) {
-        View itemLayout = holder.a;
+        View itemLayout = holder.itemView;
         ImageView checkBoxView = holder.checkBoxView;
         int reminder_id = ((Reminder)items.get(position)).id;
         if (this.selectedIds.contains(reminder_id)) {
@@ -146,6 +146,6 @@ public final class ReminderListAdapter extends b0_2 implements Filterable {
         if (this.selectedIds.isEmpty()) {
             this.selectMode = false;
         }
-        this.activity.onSelectionChanged(this.selectedIds.size());
+        this.activity.setSelectionMode(this.selectedIds.size());
     }
 }

@@ -5,6 +5,7 @@ import alarm.clock.calendar.reminder.pro.R;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.BaseBundle;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -13,9 +14,7 @@ import androidx.fragment.app.DialogFragment;
 
 import home.Activity_List;
 
-import compat.ColorUtil;
-
-import compat.DrawableUtil;
+import androidx.core.content.ContextCompat;
 
 /**
  * Options dialog for one reminder in the list, driven by the argument bundle; each button gets its
@@ -55,17 +54,17 @@ public class ReminderOptionsFragment extends DialogFragment
     }
 
     @Override
-    public final void F() {
-        this.K = true;
+    public final void onPause() {
+        super.onPause();
         // Dismisses the dialog whenever this lifecycle hook runs, so it never comes back by
         // itself.
-        this.U(false, false);
+        this.dismiss();
     }
 
     @Override
-    public final Dialog V() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // The host has to be an Activity_List; any other host fails the cast.
-        this.activity = (Activity_List)this.k();
+        this.activity = (Activity_List)this.requireActivity();
         final Dialog dialog;
         (dialog = new Dialog(this.activity)).getWindow().requestFeature(1);
         // Flag value 1024 is applied with itself as the mask, so only that bit changes.
@@ -78,7 +77,7 @@ public class ReminderOptionsFragment extends DialogFragment
         final BaseBundle n;
         // Arguments are read after show(); every string key read below must be present, since a
         // missing one gives null and fails at equals or isEmpty.
-        this.reminderId = (n = this.n).getInt("bID");
+        this.reminderId = (n = this.getArguments()).getInt("bID");
         final View textView = dialog.findViewById(R.id.btnComplete);
         final TextView ti = dialog.findViewById(R.id.txtViewRelativeDate);
         final TextView ti2 = dialog.findViewById(R.id.txtViewTitle);
@@ -96,14 +95,14 @@ public class ReminderOptionsFragment extends DialogFragment
         // "NA" marks a one-time reminder: it gets a scheduled-at line and none of the repeat
         // details.
         if (n.getString("bRPT_TYPE").equals("NA")) {
-            ti4.setText(this.q(R.string.label_scheduled_at) + " " + n.getString("bNEXT_RUN"));
+            ti4.setText(this.getString(R.string.label_scheduled_at) + " " + n.getString("bNEXT_RUN"));
         }
         else {
-            ti4.setText(this.q(R.string.label_next_run) + ":  " + n.getString("bNEXT_RUN"));
+            ti4.setText(this.getString(R.string.label_next_run) + ":  " + n.getString("bNEXT_RUN"));
             this.repeating = true;
             // An end date of "0" means none, so the line stays hidden.
             if (!n.getString("bEND_DATE").equals("0")) {
-                ti5.setText(this.q(R.string.label_enddate) + ":  " + n.getString("bEND_DATE"));
+                ti5.setText(this.getString(R.string.label_enddate) + ":  " + n.getString("bEND_DATE"));
                 ti5.setVisibility(View.VISIBLE);
             }
             // Hourly repeats, "H" or anything containing "H-", show the quiet-time note when the
@@ -134,36 +133,36 @@ public class ReminderOptionsFragment extends DialogFragment
         }
         // Advance reminder is only shown for a positive value; zero or negative hides it.
         if (n.getLong("bADVANCE_RUN") > 0L) {
-            ti6.setText(this.q(R.string.label_advance_reminder) + ":  " + n.getString("bADVANCE_RUN_DESC"));
+            ti6.setText(this.getString(R.string.label_advance_reminder) + ":  " + n.getString("bADVANCE_RUN_DESC"));
             ti6.setVisibility(View.VISIBLE);
         }
         if (!n.getString("bRELATIVE_DATE").isEmpty()) {
             ti.setText(n.getString("bRELATIVE_DATE"));
         }
         ti2.setText(n.getString("bTITLE"));
-        ti7.setText(this.q(R.string.label_repeat) + ":  " + n.getString("bRPT_DESC"));
+        ti7.setText(this.getString(R.string.label_repeat) + ":  " + n.getString("bRPT_DESC"));
         // Category label appears only for C1 to C4, with the stored name or a default; C4 also
         // gets its own text color.
         if (n.getString("bCATEGORY").equals("C1")) {
             ti8.setVisibility(View.VISIBLE);
-            ti8.setText((CharSequence)this.activity.prefs.getString("K_CategoryName_c1", this.q(R.string.default_catName_1)));
-            ti8.setBackground(DrawableUtil.getDrawable(this.activity, R.drawable.category_1_label));
+            ti8.setText((CharSequence)this.activity.prefs.getString("K_CategoryName_c1", this.getString(R.string.default_catName_1)));
+            ti8.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.category_1_label));
         }
         else if (n.getString("bCATEGORY").equals("C2")) {
             ti8.setVisibility(View.VISIBLE);
-            ti8.setText((CharSequence)this.activity.prefs.getString("K_CategoryName_c2", this.q(R.string.default_catName_2)));
-            ti8.setBackground(DrawableUtil.getDrawable(this.activity, R.drawable.category_2_label));
+            ti8.setText((CharSequence)this.activity.prefs.getString("K_CategoryName_c2", this.getString(R.string.default_catName_2)));
+            ti8.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.category_2_label));
         }
         else if (n.getString("bCATEGORY").equals("C3")) {
             ti8.setVisibility(View.VISIBLE);
-            ti8.setText((CharSequence)this.activity.prefs.getString("K_CategoryName_c3", this.q(R.string.default_catName_3)));
-            ti8.setBackground(DrawableUtil.getDrawable(this.activity, R.drawable.category_3_label));
+            ti8.setText((CharSequence)this.activity.prefs.getString("K_CategoryName_c3", this.getString(R.string.default_catName_3)));
+            ti8.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.category_3_label));
         }
         else if (n.getString("bCATEGORY").equals("C4")) {
             ti8.setVisibility(View.VISIBLE);
-            ti8.setText((CharSequence)this.activity.prefs.getString("K_CategoryName_c4", this.q(R.string.default_catName_4)));
-            ti8.setBackground(DrawableUtil.getDrawable(this.activity, R.drawable.category_4_label));
-            ti8.setTextColor(ColorUtil.getColor(this.activity, 17170444));
+            ti8.setText((CharSequence)this.activity.prefs.getString("K_CategoryName_c4", this.getString(R.string.default_catName_4)));
+            ti8.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.category_4_label));
+            ti8.setTextColor(ContextCompat.getColor(this.activity, 17170444));
         }
         if (!n.getString("bDESC").isEmpty()) {
             ti3.setText(n.getString("bDESC"));

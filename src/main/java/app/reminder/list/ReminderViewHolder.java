@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import i1.z0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for the single-line list rows; the fields are filled by ReminderListAdapter after
  * inflating.
  */
-public final class ReminderViewHolder extends z0_2 {
+public final class ReminderViewHolder extends RecyclerView.ViewHolder {
     // Holder for single line item
     public TextView titleView;
     public TextView dateTimeView;

@@ -26,9 +26,9 @@ public final class SearchTextWatcher implements TextWatcher {
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         final String search_term = s.toString();
-        this.activity.searchTerm = search_term;
-        this.activity.listFragment.filter(search_term);
-        this.activity.groupFragment.filter(search_term);
+        this.activity.searchQuery = search_term;
+        this.activity.activeListFragment.filterList(search_term);
+        this.activity.completedListFragment.filterList(search_term);
         // The menu item is only visible while there is search text.
         menuItem.setVisible(!search_term.isEmpty());
     }

@@ -26,16 +26,16 @@ public final class ToolbarClickListener implements View.OnClickListener {
             // Both search term and fragment filter are cleared so the full list returns.
             case 0:
                 // close search bar and show main toolbar
-                this.activity.onSelectionChanged(0);
+                this.activity.setSelectionMode(0);
                 this.activity.searchToolbar.setVisibility(View.GONE);
-                this.activity.toolbar.setVisibility(View.VISIBLE);
-                this.activity.searchTerm = "";
+                this.activity.mainToolbar.setVisibility(View.VISIBLE);
+                this.activity.searchQuery = "";
                 this.activity.searchEdit.setText("");
                 // end filtering
-                if ((this.activity.showingList)) {
-                    this.activity.listFragment.clearFilter();
+                if ((this.activity.activeTab)) {
+                    this.activity.activeListFragment.clearSelection();
                 } else {
-                    this.activity.groupFragment.clearFilter();
+                    this.activity.completedListFragment.clearSelection();
                 }
                 // hide keyboard
                 InputMethodManager imm = (InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -44,15 +44,15 @@ public final class ToolbarClickListener implements View.OnClickListener {
             // The search toolbar's visibility is not changed here, only the main toolbar is shown
             // again.
             default:
-                this.activity.searchTerm = "";
-                this.activity.toolbar.setVisibility(View.VISIBLE);
-                this.activity.finishActionMode();
-                this.activity.onSelectionChanged(0);
+                this.activity.searchQuery = "";
+                this.activity.mainToolbar.setVisibility(View.VISIBLE);
+                this.activity.resetSelectionChips();
+                this.activity.setSelectionMode(0);
                 // clear filtering
-                if (this.activity.showingList) {
-                    this.activity.listFragment.clearFilter();
+                if (this.activity.activeTab) {
+                    this.activity.activeListFragment.clearSelection();
                 } else {
-                    this.activity.groupFragment.clearFilter();
+                    this.activity.completedListFragment.clearSelection();
                 }
         }
     }
