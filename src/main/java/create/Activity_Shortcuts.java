@@ -10,7 +10,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.auth.j_2;
+import com.google.android.gms.internal.auth.NotificationHelper;
 
 import app.reminder.data.Reminder;
 
@@ -45,25 +45,25 @@ public class Activity_Shortcuts extends Activity
         long l = due.getTimeInMillis();
         Reminder reminder = new Reminder();
         reminder.title = getString(R.string.quick_reminder);
-        reminder.notes = "";
-        // Start and alarm both equal the due time, while end and snooze are 0. "NA" fills the
-        // category and repeat values for a one-time reminder with no category.
-        reminder.startMillis = l;
-        reminder.alarmMillis = l;
-        reminder.endMillis = 0L;
-        reminder.snoozeMillis = 0L;
-        reminder.category = getString(R.string.select_none);
-        reminder.categoryValue = "NA";
-        reminder.repeatType = 1;
-        reminder.repeatLabel = getString(R.string.repeat_one_time);
-        reminder.repeatValue = "NA";
+        reminder.description = "";
+        // Start and next run both equal the due time, while end and advance are 0. "NA" fills the
+        // repeat and category values for a one-time reminder with no category.
+        reminder.firstRun = l;
+        reminder.nextRun = l;
+        reminder.endDate = 0L;
+        reminder.advanceRun = 0L;
+        reminder.advanceRunDesc = getString(R.string.select_none);
+        reminder.repeatType = "NA";
+        reminder.repeatFreq = 1;
+        reminder.repeatDesc = getString(R.string.repeat_one_time);
+        reminder.category = "NA";
         return reminder;
     }
 
     @Override
     public final void onCreate(Bundle bundle)
     {
-        j_2.E(this);
+        NotificationHelper.applyTheme(this);
         super.onCreate(bundle);
         // A fully transparent window, since this screen only saves the reminder, shows a toast and
         // finishes.

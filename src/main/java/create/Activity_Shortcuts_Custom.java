@@ -14,9 +14,9 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.auth.j_2;
+import com.google.android.gms.internal.auth.NotificationHelper;
 
-import prefs.PreferenceStore;
+import androidx.preference.PreferenceManager;
 
 import app.reminder.dialog.QuickReminderClickListener;
 
@@ -36,7 +36,7 @@ public class Activity_Shortcuts_Custom extends Activity
     @Override
     public final void onCreate(Bundle bundle)
     {
-        j_2.E(this);
+        NotificationHelper.applyTheme(this);
         super.onCreate(bundle);
         Window window = getWindow();
         // Lets this screen appear over the lock screen.
@@ -50,7 +50,7 @@ public class Activity_Shortcuts_Custom extends Activity
         appContext = getApplicationContext();
         // The keyboard preference is stored as a numeric string and defaults to "1" when absent. A
         // non-numeric value makes parseInt throw here, outside any catch.
-        int i = Integer.parseInt(PreferenceStore.getPreferences(getBaseContext()).getString(getString(R.string.key_showKeyboard), "1"));
+        int i = Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(getBaseContext()).getString(getString(R.string.key_showKeyboard), "1"));
         Button button = (Button)findViewById(R.id.buttonOK);
         Button button1 = (Button)findViewById(R.id.buttonCancel);
         durationText = (TextView)findViewById(R.id.textViewTimeInMin);

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import app.reminder.dialog.DayChipState;
 import app.reminder.dialog.DayPickerFragment;
 
@@ -35,8 +37,6 @@ import create.Activity_Create;
 import home.Activity_List;
 
 import java.util.Calendar;
-
-import notices.Notice;
 
 import preference.Activity_Preference_Sub;
 
@@ -86,11 +86,10 @@ public final class ClickHandler implements View.OnClickListener {
                 Intent appInfo = new Intent(create.context, Activity_Preference_Sub.class);
                 appInfo.putExtra("bSCREEN", create.getString(R.string.key_quietTime));
 
-                // Launches the quiet-time settings screen and then dismisses the notice with code
-                // 3.
+                // Launches the quiet-time settings screen and then dismisses the notice.
                 create.settingsLauncher.launch(appInfo);
 
-                ((Notice) target).dismiss(3);
+                ((Snackbar) target).dismiss();
                 break;
             }
             case 2: {

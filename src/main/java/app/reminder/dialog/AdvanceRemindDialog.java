@@ -6,15 +6,14 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.n_2;
-
-import com.google.android.material.datepicker.l_2;
+import androidx.fragment.app.DialogFragment;
 
 import create.Activity_Create;
 
@@ -22,16 +21,16 @@ import create.Activity_Create;
  * Lets the user pick how early to be reminded before a reminder; the choices shown depend on the
  * activity's repeat type and repeat count.
  */
-public class AdvanceRemindDialog extends n_2 {
+public class AdvanceRemindDialog extends DialogFragment {
     public Activity_Create activity;
-    public final l_2 clickListener =
-            new l_2(4, this);
+    public final ChoiceClickListener clickListener =
+            new ChoiceClickListener(4, this);
 
     @Override
-    public final Dialog V() {
-        // k() is assumed to return the owning Activity_Create; the cast fails if the dialog is
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        // requireActivity() is assumed to be the owning Activity_Create; the cast fails if the dialog is
         // shown from any other activity.
-        activity = (Activity_Create) k();
+        activity = (Activity_Create) requireActivity();
         Dialog dialog = new Dialog(activity);
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setFlags( WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -106,19 +105,19 @@ public class AdvanceRemindDialog extends n_2 {
         // A "month" is taken as a fixed 30 days, which is 2,592,000,000 ms and would overflow int.
         month1AdvanceView.setTag(30 * 24 * 60 * 60_000L);
         month2AdvanceView.setTag(60 * 24 * 60 * 60_000L);
-        minute5AdvanceView.setText(p().getQuantityString(R.plurals.duration_minutes, 5, 5));
-        minute10AdvanceView.setText(p().getQuantityString(R.plurals.duration_minutes, 10, 10));
-        minute15AdvanceView.setText(p().getQuantityString(R.plurals.duration_minutes, 15, 15));
-        minute30AdvanceView.setText(p().getQuantityString(R.plurals.duration_minutes, 30, 30));
-        hour1AdvanceView.setText(p().getQuantityString(R.plurals.duration_hours, 1, 1));
-        hour2AdvanceView.setText(p().getQuantityString(R.plurals.duration_hours, 2, 2));
-        hour3AdvanceView.setText(p().getQuantityString(R.plurals.duration_hours, 3, 3));
-        day1AdvanceView.setText(p().getQuantityString(R.plurals.duration_days, 1, 1));
-        day2AdvanceView.setText(p().getQuantityString(R.plurals.duration_days, 2, 2));
+        minute5AdvanceView.setText(getResources().getQuantityString(R.plurals.duration_minutes, 5, 5));
+        minute10AdvanceView.setText(getResources().getQuantityString(R.plurals.duration_minutes, 10, 10));
+        minute15AdvanceView.setText(getResources().getQuantityString(R.plurals.duration_minutes, 15, 15));
+        minute30AdvanceView.setText(getResources().getQuantityString(R.plurals.duration_minutes, 30, 30));
+        hour1AdvanceView.setText(getResources().getQuantityString(R.plurals.duration_hours, 1, 1));
+        hour2AdvanceView.setText(getResources().getQuantityString(R.plurals.duration_hours, 2, 2));
+        hour3AdvanceView.setText(getResources().getQuantityString(R.plurals.duration_hours, 3, 3));
+        day1AdvanceView.setText(getResources().getQuantityString(R.plurals.duration_days, 1, 1));
+        day2AdvanceView.setText(getResources().getQuantityString(R.plurals.duration_days, 2, 2));
         // Week and month labels use the days plural, so they read as 7, 30 or 60 days.
-        week1AdvanceView.setText(p().getQuantityString(R.plurals.duration_days, 7, 7));
-        month1AdvanceView.setText(p().getQuantityString(R.plurals.duration_days, 30, 30) );
-        month2AdvanceView.setText(p().getQuantityString(R.plurals.duration_days, 60, 60) );
+        week1AdvanceView.setText(getResources().getQuantityString(R.plurals.duration_days, 7, 7));
+        month1AdvanceView.setText(getResources().getQuantityString(R.plurals.duration_days, 30, 30) );
+        month2AdvanceView.setText(getResources().getQuantityString(R.plurals.duration_days, 60, 60) );
         // A tick marks the current choice only if advanceMillis exactly matches one of the listed
         // values; any other value leaves every row unmarked.
         if (activity.advanceMillis == 0) { noAdvanceView.setCompoundDrawablesRelativeWithIntrinsicBounds(0,0,R.drawable.select_tick,0);

@@ -6,15 +6,14 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.BaseBundle;
+import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.datepicker.l_2;
 
 import create.Activity_Create;
 
@@ -22,13 +21,13 @@ import create.Activity_Create;
  * Lets the user choose one of four categories or none; the names and icon numbers come from the
  * fragment's arguments bundle.
  */
-public class CategoryDialog extends n_2 {
+public class CategoryDialog extends DialogFragment {
     public Activity_Create activity;
-    public final l_2 clickListener =
-            new l_2(5, this);
+    public final ChoiceClickListener clickListener =
+            new ChoiceClickListener(5, this);
     @Override
-    public final Dialog V() {
-        activity = (Activity_Create) k();
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        activity = (Activity_Create) requireActivity();
         Dialog dialog = new Dialog(activity);
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setFlags( WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -52,9 +51,9 @@ public class CategoryDialog extends n_2 {
         buttonCategory_3.setTag("C3");
         buttonCategory_4.setTag("C4");
         buttonCategory_na.setTag("NA");
-        // Assumes the arguments bundle n was set before the dialog was shown; a missing int key
+        // Assumes the arguments bundle was set before the dialog was shown; a missing int key
         // gives 0, and a missing string key leaves the button with no text.
-        BaseBundle category_icons =this.n;
+        Bundle category_icons = getArguments();
         buttonCategory_1.setIconResource(activity.categoryMaps.getCategoryIcon(category_icons.getInt("categoryIconNumber_1")));
         buttonCategory_2.setIconResource(activity.categoryMaps.getCategoryIcon(category_icons.getInt("categoryIconNumber_2")));
         buttonCategory_3.setIconResource(activity.categoryMaps.getCategoryIcon(category_icons.getInt("categoryIconNumber_3")));

@@ -46,13 +46,13 @@ public final class DatePickerClickListener implements View.OnClickListener {
                 }
                 // The dialog is closed only after the picked date has been copied into the
                 // activity.
-                dialog.U(false, false);
+                dialog.dismiss();
                 break;
-            case 1 : dialog.U(false, false); break;
+            case 1 : dialog.dismiss(); break;
             default:
                 dialog.activity.foreverSet = true;
                 dialog.activity.endDateView.setText(R.string.forever);
-                dialog.U(false, false);
+                dialog.dismiss();
                 Animation foreverAnimation = AnimationUtils.loadAnimation(dialog.activity, android.R.anim.slide_in_left);
                 dialog.activity.endDateView.startAnimation(foreverAnimation);
         }

@@ -6,13 +6,14 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.DatePicker;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.DialogFragment;
 
 import create.Activity_Create;
 
@@ -20,7 +21,7 @@ import create.Activity_Create;
  * Edits either the start or the end date of the reminder being created, chosen by the "DatePicker"
  * argument: 1 for start, 2 for end.
  */
-public class DatePickerDialog extends n_2 {
+public class DatePickerDialog extends DialogFragment {
     public Activity_Create activity;
     public DatePicker datePicker;
     public int pickerType;
@@ -29,8 +30,8 @@ public class DatePickerDialog extends n_2 {
     public final DatePickerClickListener foreverListener = new DatePickerClickListener(this, 2);
 
     @Override
-    public final Dialog V() {
-        activity = (Activity_Create) k();
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        activity = (Activity_Create) requireActivity();
         Dialog dialog = new Dialog(activity);
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setFlags( WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -49,7 +50,7 @@ public class DatePickerDialog extends n_2 {
             datePicker = dialog.findViewById(R.id.myDatePicker2);
         datePicker.setVisibility(View.VISIBLE);
         // find out which date is being edited and update the picker before displaying it
-        pickerType = this.n.getInt("DatePicker");
+        pickerType = getArguments().getInt("DatePicker");
         if (pickerType == 1) {
             datePicker.updateDate(activity.startDate.year,
                     activity.startDate.month,

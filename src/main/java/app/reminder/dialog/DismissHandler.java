@@ -3,21 +3,21 @@ package app.reminder.dialog;
 import android.content.DialogInterface;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import create.Activity_Create;
 
 import summary.Activity_Create_Summary;
-
-import reminder.ui.ReminderHost;
 
 /**
  * Shows the host's floating button again when a dialog closes; code picks which host type and
  * button to use.
  */
 public final class DismissHandler implements DialogInterface.OnDismissListener {
-    public final ReminderHost host;
+    public final AppCompatActivity host;
     public final int code;
 
-    public DismissHandler(ReminderHost host, int code) {
+    public DismissHandler(AppCompatActivity host, int code) {
         this.code = code;
         this.host = host;
     }

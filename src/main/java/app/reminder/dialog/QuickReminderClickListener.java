@@ -14,7 +14,7 @@ import create.Activity_Shortcuts_Custom;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import reminder.data.Reminder;
+import app.reminder.data.Reminder;
 
 /**
  * One listener class serves three kinds of view, chosen by action: 0 saves a quick reminder, 1
@@ -33,12 +33,12 @@ public final class QuickReminderClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0 :
-                activity.dataSource = new DataSource(activity.context);
-                // The tag on advanceView holds the delay in minutes as text; a non-numeric or
+                activity.reminderManager = new DataSource(activity.appContext);
+                // The tag on durationText holds the delay in minutes as text; a non-numeric or
                 // missing tag throws here, so the default branch must store a parseable value.
-                int minutes = Integer.parseInt(activity.advanceView.getTag().toString());
-                DataSource dataSource = activity.dataSource;
-                String reminderTitle = activity.titleInput.getText().toString().trim();
+                int minutes = Integer.parseInt(activity.durationText.getTag().toString());
+                DataSource dataSource = activity.reminderManager;
+                String reminderTitle = activity.titleEdit.getText().toString().trim();
                 // A blank or whitespace-only title falls back to the stored quick reminder string,
                 // so a reminder is never saved with an empty title.
                 if(reminderTitle.isEmpty()) {
@@ -64,35 +64,35 @@ public final class QuickReminderClickListener implements View.OnClickListener {
                 // create a new reminder object
                 Reminder reminder = new Reminder();
                 reminder.title = reminderTitle;
-                reminder.notes = "";
-                reminder.startDateTime = startDateTime;
-                // A quick reminder is a single moment, so the end time equals the start time and
-                // there is no advance or snooze.
-                reminder.endDateTime = startDateTime;
-                reminder.advanceMillis = 0L;
-                reminder.snoozeMillis = 0L;
-                reminder.selectionName = activity.getString(R.string.select_none);
+                reminder.description = "";
+                reminder.firstRun = startDateTime;
+                // A quick reminder is a single moment, so the next run equals the first run and
+                // there is no end date or advance.
+                reminder.nextRun = startDateTime;
+                reminder.endDate = 0L;
+                reminder.advanceRun = 0L;
+                reminder.advanceRunDesc = activity.getString(R.string.select_none);
                 // "NA" stands for no category and no repeat, the same code that CategoryDialog and
                 // AdvanceRemindDialog check for.
-                reminder.selectionCode = "NA";
-                reminder.repeatCount = 1;
-                reminder.repeatName = activity.getString(R.string.repeat_one_time);
                 reminder.repeatType = "NA";
+                reminder.repeatFreq = 1;
+                reminder.repeatDesc = activity.getString(R.string.repeat_one_time);
+                reminder.category = "NA";
                 // save the reminder in the database
-                dataSource.save(reminder);
-                Toast.makeText(activity.context, activity.getString(R.string.msg_reminder_created), Toast.LENGTH_LONG).show();
+                dataSource.saveReminder(reminder);
+                Toast.makeText(activity.appContext, activity.getString(R.string.msg_reminder_created), Toast.LENGTH_LONG).show();
                 activity.finish();
                 break;
             case 1 : activity.finishAndRemoveTask();
             break;
                 // The tapped view carries its value in its tag and its label in its tooltip; both
-                // are copied onto advanceView, which action 0 reads later.
+                // are copied onto durationText, which action 0 reads later.
                 default : String advanceTime = view.getTag().toString();
                 String advanceTimeTag = view.getTooltipText().toString();
-                activity.advanceView.setText(advanceTimeTag);
-                activity.advanceView.setTag(advanceTime);
-                Animation quickStartTimeAnim = AnimationUtils.loadAnimation(activity.context, android.R.anim.fade_in);
-                activity.advanceView.startAnimation(quickStartTimeAnim);
+                activity.durationText.setText(advanceTimeTag);
+                activity.durationText.setTag(advanceTime);
+                Animation quickStartTimeAnim = AnimationUtils.loadAnimation(activity.appContext, android.R.anim.fade_in);
+                activity.durationText.startAnimation(quickStartTimeAnim);
         }
     }
 }

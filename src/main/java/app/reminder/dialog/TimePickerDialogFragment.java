@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -17,7 +18,7 @@ import androidx.fragment.app.DialogFragment;
 import create.Activity_Create;
 
 /**
- * Time-of-day picker dialog for the create screen; it hides the top view while open and restores
+ * Time-of-day picker dialog for the create screen; it hides the floating button while open and restores
  * it on dismiss.
  */
 public class TimePickerDialogFragment extends DialogFragment {
@@ -33,8 +34,8 @@ public class TimePickerDialogFragment extends DialogFragment {
     public final TimePickerClickListener cancelClickListener = new TimePickerClickListener(this, 1);
 
     @Override
-    public final Dialog V() {
-        activity = (Activity_Create) k();
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        activity = (Activity_Create) requireActivity();
 
         Dialog d = new Dialog(activity);
         d.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -43,7 +44,7 @@ public class TimePickerDialogFragment extends DialogFragment {
         d.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         d.show();
 
-        activity.topView.setVisibility(View.INVISIBLE);
+        activity.fab.setVisibility(View.INVISIBLE);
 
         // The picker is looked up only for style 2; with any other style it stays unset and the
         // following calls fail.
@@ -52,15 +53,15 @@ public class TimePickerDialogFragment extends DialogFragment {
         }
         // The 12/24-hour display is set before the hour so the stored 0–23 hour shows in the right
         // format.
-        timePicker.setIs24HourView(activity.alarmTime.is24Hour);
+        timePicker.setIs24HourView(activity.startDate.use24Hour);
         timePicker.setVisibility(View.VISIBLE);
 
         Button ok = d.findViewById(R.id.dialogButtonOk);
         Button cancel = d.findViewById(R.id.dialogButtonCancel);
 
         // Opens on the currently stored alarm time.
-        timePicker.setHour(activity.alarmTime.hour);
-        timePicker.setMinute(activity.alarmTime.minute);
+        timePicker.setHour(activity.startDate.hour);
+        timePicker.setMinute(activity.startDate.minute);
 
         ok.setOnClickListener(okClickListener);
         cancel.setOnClickListener(cancelClickListener);
@@ -71,6 +72,6 @@ public class TimePickerDialogFragment extends DialogFragment {
     @Override
     public final void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        activity.topView.setVisibility(View.VISIBLE);
+        activity.fab.setVisibility(View.VISIBLE);
     }
 }

@@ -24,7 +24,7 @@ public final class WeekdayClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                dialog.U(false, false);
+                dialog.dismiss();
                 break;
             case 1:
                 // Days are encoded as digits, 1 (Sunday) to 7 (Saturday)
@@ -55,19 +55,19 @@ public final class WeekdayClickListener implements View.OnClickListener {
                 // No day checked clears the repeat to "NA" rather than storing an empty "WD-"
                 // rule.
                 if (daysBuilder.toString().isEmpty()) {
-                    dialog.activity.repeatRule = "NA";
+                    dialog.activity.repeatType = "NA";
                 } else if (daysBuilder.toString().equals("1234567")) {
-                    dialog.activity.repeatRule = "D";
+                    dialog.activity.repeatType = "D";
                 } else {
                     // For example Monday and Friday give "WD-26", which the dialog reads back
                     // digit by digit.
-                    dialog.activity.repeatRule = "WD-" + daysBuilder;
+                    dialog.activity.repeatType = "WD-" + daysBuilder;
                 }
 
                 // Marks that the user changed the repeat before the display is refreshed.
                 dialog.activity.repeatChanged = 1;
                 dialog.activity.updateRepeat();
-                dialog.U(false, false);
+                dialog.dismiss();
                 dialog.activity.repeatText.startAnimation(AnimationUtils.loadAnimation(dialog.activity, android.R.anim.slide_in_left));
 
                 break;
@@ -100,14 +100,14 @@ public final class WeekdayClickListener implements View.OnClickListener {
                 }
 
                 if (selectedDaysBuilder.toString().isEmpty()) {
-                    AlertHelper.show(dialog.activity, dialog.q(R.string.alert_hrlyreminder_weekday_error));
+                    AlertHelper.show(dialog.activity, dialog.getString(R.string.alert_hrlyreminder_weekday_error));
                 } else if (selectedDaysBuilder.toString().equals("1234567")) {
-                    dialog.U(false, false);
+                    dialog.dismiss();
                 } else {
                     // For example Sunday and Saturday give "H-17".
-                    dialog.activity.repeatRule = "H-" + selectedDaysBuilder;
+                    dialog.activity.repeatType = "H-" + selectedDaysBuilder;
                     dialog.activity.updateRepeat();
-                    dialog.U(false, false);
+                    dialog.dismiss();
                 }
 
                 dialog.activity.repeatText.startAnimation(AnimationUtils.loadAnimation(dialog.activity, android.R.anim.slide_in_left));

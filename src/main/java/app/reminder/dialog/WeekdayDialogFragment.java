@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -21,7 +22,7 @@ import java.time.format.TextStyle;
 import java.util.Locale;
 
 /**
- * Dialog for picking repeat weekdays; it hides the activity's top view while open and shows it
+ * Dialog for picking repeat weekdays; it hides the activity's floating button while open and shows it
  * again on dismiss.
  */
 public class WeekdayDialogFragment extends DialogFragment {
@@ -57,9 +58,9 @@ public class WeekdayDialogFragment extends DialogFragment {
     }
 
     @Override
-    public final Dialog V() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // The host must be an Activity_Create, otherwise the cast throws.
-        activity = (Activity_Create) k();
+        activity = (Activity_Create) requireActivity();
         Dialog d = new Dialog(activity);
         // The window feature must be requested before setContentView, or the framework throws.
         d.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -69,7 +70,7 @@ public class WeekdayDialogFragment extends DialogFragment {
         // Shown before the lookups so the content view is in place when the boxes are found.
         d.show();
 
-        activity.topView.setVisibility(View.INVISIBLE);
+        activity.fab.setVisibility(View.INVISIBLE);
 
         sundayBox = d.findViewById(R.id.chk_sun);
         mondayBox = d.findViewById(R.id.chk_mon);
@@ -92,14 +93,14 @@ public class WeekdayDialogFragment extends DialogFragment {
 
         // Boxes are prefilled only from a "WD" rule; the digit 1 to 7 marks each day, so "WD-246"
         // checks Monday, Wednesday and Friday. Other rules leave the layout's default state.
-        if (activity.repeatRule.contains("WD")) {
-            sundayBox.setChecked(activity.repeatRule.contains("1"));
-            mondayBox.setChecked(activity.repeatRule.contains("2"));
-            tuesdayBox.setChecked(activity.repeatRule.contains("3"));
-            wednesdayBox.setChecked(activity.repeatRule.contains("4"));
-            thursdayBox.setChecked(activity.repeatRule.contains("5"));
-            fridayBox.setChecked(activity.repeatRule.contains("6"));
-            saturdayBox.setChecked(activity.repeatRule.contains("7"));
+        if (activity.repeatType.contains("WD")) {
+            sundayBox.setChecked(activity.repeatType.contains("1"));
+            mondayBox.setChecked(activity.repeatType.contains("2"));
+            tuesdayBox.setChecked(activity.repeatType.contains("3"));
+            wednesdayBox.setChecked(activity.repeatType.contains("4"));
+            thursdayBox.setChecked(activity.repeatType.contains("5"));
+            fridayBox.setChecked(activity.repeatType.contains("6"));
+            saturdayBox.setChecked(activity.repeatType.contains("7"));
         }
 
         // Setting checked state above runs no listener yet, so the ticks are drawn once here
@@ -122,7 +123,7 @@ public class WeekdayDialogFragment extends DialogFragment {
 
         // The tag decides which OK handler runs; only the hourly variant shows the current repeat
         // text.
-        if (F.equals("bHRLY_REMIND_EXCLUDEDAYS")) {//if Hourly-Reminder
+        if (getTag().equals("bHRLY_REMIND_EXCLUDEDAYS")) {//if Hourly-Reminder
             TextView txtViewHrlyReminder2 = d.findViewById(R.id.txtViewHrlyReminder);
             txtViewHrlyReminder2.setVisibility(View.VISIBLE);
             txtViewHrlyReminder2.setText(activity.repeatText.getText());
@@ -137,6 +138,6 @@ public class WeekdayDialogFragment extends DialogFragment {
     @Override
     public final void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        activity.topView.setVisibility(View.VISIBLE);
+        activity.fab.setVisibility(View.VISIBLE);
     }
 }
