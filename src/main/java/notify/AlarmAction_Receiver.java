@@ -9,7 +9,7 @@ import android.os.Bundle;
 
 import reminder.ui.DateFormatter;
 
-import reminders.ReminderStore;
+import app.reminder.data.ReminderStore;
 
 import java.util.HashMap;
 
@@ -27,7 +27,7 @@ public class AlarmAction_Receiver extends BroadcastReceiver {
         HashMap<String, Integer> reminderCount = new HashMap<>();
         HashMap<String, String> reminderDone = new HashMap<>();
 
-        SQLiteOpenHelper database = ReminderStore.openDatabase(context);
+        SQLiteOpenHelper database = ReminderStore.getInstance(context);
         DateFormatter dateFormatter = new DateFormatter(context);
 
         // Any other action does nothing; a null action throws.

@@ -1,10 +1,10 @@
 package notify;
 
-import app.dispatch.Data;
+import androidx.work.Data;
 import app.dispatch.DataSource;
-import app.dispatch.ExistingWorkPolicy;
-import app.dispatch.WorkRequest;
-import app.dispatch.WorkSpecDao;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import android.app.Activity;
 import android.app.AlarmManager;
@@ -18,32 +18,17 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Bundle;
 import android.os.PowerManager;
 
-import workmanager.UniqueWorkEnqueuer;
-import workmanager.WorkManagerImpl;
-
 import com.google.android.gms.internal.auth.NotificationHelper;
 
-import worktasks.CancelWorkRunnable;
-
-import reminders.Reminder;
-import reminders.ReminderState;
-import reminders.ReminderStore;
-
-import workdata.AlertHelper;
-import workdata.WorkSpec;
-
-import executors.TaskExecutor;
+import app.reminder.data.Reminder;
+import app.reminder.data.ReminderFlags;
+import app.reminder.data.ReminderStore;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Map;
-
-import dialogs.ConfirmDialog;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Fires reminder notifications and schedules or cancels both the exact alarm and its WorkManager
@@ -64,10 +49,10 @@ public class Alarm_Receiver extends BroadcastReceiver {
             Bundle bundle = intent.getExtras();
             int reminderId = bundle.getInt("bID");
 
-            ReminderState reminder = dataSource.findReminder(reminderId);
-            // A normal-operation alarm always notifies an enabled reminder; any other operation
-            // notifies only when skipAlarm is false.
-            if (reminder.enabled && (("oNORMAL".equals(bundle.getString("bOperation"))) || (!reminder.skipAlarm))) {
+            ReminderFlags reminder = dataSource.evaluateReminder(reminderId);
+            // A normal-operation alarm always notifies a found reminder; any other operation
+            // notifies only when no run was missed.
+            if (reminder.found && (("oNORMAL".equals(bundle.getString("bOperation"))) || (!reminder.missed))) {
                 NotificationHelper.showNotification(
                         context,
                         reminderId,
@@ -75,7 +60,7 @@ public class Alarm_Receiver extends BroadcastReceiver {
                         bundle.getString("bDESC"),
                         bundle.getString("bRPT_TYPE"),
                         bundle.getString("bCATEGORY"),
-                        reminder.sound);
+                        reminder.advancePending);
                 setResultCode(Activity.RESULT_OK);
             }
         } finally {
@@ -123,39 +108,16 @@ public class Alarm_Receiver extends BroadcastReceiver {
             // Delay is measured from now: trigger 60 s ahead gives 105 s; a past trigger can give
             // a small or negative delay.
             long initialDelay = triggerTime - Calendar.getInstance().getTimeInMillis() + 45_000;
-            WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
-
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("bID", reminderId);
-            data.put("bTITLE", reminder.title);
-            data.put("bDESC", reminder.description);
-            data.put("bRPT_TYPE", reminder.repeatType);
-            data.put("bCATEGORY", reminder.category);
-            Data inputData = new Data(data);
-            NotificationHelper.validateData(inputData);
-
-            DataSource builder = new DataSource(Bg_Worker.class);
-            ((WorkSpec) builder.workSpec).initialDelay = initialDelay;
-            // Rejects delays whose sum with the current time would overflow a long.
-            long maxDelay = Long.MAX_VALUE - System.currentTimeMillis();
-            WorkSpec workSpec = (WorkSpec) builder.workSpec;
-            if (maxDelay <= workSpec.initialDelay) {
-                throw new IllegalArgumentException("The given initial delay is too large and will cause an overflow!");
-            }
-            workSpec.input = inputData;
-            ((LinkedHashSet) builder.tags).add(String.valueOf(reminderId));
-
-            WorkRequest workRequest = builder.build();
-            String uniqueName = String.valueOf(reminderId);
-
+            Data inputData = new Data.Builder().putInt("bID", reminderId).putString("bTITLE", reminder.title)
+                    .putString("bDESC", reminder.description).putString("bRPT_TYPE", reminder.repeatType)
+                    .putString("bCATEGORY", reminder.category).build();
+            // The builder rejects delays whose sum with the current time would overflow a long.
+            OneTimeWorkRequest workRequest = new OneTimeWorkRequest.Builder(Bg_Worker.class)
+                    .setInitialDelay(initialDelay, TimeUnit.MILLISECONDS).setInputData(inputData)
+                    .addTag(String.valueOf(reminderId)).build();
             // REPLACE under the same unique name keeps at most one backup per reminder when
             // rescheduled.
-            ExistingWorkPolicy existingWorkPolicy = ExistingWorkPolicy.REPLACE;
-            List workRequests = ConfirmDialog.wrapInList(workRequest);
-            if (workRequests.isEmpty()) {
-                throw new IllegalArgumentException("beginUniqueWork needs at least one OneTimeWorkRequest.");
-            }
-            new UniqueWorkEnqueuer(workManager, /* uniqueWorkName= */ uniqueName, existingWorkPolicy, workRequests).enqueue();
+            WorkManager.getInstance(context).enqueueUniqueWork(String.valueOf(reminderId), ExistingWorkPolicy.REPLACE, workRequest);
         } catch (Exception e) {
         }
 
@@ -177,13 +139,7 @@ public class Alarm_Receiver extends BroadcastReceiver {
 
         // cancel the matching WorkManager backup by tag
         try {
-            WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
-            String tag = String.valueOf(reminderId);
-            WorkSpecDao workSpecDao = workManager.configuration.workSpecDao;
-            String operationName = "CancelWorkByTag_".concat(tag);
-            TaskExecutor executor = (TaskExecutor) workManager.taskExecutor.executor;
-            // Mode 2 with the tag cancels work by tag, matching the tag added in scheduleReminder.
-            AlertHelper.runTraced(workSpecDao, operationName, executor, new CancelWorkRunnable(workManager, 2, tag));
+            WorkManager.getInstance(context).cancelAllWorkByTag(String.valueOf(reminderId));
         } catch (Exception e) {
         }
     }
@@ -204,13 +160,9 @@ public class Alarm_Receiver extends BroadcastReceiver {
 
         // cancel the matching WorkManager backups by tag
         try {
-            WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
+            WorkManager workManager = WorkManager.getInstance(context);
             for (Integer reminderId : idList) {
-                String tag = String.valueOf(reminderId);
-                WorkSpecDao workSpecDao = workManager.configuration.workSpecDao;
-                String operationName = "CancelWorkByTag_".concat(tag);
-                TaskExecutor executor = (TaskExecutor) workManager.taskExecutor.executor;
-                AlertHelper.runTraced(workSpecDao, operationName, executor, new CancelWorkRunnable(workManager, 2, tag));
+                workManager.cancelAllWorkByTag(String.valueOf(reminderId));
             }
         } catch (Exception e) {
         }
@@ -226,7 +178,7 @@ public class Alarm_Receiver extends BroadcastReceiver {
         HashMap<String, Integer> reminderCount = new HashMap<>();
         HashMap<String, String> reminderDone = new HashMap<>();
 
-        SQLiteOpenHelper database = ReminderStore.openDatabase(context);
+        SQLiteOpenHelper database = ReminderStore.getInstance(context);
 
         Calendar fromDate = Calendar.getInstance();
         SimpleDateFormat sdf_MMMM_yyyy = new SimpleDateFormat("MMMM yyyy");

@@ -1,8 +1,7 @@
 package notify;
 
-import app.dispatch.Data;
+import androidx.work.Data;
 import app.dispatch.DataSource;
-import app.dispatch.WorkResult;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
@@ -14,7 +13,7 @@ import androidx.work.WorkerParameters;
 
 import com.google.android.gms.internal.auth.NotificationHelper;
 
-import reminders.ReminderState;
+import app.reminder.data.ReminderFlags;
 
 /**
  * WorkManager backup that shows the reminder notification if the reminder is still enabled and
@@ -27,19 +26,17 @@ public class Bg_Worker extends Worker {
     }
 
     @Override
-    public WorkResult doWork() {
+    public Result doWork() {
 
         Data data = getInputData();
         // a missing or non-integer id falls back to 0
-        Object idValue = data.values.get("bID");
-        // A Long or other numeric type also falls back to 0, not only a missing value.
-        int reminderId = ((Number) (idValue instanceof Integer ? idValue : (Object) 0)).intValue();
+        int reminderId = data.getInt("bID", 0);
         DataSource dataSource = new DataSource(getApplicationContext());
 
-        ReminderState reminder = dataSource.findReminder(reminderId);
-		if (reminder.enabled && reminder.active) {
+        ReminderFlags reminder = dataSource.evaluateReminder(reminderId);
+		if (reminder.found && reminder.overdue) {
 			String remTitle, remDesc, remRptType, remCategory;
-			boolean sound = reminder.sound;
+			boolean sound = reminder.advancePending;
 			remTitle = data.getString("bTITLE");
 			remDesc = data.getString("bDESC");
 			remRptType = data.getString("bRPT_TYPE");
@@ -57,7 +54,7 @@ public class Bg_Worker extends Worker {
 		}
 
 		// Always reports success, so WorkManager never retries this work.
-		return new WorkResult();
+		return Result.success();
     }
 
 }

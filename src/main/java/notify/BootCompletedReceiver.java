@@ -24,7 +24,7 @@ public class BootCompletedReceiver extends BroadcastReceiver {
         DataSource dataSource = new DataSource(context);
         // Cancelling first ensures the summary alarm is replaced rather than duplicated.
         alarm_Receiver_Summary.cancelAlarm(context);
-        alarm_Receiver_Summary.scheduleNextAlarm(context, dataSource.getActiveReminders());
+        alarm_Receiver_Summary.scheduleNextAlarm(context, dataSource.loadSummaryReminders());
 
     }
 

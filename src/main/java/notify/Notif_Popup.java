@@ -22,21 +22,17 @@ import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
 
-import c0.a_2;
-import c0.b_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.preference.PreferenceManager;
 
-import com.google.android.gms.internal.auth.j_2;
+import com.google.android.gms.internal.auth.NotificationHelper;
 import com.google.android.material.card.MaterialCardView;
 
-import callback.ActivityCallback;
-
-import reminder.ui.BaseActivity;
 import reminder.ui.DateFormatter;
 
-import f1.w_2;
-
-import data.Reminder;
-import data.ReminderStore;
+import app.reminder.data.Reminder;
+import app.reminder.data.ReminderStore;
 
 import app.reminder.list.OptionsMenuItemListener;
 
@@ -47,7 +43,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class Notif_Popup extends BaseActivity {
+public class Notif_Popup extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE = 0;
     public Context context;
@@ -56,11 +52,6 @@ public class Notif_Popup extends BaseActivity {
     public int snoozeLength = 10;
     public TextView descView;
     public boolean hasNextRun = false;
-
-    public Notif_Popup() {
-        // Created for the side effects of its constructor
-        new ActivityCallback(3, this);
-    }
 
     public void OnClick_Dismiss(View view) {
         NotificationManager mNotificationManager =
@@ -137,7 +128,7 @@ public class Notif_Popup extends BaseActivity {
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
-        j_2.E(this);
+        NotificationHelper.applyTheme(this);
         super.onCreate(savedInstanceState);
 
         final Window window = this.getWindow();
@@ -157,7 +148,7 @@ public class Notif_Popup extends BaseActivity {
 
         this.context = getApplicationContext();
 
-        SharedPreferences prefs = w_2.a(context);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         String dateFormat = prefs.getString(getString(R.string.key_dateFormat), "");
         String timeFormat = prefs.getString(getString(R.string.key_timeFormat), "");
         DateFormatter dateFormatter = new DateFormatter(context, dateFormat, timeFormat);
@@ -184,20 +175,20 @@ public class Notif_Popup extends BaseActivity {
             snoozeLength = bd.getInt("bSNOOZE_LEN");
             boolean isAdvanceNotify = bd.getBoolean("bIS_ADVANCE_NOTIFY");
 
-            Reminder reminder = reminderStore.find(notifId);
+            Reminder reminder = reminderStore.getReminder(notifId);
             titleView.setText(reminder.title);
             titleView.setTag(notifId);
 
             if (isAdvanceNotify) {
                 popHeader.setText(R.string.label_advance_reminder);
                 popSubHeader.setVisibility(View.VISIBLE);
-                popSubHeader.setText(getString(R.string.before_x_time, reminder.advanceTime));
+                popSubHeader.setText(getString(R.string.before_x_time, reminder.advanceRunDesc));
                 int tinyMargin = (int) getResources().getDimension(R.dimen.tinyMargin);
                 int mediumMargin = (int) getResources().getDimension(R.dimen.mediumMargin);
                 popHeader.setPadding(mediumMargin, tinyMargin, mediumMargin, 0);
             }
 
-            repeatText.setText(getString(R.string.label_repeat) + ":  " + reminder.repeatText);
+            repeatText.setText(getString(R.string.label_repeat) + ":  " + reminder.repeatDesc);
 
             if (reminder.repeatType.equals("NA")) {
                 txtViewNextRun.setText(getString(R.string.label_scheduled_at) + " " + dateFormatter.formatDateTime(reminder.nextRun));
@@ -214,23 +205,23 @@ public class Notif_Popup extends BaseActivity {
                 case "C1":
                     categoryIndicator.setVisibility(View.VISIBLE);
                     categoryIndicator.setText(prefs.getString("K_CategoryName_c1", getString(R.string.default_catName_1)));
-                    categoryIndicator.setBackground(a_2.b(context, R.drawable.category_1_label));
+                    categoryIndicator.setBackground(ContextCompat.getDrawable(context, R.drawable.category_1_label));
                     break;
                 case "C2":
                     categoryIndicator.setVisibility(View.VISIBLE);
                     categoryIndicator.setText(prefs.getString("K_CategoryName_c2", getString(R.string.default_catName_2)));
-                    categoryIndicator.setBackground(a_2.b(context, R.drawable.category_2_label));
+                    categoryIndicator.setBackground(ContextCompat.getDrawable(context, R.drawable.category_2_label));
                     break;
                 case "C3":
                     categoryIndicator.setVisibility(View.VISIBLE);
                     categoryIndicator.setText(prefs.getString("K_CategoryName_c3", getString(R.string.default_catName_3)));
-                    categoryIndicator.setBackground(a_2.b(context, R.drawable.category_3_label));
+                    categoryIndicator.setBackground(ContextCompat.getDrawable(context, R.drawable.category_3_label));
                     break;
                 case "C4":
                     categoryIndicator.setVisibility(View.VISIBLE);
                     categoryIndicator.setText(prefs.getString("K_CategoryName_c4", getString(R.string.default_catName_4)));
-                    categoryIndicator.setBackground(a_2.b(context, R.drawable.category_4_label));
-                    categoryIndicator.setTextColor(b_2.a(context, android.R.color.black));
+                    categoryIndicator.setBackground(ContextCompat.getDrawable(context, R.drawable.category_4_label));
+                    categoryIndicator.setTextColor(ContextCompat.getColor(context, android.R.color.black));
                     break;
             }
 

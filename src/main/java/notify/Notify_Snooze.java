@@ -15,9 +15,9 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.auth.j_2;
+import alarm.notify.SnoozeClickListener;
 
-import listener.ButtonClickListener;
+import com.google.android.gms.internal.auth.NotificationHelper;
 
 
 public class Notify_Snooze extends Activity {
@@ -29,12 +29,12 @@ public class Notify_Snooze extends Activity {
     public DataSource snoozeHelper;
 
     // Use clickListener through out this activity.
-    public final ButtonClickListener clickListener = new ButtonClickListener(this, 3);
+    public final SnoozeClickListener clickListener = new SnoozeClickListener(this, 3);
 
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
-        j_2.E(this);
+        NotificationHelper.applyTheme(this);
         super.onCreate(savedInstanceState);
 
         // Setting up layout
@@ -130,9 +130,9 @@ public class Notify_Snooze extends Activity {
         btnD1.setOnClickListener(clickListener);
 
         // Set the actions for the snooze, dismiss and custom snooze buttons
-        snoozeMeButton.setOnClickListener(new ButtonClickListener(this, 0));
-        dismissButton.setOnClickListener(new ButtonClickListener(this, 1));
-        snoozeCustom.setOnClickListener(new ButtonClickListener(this, 2));
+        snoozeMeButton.setOnClickListener(new SnoozeClickListener(this, 0));
+        dismissButton.setOnClickListener(new SnoozeClickListener(this, 1));
+        snoozeCustom.setOnClickListener(new SnoozeClickListener(this, 2));
     }
 
 }

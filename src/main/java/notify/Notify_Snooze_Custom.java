@@ -17,15 +17,17 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TimePicker;
 
-import com.google.android.gms.internal.auth.j_2;
-import com.google.android.gms.internal.auth.p_2;
+import androidx.preference.PreferenceManager;
+
+import com.google.android.gms.internal.auth.NotificationHelper;
+import com.google.android.material.color.MaterialColors;
 import com.google.android.material.button.MaterialButton;
 
 import reminder.ui.DateFormatter;
 
-import f1.w_2;
+import alarm.notify.CustomSnoozeClickListener;
 
-import listener.DayClickListener;
+import java.util.Calendar;
 
 public class Notify_Snooze_Custom extends Activity {
 
@@ -57,15 +59,15 @@ public class Notify_Snooze_Custom extends Activity {
     public int textColor;
 
     //listener for calendar day button
-    public final DayClickListener dayClickListener = new DayClickListener(this, 0);
+    public final CustomSnoozeClickListener dayClickListener = new CustomSnoozeClickListener(this, 0);
     // Use clickListener through out this activity for "dismiss" action.
-    public final DayClickListener dismissClickListener = new DayClickListener(this, 1);
+    public final CustomSnoozeClickListener dismissClickListener = new CustomSnoozeClickListener(this, 1);
     //Use clickListener through out this activity for "snooze" action.
-    public final DayClickListener snoozeClickListener = new DayClickListener(this, 2);
+    public final CustomSnoozeClickListener snoozeClickListener = new CustomSnoozeClickListener(this, 2);
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
-        j_2.E(this);
+        NotificationHelper.applyTheme(this);
         super.onCreate(savedInstanceState);
 
         final Window window = this.getWindow();
@@ -109,13 +111,13 @@ public class Notify_Snooze_Custom extends Activity {
         //setting up color
         LayoutInflater inflater = getLayoutInflater();
         Context themeContext = inflater.getContext();
-        accentColor = p_2.k(themeContext, R.attr.colorAccent, Color.GREEN);
-        buttonBarColor = p_2.k(themeContext, R.attr._fragmentButtonBarColor, Color.GREEN);
-        textColor = p_2.k(themeContext, R.attr._textColor1, Color.GREEN);
+        accentColor = MaterialColors.getColor(themeContext, R.attr.colorAccent, Color.GREEN);
+        buttonBarColor = MaterialColors.getColor(themeContext, R.attr._fragmentButtonBarColor, Color.GREEN);
+        textColor = MaterialColors.getColor(themeContext, R.attr._textColor1, Color.GREEN);
 
 
         //reading the store settings
-        SharedPreferences prefs = w_2.a(getBaseContext());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
         int timePickerMode = Integer.parseInt(prefs.getString(getString(R.string.key_timePickerMode), "1"));
         String dateFormat = prefs.getString(getString(R.string.key_dateFormat), "");
         String timeFormat = prefs.getString(getString(R.string.key_timeFormat), "");
@@ -131,7 +133,7 @@ public class Notify_Snooze_Custom extends Activity {
         timePicker.setVisibility(View.VISIBLE);
         timeFormatter = new DateFormatter(context, dateFormat, timeFormat);
         timePicker.setIs24HourView(timeFormatter.use24Hour);
-        long[] days = timeFormatter.getNext16Days();
+        long[] days = getNext16Days();
 
         //setting tag for of buttons (day/date)
         day1Button.setTag(days[0]);
@@ -195,6 +197,21 @@ public class Notify_Snooze_Custom extends Activity {
         dismissButton.setOnClickListener(dismissClickListener);
 
         snoozeHelper = new DataSource(context);
+    }
+
+    // 00:00 of today and of each of the next 15 days
+    public static long[] getNext16Days() {
+        long[] days = new long[16];
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        for (int i = 0; i < 16; i++) {
+            days[i] = calendar.getTimeInMillis();
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        return days;
     }
 
 

@@ -1,11 +1,11 @@
 package alarm.notify;
 
-import androidx.activity.p_2;
+import androidx.activity.OnBackPressedCallback;
 
 /**
  * The enabled flag goes to the superclass unchanged. timeoutMinutes is fixed at construction.
  */
-public final class BackPressCallback extends p_2 {
+public final class BackPressCallback extends OnBackPressedCallback {
    public final int timeoutMinutes;
 
    private final void onCreateHelper() {
@@ -15,7 +15,7 @@ public final class BackPressCallback extends p_2 {
    }
 
    @Override
-   public final void a() {
+   public final void handleOnBackPressed() {
       int timeout = this.timeoutMinutes;
    }
 

@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 import app.reminder.data.Reminder;
 import app.reminder.data.ReminderStore;
 
-import i2.AlertHelper;
+import alerts.AlertHelper;
 
 import java.util.Calendar;
 
@@ -121,7 +121,7 @@ public final class CustomSnoozeClickListener implements View.OnClickListener {
          // A time at or before now is refused with an alert, and the screen stays open so another
          // time can be picked.
          if(snoozeMillis <= Calendar.getInstance().getTimeInMillis()) {
-            String message = activity.getString(R.string.alert_set_futuredate, activity.timeFormatter.format(snoozeMillis));
+            String message = activity.getString(R.string.alert_set_futuredate, activity.timeFormatter.formatDateTime(snoozeMillis));
             AlertHelper.showAlert(view.getContext(), message);
          } else {
             DataSource helper = activity.snoozeHelper;
@@ -135,31 +135,31 @@ public final class CustomSnoozeClickListener implements View.OnClickListener {
             String repeatLabel = context.getString(R.string.repeat_one_time) + " [" + context.getString(R.string.btn_snooze) + "]";
             String title = reminder.title;
             // An earlier snooze entry is replaced; any other reminder gets a marked copy.
-            if(repeatLabel.equals(reminder.repeatLabel)) {
+            if(repeatLabel.equals(reminder.repeatDesc)) {
                helper.deleteReminder(reminder.id);
             } else {
                title = "[" + context.getString(R.string.btn_snooze) + "] " + title;
             }
 
-            // Saved as a new reminder of kind 1 at the chosen time, with zero end and last times.
-            // Category and extra are copied from the source.
+            // Saved as a new one-time reminder at the chosen time, with no end date and no advance.
+            // Category and description are copied from the source.
             Reminder snoozed = new Reminder();
             snoozed.title = title;
             snoozed.category = reminder.category;
-            snoozed.time = snoozeMillis;
-            snoozed.nextTime = snoozeMillis;
-            snoozed.endTime = 0L;
-            snoozed.lastTime = 0L;
-            snoozed.alertOption = context.getString(R.string.select_none);
-            snoozed.note = "NA";
-            snoozed.kind = 1;
-            snoozed.repeatLabel = repeatLabel;
-            snoozed.extra = reminder.extra;
+            snoozed.firstRun = snoozeMillis;
+            snoozed.nextRun = snoozeMillis;
+            snoozed.endDate = 0L;
+            snoozed.advanceRun = 0L;
+            snoozed.advanceRunDesc = context.getString(R.string.select_none);
+            snoozed.repeatType = "NA";
+            snoozed.repeatFreq = 1;
+            snoozed.repeatDesc = repeatLabel;
+            snoozed.description = reminder.description;
             helper.saveReminder(snoozed);
             ((NotificationManager)activity.context.getSystemService("notification")).cancel(activity.notifId);
             // The toast shows the chosen time through timeFormatter, and the done broadcast goes
             // out before the screen finishes.
-            Toast.makeText(activity.context, activity.getString(R.string.msg_snoozed, activity.timeFormatter.format(snoozeMillis)), 1).show();
+            Toast.makeText(activity.context, activity.getString(R.string.msg_snoozed, activity.timeFormatter.formatDateTime(snoozeMillis)), 1).show();
             activity.snoozeHelper.sendDoneBroadcast(activity.notifId);
             activity.finish();
          }

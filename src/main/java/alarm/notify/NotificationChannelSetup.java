@@ -13,8 +13,6 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 
-import androidx.activity.m_2;
-
 /**
  * Creates the alarm channels on construction and builds alarm notifications. notificationManager
  * is fetched on first use and then reused.
@@ -39,10 +37,6 @@ public final class NotificationChannelSetup extends ContextWrapper {
       channel.canBubble();
       channel.canBypassDnd();
       channel.setBypassDnd(true);
-      if(Build.VERSION.SDK_INT >= 33) {
-         m_2.h(channel);
-      }
-
       if(this.notificationManager == null) {
          Object service = this.getSystemService("notification");
          this.notificationManager = (NotificationManager)service;

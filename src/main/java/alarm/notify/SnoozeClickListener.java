@@ -65,7 +65,7 @@ public final class SnoozeClickListener implements View.OnClickListener {
          String repeatLabel = context.getString(R.string.repeat_one_time) + " [" + context.getString(R.string.btn_snooze) + "]";
          String title = reminder.title;
          // An earlier snooze entry is replaced; any other reminder gets a marked copy.
-         if(repeatLabel.equals(reminder.repeatLabel)) {
+         if(repeatLabel.equals(reminder.repeatDesc)) {
             helper.deleteReminder(reminder.id);
          } else {
             title = "[" + context.getString(R.string.btn_snooze) + "] " + title;
@@ -75,20 +75,20 @@ public final class SnoozeClickListener implements View.OnClickListener {
          // Field 12 is Calendar.MINUTE; for example, length 10 tapped at 14:05 gives 14:15.
          snoozeTime.add(12, snoozeLength);
          long snoozeMillis = snoozeTime.getTimeInMillis();
-         // Saved as a new reminder of kind 1 with zero end and last times. Category and extra are
-         // copied from the source.
+         // Saved as a new one-time reminder with no end date and no advance time. Category and
+         // description are copied from the source.
          Reminder snoozed = new Reminder();
          snoozed.title = title;
          snoozed.category = reminder.category;
-         snoozed.time = snoozeMillis;
-         snoozed.nextTime = snoozeMillis;
-         snoozed.endTime = 0L;
-         snoozed.lastTime = 0L;
-         snoozed.alertOption = context.getString(R.string.select_none);
-         snoozed.note = "NA";
-         snoozed.kind = 1;
-         snoozed.repeatLabel = repeatLabel;
-         snoozed.extra = reminder.extra;
+         snoozed.firstRun = snoozeMillis;
+         snoozed.nextRun = snoozeMillis;
+         snoozed.endDate = 0L;
+         snoozed.advanceRun = 0L;
+         snoozed.advanceRunDesc = context.getString(R.string.select_none);
+         snoozed.repeatType = "NA";
+         snoozed.repeatFreq = 1;
+         snoozed.repeatDesc = repeatLabel;
+         snoozed.description = reminder.description;
          helper.saveReminder(snoozed);
          ((NotificationManager)activity.context.getSystemService("notification")).cancel(activity.notifId);
          activity.finishAndRemoveTask();
