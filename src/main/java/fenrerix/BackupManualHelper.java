@@ -35,8 +35,6 @@ import backup.Activity_Backup_Manual;
 
 import calls.ClientCall;
 
-import com.google.android.material.datepicker.e0_2;
-
 import coordinator.ChildLayoutParams;
 
 import app.dispatch.DataSource;
@@ -305,8 +303,8 @@ public class BackupManualHelper implements ActivityResultCallback, ClientCall, V
                 Toast.makeText(((View) payload).getContext(), R.string.msg_reminder_rescheduled, Toast.LENGTH_LONG).show();
                 break;
             case 25:
-                // For kind 25, the Wdg_PopUp is read from field k of the payload.
-                Wdg_PopUp wdgPopup = ((Wdg_PopUp) (((e0_2) payload).k));
+                // delete the reminder shown in the widget popup
+                Wdg_PopUp wdgPopup = ((Wdg_PopUp) payload);
                 wdgPopup.dataSource = new DataSource(wdgPopup.context);
                 wdgPopup.dataSource.delete(wdgPopup.reminderId);
                 wdgPopup.finish();

@@ -17,23 +17,21 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.b0_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.BackPressCallback;
+import androidx.preference.PreferenceManager;
 
-import com.google.android.gms.internal.auth.j_2;
-import com.google.android.material.datepicker.q_2;
+import com.google.android.gms.internal.auth.NotificationHelper;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.google.android.material.timepicker.i_2;
-import com.google.android.material.timepicker.l_2;
+import com.google.android.material.timepicker.MaterialTimePicker;
+import com.google.android.material.timepicker.TimeFormat;
 
-import ui.BaseReminderActivity;
 import reminder.ui.DateFormatter;
 
 import app.reminder.dialog.DismissHandler;
 
-import preference.PreferenceStore;
-
-import db.DayTime;
-import db.ReminderStore;
+import app.reminder.data.ReminderRef;
+import app.reminder.data.ReminderStore;
 
 import home.Activity_List;
 
@@ -53,7 +51,7 @@ import components.WeekdayTimeDialog;
  * strings in savedTimes, and "0" marks a disabled day. The whole set of seven days is written back
  * at once on save.
  */
-public class Activity_Create_Summary extends BaseReminderActivity {
+public class Activity_Create_Summary extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE = 0;
     public Context appContext;
@@ -80,16 +78,16 @@ public class Activity_Create_Summary extends BaseReminderActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        j_2.E(this);
+        NotificationHelper.applyTheme(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.summary_remind_activity);
         Toolbar toolbar = findViewById(R.id.toolbar);
         View root = findViewById(R.id.rootLayout);
         InsetsUtils.applyToolbarInsets(toolbar);
         InsetsUtils.applyRootInsets(root);
-        s(toolbar);
-        if (p() != null) {
-            p().Z(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         appContext = getApplicationContext();
         sundayTimeView = findViewById(R.id.txtViewSundayTime);
@@ -131,7 +129,7 @@ public class Activity_Create_Summary extends BaseReminderActivity {
         fridayTextView.setText(dayNames[6]);
         saturdayTextView.setText(dayNames[7]);
 
-        SharedPreferences preferences = PreferenceStore.getPreferences(getBaseContext());
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
         timePickerMode = Integer.parseInt(preferences.getString(getString(R.string.key_timePickerMode), "1"));
         // The parsed value is thrown away. A stored value that isn't a number still throws here
         // and stops onCreate.
@@ -143,7 +141,7 @@ public class Activity_Create_Summary extends BaseReminderActivity {
         timeFormatter = new DateFormatter(this, prefDateFormat, prefTimeFormat);
 
         // Load saved times from DB and populate the day time labels
-        ArrayList<DayTime> loadedTimes = reminderDb.loadDayTimes();
+        ArrayList<ReminderRef> loadedTimes = reminderDb.loadSummaryReminders();
 
         // Every day starts as "0" before the stored rows are applied. This means no slot of
         // savedTimes is null, which OnClick_OpenTimePicker and save rely on. Days that have no
@@ -158,7 +156,7 @@ public class Activity_Create_Summary extends BaseReminderActivity {
 
         // Stored times are "H:M" with no zero padding, for example "7:5" for 07:05. Any value
         // other than "0" must contain a colon followed by two integers, or parsing throws.
-        for (DayTime dayTime : loadedTimes) {
+        for (ReminderRef dayTime : loadedTimes) {
             if (!dayTime.time.equals("0")) {
                 int hour = Integer.parseInt(dayTime.time.split(":")[0]);
                 int minute = Integer.parseInt(dayTime.time.split(":")[1]);
@@ -171,7 +169,7 @@ public class Activity_Create_Summary extends BaseReminderActivity {
         fabClickAnimation = AnimationUtils.loadAnimation(this, R.anim.fab_click);
         slideInAnimation = AnimationUtils.loadAnimation(this, android.R.anim.slide_in_left);
 
-        h().a(this, new b0_2(this, 8));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 8));
 
     }
 
@@ -200,35 +198,32 @@ public class Activity_Create_Summary extends BaseReminderActivity {
             args.putInt("Hour", hour);
             args.putInt("Minute", minute);
             WeekdayTimeDialog wdtd = new WeekdayTimeDialog();
-            wdtd.R(args);
-            wdtd.X(m(), "");
+            wdtd.setArguments(args);
+            wdtd.show(getSupportFragmentManager(), "");
         } else {
             // The save button is hidden while the material picker is open. DismissHandler is
             // registered on the dismiss listeners, presumably to bring it back.
             saveFab.setVisibility(View.INVISIBLE);
-            q_2 tp_builder = new q_2();
-            tp_builder.c(timeFormatter.is24Hour ? 1 : 0);
-            // Set hour and AM/PM period on the picker's time model
-            l_2 timeModel = (l_2) tp_builder.e;
-            // The period is set from the 24-hour value, for example 14 gives 1 (PM) and 9 gives 0.
-            timeModel.o = hour >= 12 ? 1 : 0;
-            timeModel.l = hour;
-            ((l_2) tp_builder.e).d(minute);
-            tp_builder.g = weekdayName;
-            tp_builder.f = (timePickerMode == 1) ? 0 : 1;
-            tp_builder.d = R.style.MyTimePickerWidgetStyle;
-            tp_builder.b = R.string.alert_ok;
-            tp_builder.c = R.string.disable;
-            i_2 tp_dialog = tp_builder.b();
+            MaterialTimePicker.Builder tp_builder = new MaterialTimePicker.Builder();
+            tp_builder.setTimeFormat(timeFormatter.use24Hour ? TimeFormat.CLOCK_24H : TimeFormat.CLOCK_12H);
+            // The hour is the 24-hour value; the picker derives the AM/PM period from it.
+            tp_builder.setHour(hour);
+            tp_builder.setMinute(minute);
+            tp_builder.setTitleText(weekdayName);
+            tp_builder.setInputMode((timePickerMode == 1) ? MaterialTimePicker.INPUT_MODE_CLOCK : MaterialTimePicker.INPUT_MODE_KEYBOARD);
+            tp_builder.setTheme(R.style.MyTimePickerWidgetStyle);
+            tp_builder.setPositiveButtonText(R.string.alert_ok);
+            tp_builder.setNegativeButtonText(R.string.disable);
+            MaterialTimePicker tp_dialog = tp_builder.build();
             // One listener type is registered on two listener lists, told apart by its last
             // argument, 0 or 1. The second list is tied to the button labelled "disable".
             TimeSetListener tsl = new TimeSetListener(this, weekDay, tp_dialog, 0);
-            tp_dialog.s0.add(tsl);
+            tp_dialog.addOnPositiveButtonClickListener(tsl);
             TimeSetListener dl = new TimeSetListener(this, weekDay, tp_dialog, 1);
-            tp_dialog.t0.add(dl);
+            tp_dialog.addOnNegativeButtonClickListener(dl);
             DismissHandler dh = new DismissHandler(this, 3);
-            tp_dialog.v0.add(dh);
-            tp_dialog.X(m(), "");
+            tp_dialog.addOnDismissListener(dh);
+            tp_dialog.show(getSupportFragmentManager(), "");
         }
     }
 
@@ -329,11 +324,11 @@ public class Activity_Create_Summary extends BaseReminderActivity {
         v.startAnimation(fabClickAnimation);
 
         // Collect all day times to persist
-        ArrayList<DayTime> dayTimes = new ArrayList<>();
+        ArrayList<ReminderRef> dayTimes = new ArrayList<>();
         // All seven days are always saved, including disabled ones stored as "0", so the table
         // ends up with one row per day.
         for (int day = Calendar.SUNDAY; day <= Calendar.SATURDAY; day++) {
-            DayTime dt = new DayTime();
+            ReminderRef dt = new ReminderRef();
             dt.weekDay = day;
             dt.time = savedTimes[day];
             dayTimes.add(dt);
@@ -342,14 +337,14 @@ public class Activity_Create_Summary extends BaseReminderActivity {
         // Save to database
         DataSource dataSource = reminderDb;
         Context context = (Context) dataSource.context;
-        SQLiteDatabase database = ((ReminderStore) dataSource.dbHelper).getWritableDatabase();
+        SQLiteDatabase database = ((ReminderStore) dataSource.store).getWritableDatabase();
         // The delete and the inserts share one transaction, so a failure leaves the previous rows
         // in place. The ContentValues object is reused, and each put overwrites both keys.
         database.beginTransaction();
         try {
             database.delete("tSUMMARY_REMINDER", null, null);
             ContentValues values = new ContentValues();
-            for (DayTime dt : dayTimes) {
+            for (ReminderRef dt : dayTimes) {
                 values.put("cSR_WEEK_DAY", Integer.valueOf(dt.weekDay));
                 values.put("cSR_TIME", dt.time);
                 database.insert("tSUMMARY_REMINDER", null, values);
@@ -375,7 +370,7 @@ public class Activity_Create_Summary extends BaseReminderActivity {
     }
 
     @Override
-    public final boolean r() {
+    public final boolean onSupportNavigateUp() {
         Intent intentActivity_List = new Intent(this, Activity_List.class);
         startActivity(intentActivity_List);
         finish();

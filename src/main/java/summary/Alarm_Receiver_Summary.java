@@ -1,19 +1,27 @@
 package summary;
 
+import alarm.clock.calendar.reminder.pro.R;
+
+import alarm.notify.NotificationChannelSetup;
+
 import app.dispatch.DataSource;
+
+import notify.AlarmAction_Receiver;
 
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.PowerManager;
 
-import db.DayTime;
+import androidx.preference.PreferenceManager;
 
-import alert.AlertHelper;
+import app.reminder.data.ReminderRef;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -36,7 +44,7 @@ public class Alarm_Receiver_Summary extends BroadcastReceiver {
         notificationManager.cancel(99999);
     }
 
-    public static void scheduleNextAlarm(Context context, ArrayList<DayTime> dayTimes) {
+    public static void scheduleNextAlarm(Context context, ArrayList<ReminderRef> dayTimes) {
         // Find the next upcoming alarm across all 7 days, skipping disabled days
         Calendar calendarNextAlarm = Calendar.getInstance();
         // The reference time is set 30 seconds into the current minute. A day time set to the
@@ -50,7 +58,7 @@ public class Alarm_Receiver_Summary extends BroadcastReceiver {
 
         // Eight passes so that today's weekday is checked again one week ahead
         for (int i = 0; i < 8; i++) {
-            for (DayTime dayTime : dayTimes) {
+            for (ReminderRef dayTime : dayTimes) {
                 if (dayTime.time.equals("0")) continue;
                 if (dayTime.weekDay == calendarNextAlarm.get(Calendar.DAY_OF_WEEK)) {
                     int hour = Integer.parseInt(dayTime.time.split(":")[0]);
@@ -77,6 +85,38 @@ public class Alarm_Receiver_Summary extends BroadcastReceiver {
         }
     }
 
+    /**
+     * Posts the summary notification (id 99999, channel CHANNEL_60); a tap or the full-screen
+     * intent opens Notif_Popup_Summary, the action dismisses it.
+     */
+    public static void showSummaryNotification(Context context) {
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
+        String title = context.getString(R.string.summary_reminder);
+        Intent popupIntent = new Intent(context, Notif_Popup_Summary.class);
+        popupIntent.putExtra("bNotificationTitle", title);
+        popupIntent.putExtra("bID", 99999);
+        popupIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 99999, popupIntent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        Intent dismissIntent = new Intent(context, AlarmAction_Receiver.class).setAction("_DISMISS").putExtra("bID", 99999);
+        PendingIntent dismissPendingIntent = PendingIntent.getBroadcast(context, 99999, dismissIntent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        Notification.Action dismissAction = new Notification.Action.Builder(null,
+                context.getString(R.string.btn_dismiss), dismissPendingIntent).build();
+        NotificationChannelSetup channelSetup = new NotificationChannelSetup(context,
+                preferences.getString("K_CategoryName_default", context.getString(R.string.default_catName_na)),
+                preferences.getString("K_CategoryName_c1", context.getString(R.string.default_catName_1)),
+                preferences.getString("K_CategoryName_c2", context.getString(R.string.default_catName_2)),
+                preferences.getString("K_CategoryName_c3", context.getString(R.string.default_catName_3)),
+                preferences.getString("K_CategoryName_c4", context.getString(R.string.default_catName_4)));
+        Notification.Builder builder = channelSetup.buildNotification("CHANNEL_60", title,
+                context.getString(R.string.summary_reminders_today), contentIntent,
+                preferences.getString("K_popupNotificationV2_SR", ""), dismissAction, null);
+        NotificationManager notificationManager =
+                (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        notificationManager.notify(99999, builder.build());
+    }
+
     @Override
     public final void onReceive(Context context, Intent intent) {
         // goAsync keeps the broadcast alive while the database is read. pendingResult.finish must
@@ -89,10 +129,10 @@ public class Alarm_Receiver_Summary extends BroadcastReceiver {
             WL.acquire(6000);
             DataSource summaryData = new DataSource(context);
             try {
-                boolean has_Summary_Reminder = summaryData.hasActiveReminders();
+                boolean has_Summary_Reminder = summaryData.hasRemindersToday();
 
                 if (has_Summary_Reminder) {
-                    AlertHelper.stopAlerts(context);
+                    showSummaryNotification(context);
                     setResultCode(Activity.RESULT_OK);
                 }
 
@@ -100,7 +140,7 @@ public class Alarm_Receiver_Summary extends BroadcastReceiver {
                 // whether or not any reminders are active.
                 scheduleNextAlarm(
                         context,
-                        summaryData.loadDayTimes()
+                        summaryData.loadSummaryReminders()
                 );
 
             } finally {

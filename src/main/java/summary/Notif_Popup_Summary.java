@@ -17,27 +17,25 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.auth.j_2;
-
-import base.BaseActivity;
+import com.google.android.gms.internal.auth.NotificationHelper;
 
 import reminder.ui.CategoryMaps;
 import reminder.ui.DateFormatter;
 
-import preference.PreferenceStore;
-
-import db.Reminder;
-import db.ReminderStore;
+import app.reminder.data.Reminder;
+import app.reminder.data.ReminderStore;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 
-import navigation.BackPressedCallback;
+import alarm.notify.BackPressCallback;
 
 import components.PopupClickListener;
 import components.ReminderListAdapter;
@@ -46,7 +44,7 @@ import components.ReminderListAdapter;
  * Popup that can appear over the lock screen, listing today's active reminders that are still
  * ahead.
  */
-public class Notif_Popup_Summary extends BaseActivity {
+public class Notif_Popup_Summary extends AppCompatActivity {
 
     public final HashMap<String, Integer> categoryIcons = new HashMap<>();
     public final PopupClickListener dismissButtonClickListener = new PopupClickListener(this,0);
@@ -59,7 +57,7 @@ public class Notif_Popup_Summary extends BaseActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        j_2.E(this);
+        NotificationHelper.applyTheme(this);
         super.onCreate(savedInstanceState);
 
         Window window = getWindow();
@@ -95,7 +93,7 @@ public class Notif_Popup_Summary extends BaseActivity {
 
         appContext = getApplicationContext();
 
-        preferences = PreferenceStore.getPreferences(appContext);
+        preferences = PreferenceManager.getDefaultSharedPreferences(appContext);
         String prefDateFormat = preferences.getString(getString(R.string.key_dateFormat), "");
         String prefTimeFormat = preferences.getString(getString(R.string.key_timeFormat), "");
 
@@ -186,10 +184,10 @@ public class Notif_Popup_Summary extends BaseActivity {
 
         // set date
         tvNotificationSubHeader.setText(
-                DateFormat.format(dateTimeFormatter.dateFormat,
-                        dateTimeFormatter.activeDate).toString());
+                DateFormat.format(dateTimeFormatter.datePattern,
+                        dateTimeFormatter.dateTime).toString());
 
-        h().a(this, new BackPressedCallback(1, true));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(1, true));
     }
 
 }

@@ -14,7 +14,7 @@ import android.widget.RemoteViewsService;
 import reminder.ui.CategoryMaps;
 import reminder.ui.DateFormatter;
 
-import prefs.PreferenceStore;
+import androidx.preference.PreferenceManager;
 
 // Extend RemoteViewsService to act as the adapter for the collection view.
 public class Dark_Wdg_Service extends RemoteViewsService {
@@ -32,7 +32,7 @@ public class Dark_Wdg_Service extends RemoteViewsService {
         // instance.
         factory.context = applicationContext;
         factory.dataSource = new DataSource(applicationContext);
-        SharedPreferences preferences = PreferenceStore.getPreferences(applicationContext);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(applicationContext);
         // These format strings are read once, when the factory is built. A later change in
         // preferences reaches the widget only when a new factory is created.
         String dateFormat = preferences.getString(applicationContext.getString(R.string.key_dateFormat), "");

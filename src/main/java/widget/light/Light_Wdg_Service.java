@@ -14,7 +14,7 @@ import android.widget.RemoteViewsService;
 import reminder.ui.CategoryMaps;
 import reminder.ui.DateFormatter;
 
-import prefs.PreferenceStore;
+import androidx.preference.PreferenceManager;
 
 // Extend RemoteViewsService to act as the adapter for the collection view.
 public class Light_Wdg_Service extends RemoteViewsService {
@@ -31,7 +31,7 @@ public class Light_Wdg_Service extends RemoteViewsService {
         // The application context is used so the factory does not keep this service alive.
         factory.context = applicationContext;
         factory.dataSource = new DataSource(applicationContext);
-        SharedPreferences preferences = PreferenceStore.getPreferences(applicationContext);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(applicationContext);
         // The formats are read once, when the factory is created. A later change in preferences
         // needs a new factory to show up.
         String dateFormat = preferences.getString(applicationContext.getString(R.string.key_dateFormat), "");
