@@ -43,7 +43,7 @@ import database.ReminderOpenHelper;
 
 import defaults.DefaultPayload;
 
-import dialogs.ConfirmDialog;
+import confirm.ConfirmDialog;
 
 import factories.SourceFactory;
 

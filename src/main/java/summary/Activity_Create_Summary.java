@@ -24,7 +24,6 @@ import androidx.preference.PreferenceManager;
 import com.google.android.gms.internal.auth.NotificationHelper;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.timepicker.MaterialTimePicker;
-import com.google.android.material.timepicker.TimeFormat;
 
 import reminder.ui.DateFormatter;
 
@@ -205,12 +204,12 @@ public class Activity_Create_Summary extends AppCompatActivity {
             // registered on the dismiss listeners, presumably to bring it back.
             saveFab.setVisibility(View.INVISIBLE);
             MaterialTimePicker.Builder tp_builder = new MaterialTimePicker.Builder();
-            tp_builder.setTimeFormat(timeFormatter.use24Hour ? TimeFormat.CLOCK_24H : TimeFormat.CLOCK_12H);
-            // The hour is the 24-hour value; the picker derives the AM/PM period from it.
+            tp_builder.setTimeFormat(timeFormatter.use24Hour ? 1 : 0);
+            // The hour is given in 24-hour form; the picker's model derives the AM/PM period from it.
             tp_builder.setHour(hour);
             tp_builder.setMinute(minute);
             tp_builder.setTitleText(weekdayName);
-            tp_builder.setInputMode((timePickerMode == 1) ? MaterialTimePicker.INPUT_MODE_CLOCK : MaterialTimePicker.INPUT_MODE_KEYBOARD);
+            tp_builder.setInputMode((timePickerMode == 1) ? 0 : 1);
             tp_builder.setTheme(R.style.MyTimePickerWidgetStyle);
             tp_builder.setPositiveButtonText(R.string.alert_ok);
             tp_builder.setNegativeButtonText(R.string.disable);
