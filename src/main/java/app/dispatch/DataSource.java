@@ -41,37 +41,34 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.WorkManager;
 import androidx.work.impl.foreground.SystemForegroundService;
 
-import background.CancelWorkTask;
 import background.UploaderProvider;
-import background.WorkController;
 
 import backnav.BackCallbackApi33;
 import backnav.BackCallbackApi34;
 
-import backup.Activity_Backup_GDrive;
 
 import bindings.SchedulerProvider;
 
-import checks.InsetsUtils;
+import androidx.core.util.Preconditions;
 
 import clock.ValueFactory;
 
-import collections.IterableSizes;
-import collections.MapSizes;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
-import com.google.android.gms.internal.auth.i2_2;
-import com.google.android.gms.internal.auth.j2_2;
-import com.google.android.gms.internal.auth.l2_2;
 import com.google.android.material.navigation.NavigationView;
 
 import compat.DrawableManager;
 import compat.EventBuilder;
-import compat.FontCallback;
 
 import app.reminder.data.Reminder;
 import app.reminder.data.ReminderFlags;
@@ -80,7 +77,6 @@ import app.reminder.data.ReminderStore;
 
 import delivery.EventScheduler;
 
-import drive.DriveBackup;
 
 import encoders.Encoder;
 import encoders.EncodingException;
@@ -94,7 +90,6 @@ import events.Encoding;
 import events.Event;
 import events.Priority;
 
-import executors.SerialExecutor;
 
 import factories.InstanceFactory;
 
@@ -106,10 +101,7 @@ import fields.FieldScanner;
 import fields.FieldValues;
 import fields.FieldWriter;
 
-import fonts.FontLoader;
 
-import glyphs.GlyphChecker;
-import glyphs.GlyphFlags;
 
 import inject.Provider;
 
@@ -139,7 +131,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.zip.Adler32;
 
 import jobs.AlertHelper;
-import jobs.JobSpec;
 
 import layout.Measurer;
 
@@ -156,13 +147,10 @@ import parsing.SetupHook;
 
 import priorities.PriorityMapper;
 
-import ranges.IntRange;
 
 import recycler.ChildBucket;
 import recycler.ItemDataSource;
-import recycler.ItemHolder;
 
-import remote.RemoteCall;
 
 import runtime.EncodedEvent;
 import runtime.EventRecord;
@@ -174,14 +162,8 @@ import scheduling.DatabaseProvider;
 import scheduling.JobFlag;
 import scheduling.SchedulerConfig;
 
-import search.DelimitedRanges;
-import search.DelimiterSearch;
-import search.RangeIterator;
-import search.TextSearch;
 
-import sequences.MappedSequence;
 
-import app.settings.TransportContextLoader;
 
 import startup.ScheduleHolder;
 
@@ -189,17 +171,13 @@ import storage.DatabaseHolder;
 
 import strings.TextJoiner;
 
-import support.FlatTable;
 import support.ProductList;
-import support.ViewCompatHelper;
 
-import tasks.TaskSource;
 
 import reminder.ui.DateFormatter;
 
 import tokens.Token;
 
-import ui.DrawerDelegate;
 import ui.TwilightState;
 
 import util.ConfirmDialog;
@@ -215,7 +193,7 @@ import widgets.WidgetContainer;
  * into context, store and cache, and each method casts them to the types of one constructor.
  * Calling a method on an instance built by another constructor fails with ClassCastException.
  */
-public final class DataSource implements RemoteCall, DrawerDelegate, SetupHook, Provider {
+public final class DataSource implements ActionBarDrawerToggle.Delegate, SetupHook, Provider {
   public static DataSource instance;
   public static Locale locale;
   public final int kind;
@@ -235,25 +213,6 @@ public final class DataSource implements RemoteCall, DrawerDelegate, SetupHook, 
 
   public DataSource(int kind) {
     this.kind = kind;
-  }
-
-  /**
-   * Kind 1: each code-point array in exclusions is turned into a string and run once through
-   * processEmoji. maxEmojiCount is 1 and processAll is true, so no glyph check happens.
-   */
-  public DataSource(ScheduleHolder metadataRepo, ValueFactory spanFactory, androidx.emoji2.text.c glyphChecker,
-      Set exclusions) {
-    kind = 1;
-    context = spanFactory;
-    store = metadataRepo;
-    cache = glyphChecker;
-    if (!exclusions.isEmpty()) {
-      for (int[] codePoints : (Set<int[]>) exclusions) {
-        String text = new String(codePoints, 0, codePoints.length);
-        androidx.emoji2.text.o_2 callback = new androidx.emoji2.text.o_2(text, 0);
-        processEmoji(text, 0, text.length(), 1, true, callback);
-      }
-    }
   }
 
   /**
@@ -286,8 +245,8 @@ public final class DataSource implements RemoteCall, DrawerDelegate, SetupHook, 
   }
 
   /**
-   * Kind 6: keeps the toolbar's original icon and description so getUpIndicator and
-   * setUpDescription(0) can restore them.
+   * Kind 6: keeps the toolbar's original icon and description so getThemeUpIndicator and
+   * setActionBarDescription(0) can restore them.
    */
   public DataSource(Toolbar toolbar) {
     kind = 6;
@@ -302,23 +261,15 @@ public final class DataSource implements RemoteCall, DrawerDelegate, SetupHook, 
    */
   public DataSource(SystemForegroundService service) {
     kind = 2;
-    context = new androidx.lifecycle.t_2(service);
+    context = new LifecycleRegistry(service);
     store = new Handler();
   }
 
-  public DataSource(Activity_Backup_GDrive activity, String accountName) {
+  public DataSource(Context activity, String accountName) {
     kind = 9;
     AccountManager.get(activity);
     context = activity;
     store = accountName;
-  }
-
-  public DataSource(com.google.android.gms.internal.auth.b_2 client, Account account, String authority,
-      Bundle bundle) {
-    kind = 4;
-    context = account;
-    store = authority;
-    cache = bundle;
   }
 
   /**
@@ -341,21 +292,6 @@ public final class DataSource implements RemoteCall, DrawerDelegate, SetupHook, 
     context = callback;
     store = new ChildBucket();
     cache = new ArrayList<>();
-  }
-
-  /**
-   * Kind 0: a work-request builder with a random id, a spec for the caller class, and the class
-   * name as its first tag. The LinkedHashSet keeps tag order and drops duplicates.
-   */
-  public DataSource(Class caller) {
-    kind = 0;
-    context = UUID.randomUUID();
-    store = new JobSpec(((UUID) context).toString(), null, caller.getName(), null, null, null, 0L, 0L,
-        0L, null, 0, null, 0L, 0L, 0L, 0L, false, null, 0, 0L, 0, 0, null, null, 33554426);
-    String[] tags = {caller.getName()};
-    Collection uniqueTags = new LinkedHashSet<>(MapSizes.mapCapacity(1));
-    uniqueTags.add(tags[0]);
-    cache = uniqueTags;
   }
 
   public DataSource(Object first, Object second, Object third, int kind) {
@@ -500,30 +436,6 @@ public final class DataSource implements RemoteCall, DrawerDelegate, SetupHook, 
   }
 
   /**
-   * Removes the position from store before detaching so hidden-position tracking stays aligned
-   * with the RecyclerView children.
-   */
-  public void detachViewFromParent(int index) {
-    int offset = getOffset(index);
-    ((ChildBucket) store).remove(offset);
-    RecyclerView recyclerView = ((ItemDataSource) context).recyclerView;
-    View child = recyclerView.getChildAt(offset);
-    if (child != null) {
-      ItemHolder holder = RecyclerView.I(child);
-      if (holder != null) {
-        if (holder.isTmpDetached() && !holder.shouldIgnore()) {
-          throw new IllegalArgumentException(
-              "called detach on an already detached child " + holder + recyclerView.y());
-        }
-        // Sets the same 0x100 flag that attachViewToParent clears. Detaching a child that already
-        // has it throws, unless the holder is ignored.
-        holder.addFlags(256);
-      }
-    }
-    RecyclerView.c(recyclerView, offset);
-  }
-
-  /**
    * context maps classes to object encoders, store holds value encoders and cache is the fallback.
    * Throws EncodingException when no encoder is registered for MetricsBatch.
    */
@@ -559,7 +471,7 @@ public final class DataSource implements RemoteCall, DrawerDelegate, SetupHook, 
     if (array.hasValue(index)) {
       int resourceId = array.getResourceId(index, 0);
       if (resourceId != 0) {
-        ColorStateList list = com.google.android.gms.internal.auth.p_2.m((Context) context, resourceId);
+        ColorStateList list = AppCompatResources.getColorStateList((Context) context, resourceId);
         if (list != null) {
           return list;
         }
@@ -897,7 +809,7 @@ public final class DataSource implements RemoteCall, DrawerDelegate, SetupHook, 
     if (array.hasValue(index)) {
       int resourceId = array.getResourceId(index, 0);
       if (resourceId != 0) {
-        return com.google.android.gms.internal.auth.p_2.p((Context) context, resourceId);
+        return AppCompatResources.getDrawable((Context) context, resourceId);
       }
     }
     return array.getDrawable(index);
@@ -927,7 +839,7 @@ public final class DataSource implements RemoteCall, DrawerDelegate, SetupHook, 
    * The TypedValue is created once and reused across calls. Returns null for a non-resource
    * attribute or a restricted context.
    */
-  public Typeface getFont(int index, int style, FontCallback callback) {
+  public Typeface getFont(int index, int style, ResourcesCompat.FontCallback callback) {
     int resourceId = ((TypedArray) store).getResourceId(index, 0);
     if (resourceId != 0) {
       if ((TypedValue) cache == null) {
@@ -935,9 +847,8 @@ public final class DataSource implements RemoteCall, DrawerDelegate, SetupHook, 
       }
       Context ctx = (Context) context;
       TypedValue value = (TypedValue) cache;
-      ThreadLocal typedValues = FontLoader.TYPED_VALUE;
       if (!ctx.isRestricted()) {
-        return FontLoader.loadFont(ctx, resourceId, value, style, callback, true, false);
+        return ResourcesCompat.getFont(ctx, resourceId, value, style, callback);
       }
     }
     return null;
@@ -968,85 +879,12 @@ public final class DataSource implements RemoteCall, DrawerDelegate, SetupHook, 
     return -1;
   }
 
-  /**
-   * Checked exceptions from the upload escape unchanged without being declared.
-   */
-  public String uploadBackup() {
-    try {
-      return DriveBackup.upload((Activity_Backup_GDrive) context, (String) cache, (String) store);
-    } catch (Throwable thrown) {
-      throw rethrowUnchecked(thrown);
-    }
-  }
-
   public View getUnfilteredChildAt(int index) {
     return ((ItemDataSource) context).recyclerView.getChildAt(index);
   }
 
   public int getUnfilteredChildCount() {
     return ((ItemDataSource) context).recyclerView.getChildCount();
-  }
-
-  /**
-   * Caches the glyph check in the low two bits of metadata.c: 0 means not checked yet, 1 means no
-   * glyph, 2 means the font has a glyph. Bit 4 is kept across the update. The check runs once per
-   * metadata object.
-   */
-  public boolean hasGlyph(CharSequence sequence, int start, int end, androidx.emoji2.text.v_2 metadata) {
-    if ((metadata.c & 3) == 0) {
-      androidx.emoji2.text.c glyphChecker = (androidx.emoji2.text.c) cache;
-      FlatTable table = metadata.b();
-      int offset = table.offset(8);
-      if (offset != 0) {
-        ((ByteBuffer) table.buffer).getShort(offset + table.position);
-      }
-      // The builder is thread-local and reused, so it is cleared before each use.
-      ThreadLocal builders = androidx.emoji2.text.c.b;
-      if (builders.get() == null) {
-        builders.set(new StringBuilder());
-      }
-      StringBuilder builder = (StringBuilder) builders.get();
-      builder.setLength(0);
-      for (; start < end; start++) {
-        builder.append(sequence.charAt(start));
-      }
-      TextPaint paint = glyphChecker.a;
-      String text = builder.toString();
-      int defaultFlag = GlyphFlags.DEFAULT;
-      boolean renderable = GlyphChecker.hasGlyph(paint, text);
-      int exclusion = metadata.c & 4;
-      metadata.c = renderable ? exclusion | 2 : exclusion | 1;
-    }
-    return (metadata.c & 3) == 2;
-  }
-
-  /**
-   * Saves the child's accessibility importance, preferring a value that is still pending, then
-   * sets 4 (no-hide-descendants). When recyclerView.L() is true, the change is queued on A0
-   * instead of applied at once.
-   */
-  public void hideViewInternal(View view) {
-    ((ArrayList) cache).add(view);
-    ItemDataSource callback = (ItemDataSource) context;
-    ItemHolder holder = RecyclerView.I(view);
-    if (holder != null) {
-      View itemView = holder.itemView;
-      RecyclerView recyclerView = callback.recyclerView;
-      int pendingState = holder.pendingAccessibilityState;
-      if (pendingState != -1) {
-        holder.savedImportance = pendingState;
-      } else {
-        WeakHashMap animators = ViewCompatHelper.animatorMap;
-        holder.savedImportance = itemView.getImportantForAccessibility();
-      }
-      if (recyclerView.L()) {
-        holder.pendingAccessibilityState = 4;
-        recyclerView.A0.add(holder);
-        return;
-      }
-      WeakHashMap animators = ViewCompatHelper.animatorMap;
-      itemView.setImportantForAccessibility(4);
-    }
   }
 
   /**
@@ -1123,127 +961,14 @@ public final class DataSource implements RemoteCall, DrawerDelegate, SetupHook, 
    * The previous task runs synchronously before the new one is posted at the front of the queue,
    * so an event is never overtaken or lost.
    */
-  public void postLifecycleEvent(androidx.lifecycle.l_2 event) {
+  public void postLifecycleEvent(Lifecycle.Event event) {
     androidx.lifecycle.j0_2 lastTask = (androidx.lifecycle.j0_2) cache;
     if (lastTask != null) {
       lastTask.run();
     }
-    androidx.lifecycle.j0_2 task = new androidx.lifecycle.j0_2((androidx.lifecycle.t_2) context, event);
+    androidx.lifecycle.j0_2 task = new androidx.lifecycle.j0_2((LifecycleRegistry) context, event);
     cache = task;
     ((Handler) store).postAtFrontOfQueue(task);
-  }
-
-  /**
-   * Scans the sequence for emoji by walking the trie in store.value one code point at a time,
-   * calling callback.a for each sequence found. At most maxEmojiCount sequences are reported, and
-   * scanning stops early once callback.a returns false. The caller must pass start below
-   * sequence.length(), because the first code point is read before any bounds check.
-   */
-  public Object processEmoji(CharSequence sequence, int start, int end, int maxEmojiCount, boolean processAll,
-      androidx.emoji2.text.n_2 callback) {
-    androidx.emoji2.text.p_2 state = new androidx.emoji2.text.p_2(
-        (androidx.emoji2.text.s_2) ((ScheduleHolder) store).value);
-    int codePoint = Character.codePointAt(sequence, start);
-    int emojiCount = 0;
-    boolean keepGoing = true;
-    // Each pass of this labelled loop starts a new candidate span at the current start. "continue
-    // scan" resets spanStart after a match or a miss; a plain "continue" keeps extending the
-    // current span.
-    scan: while (true) {
-      int spanStart = start;
-      while (start < end && emojiCount < maxEmojiCount && keepGoing) {
-        SparseArray children = state.c.a;
-        androidx.emoji2.text.s_2 node;
-        if (children == null) {
-          node = null;
-        } else {
-          node = (androidx.emoji2.text.s_2) children.get(codePoint);
-        }
-        // The action is 1 when there is no match (restart one code point past spanStart), 2 when
-        // the code point was consumed into the match, or 3 when a complete emoji ended just before
-        // the current code point.
-        int action;
-        if (state.a != 2) {
-          if (node == null) {
-            state.a();
-            action = 1;
-          } else {
-            state.a = 2;
-            state.c = node;
-            state.f = 1;
-            action = 2;
-          }
-        } else if (node != null) {
-          state.c = node;
-          state.f++;
-          action = 2;
-        } else if (codePoint == 65038) {
-          state.a();
-          action = 1;
-        } else if (codePoint != 65039) {
-          androidx.emoji2.text.s_2 current = state.c;
-          if (current.b != null) {
-            if (state.f == 1) {
-              if (!state.b()) {
-                state.a();
-                action = 1;
-              } else {
-                state.d = state.c;
-                state.a();
-                action = 3;
-              }
-            } else {
-              state.d = current;
-              state.a();
-              action = 3;
-            }
-          } else {
-            state.a();
-            action = 1;
-          }
-        } else {
-          // The code point is still advanced past here, so the selector becomes part of the
-          // reported span.
-          action = 2;
-        }
-        state.e = codePoint;
-        if (action != 1) {
-          if (action != 2) {
-            if (action != 3) {
-              continue;
-            }
-            // Without processAll, a sequence the font can already draw is left alone and scanning
-            // resumes after it. The code point that ended the match is not consumed, so it starts
-            // the next span.
-            if (!processAll && hasGlyph(sequence, spanStart, start, state.d.b)) {
-              continue scan;
-            }
-            keepGoing = callback.a(sequence, spanStart, start, state.d.b);
-            emojiCount++;
-            continue scan;
-          }
-          start = Character.charCount(codePoint) + start;
-          if (start < end) {
-            codePoint = Character.codePointAt(sequence, start);
-          }
-          continue;
-        }
-        // On a miss, the scan advances by exactly one code point from spanStart, not from start,
-        // so a failed multi-code-point prefix is rescanned from its second code point.
-        start = Character.charCount(Character.codePointAt(sequence, spanStart)) + spanStart;
-        if (start < end) {
-          codePoint = Character.codePointAt(sequence, start);
-        }
-        continue scan;
-      }
-      // Handles a match still open when the input ends. A single code point only counts if
-      // state.b() accepts it, the same rule used inside the loop.
-      if (state.a == 2 && state.c.b != null && (state.f > 1 || state.b()) && emojiCount < maxEmojiCount
-          && keepGoing && (processAll || !hasGlyph(sequence, spanStart, start, state.c.b))) {
-        callback.a(sequence, spanStart, start, state.c.b);
-      }
-      return callback.getResult();
-    }
   }
 
   /**
@@ -1256,41 +981,18 @@ public final class DataSource implements RemoteCall, DrawerDelegate, SetupHook, 
       values = new FieldValues(type);
       fieldMap.put(field, values);
     }
-    InsetsUtils.checkArgument(type == values.type);
+    Preconditions.checkArgument(type == values.type);
     values.values.add(value);
   }
 
   @Override
-  public void setUpIndicator(Drawable drawable, int contentDescription) {
+  public void setActionBarUpIndicator(Drawable drawable, int contentDescription) {
     ((Toolbar) context).setNavigationIcon(drawable);
-    setUpDescription(contentDescription);
+    setActionBarDescription(contentDescription);
   }
 
   public void recycle() {
     ((TypedArray) store).recycle();
-  }
-
-  /**
-   * Writes the token, callback binder, account, authority and bundle in that order. The receiver
-   * reads them positionally, so the order must not change.
-   */
-  @Override
-  public void accept(Object modelView, Object sourceTextView) {
-    Account account = (Account) context;
-    String authority = (String) store;
-    Bundle bundle = (Bundle) cache;
-    com.google.android.gms.common.internal.a_2 client = (i2_2) modelView;
-    TaskSource taskCompletionSource = (TaskSource) sourceTextView;
-    com.google.android.gms.internal.auth.a_2 service = (j2_2) client.q();
-    l2_2 callback = new l2_2(taskCompletionSource);
-    Parcel parcel = Parcel.obtain();
-    parcel.writeInterfaceToken(service.e);
-    int marker = com.google.android.gms.internal.auth.g_2.a;
-    parcel.writeStrongBinder(callback);
-    com.google.android.gms.internal.auth.g_2.b(parcel, account);
-    parcel.writeString(authority);
-    com.google.android.gms.internal.auth.g_2.b(parcel, bundle);
-    service.d(parcel, 1);
   }
 
   /**
@@ -1319,7 +1021,7 @@ public final class DataSource implements RemoteCall, DrawerDelegate, SetupHook, 
     if (reminder.status.equals("A")) {
       reminder.id = newId;
       new Alarm_Receiver();
-      Alarm_Receiver.scheduleAlarm((Context) this.context, reminder, newId);
+      Alarm_Receiver.scheduleReminder((Context) this.context, reminder, newId);
       sendRefreshBroadcast();
     }
   }
@@ -1458,7 +1160,7 @@ public final class DataSource implements RemoteCall, DrawerDelegate, SetupHook, 
   }
 
   @Override
-  public boolean isIsDetector() {
+  public boolean isNavigationVisible() {
     return true;
   }
 
@@ -1471,7 +1173,7 @@ public final class DataSource implements RemoteCall, DrawerDelegate, SetupHook, 
   }
 
   @Override
-  public Drawable getUpIndicator() {
+  public Drawable getThemeUpIndicator() {
     return (Drawable) store;
   }
 
@@ -1488,7 +1190,7 @@ public final class DataSource implements RemoteCall, DrawerDelegate, SetupHook, 
       Map map = (Map) target;
       Object key = entry.getKey();
       FieldValues value = (FieldValues) entry.getValue();
-      map.put(key, com.google.android.gms.internal.auth.p_2.U(value.values, value.type));
+      map.put(key, value.toArray());
     }
     FieldMap fieldValues = (FieldMap) store;
     Iterator fieldIterator = new EntrySetView(fieldValues, 1).iterator();
@@ -1500,7 +1202,7 @@ public final class DataSource implements RemoteCall, DrawerDelegate, SetupHook, 
       Map.Entry entry = (Map.Entry) entries.next();
       Field key = (Field) entry.getKey();
       FieldValues value = (FieldValues) entry.getValue();
-      FieldWriter.set(key, target, com.google.android.gms.internal.auth.p_2.U(value.values, value.type));
+      FieldWriter.set(key, target, value.toArray());
     }
   }
 
@@ -1546,37 +1248,13 @@ public final class DataSource implements RemoteCall, DrawerDelegate, SetupHook, 
   }
 
   @Override
-  public void setUpDescription(int contentDescription) {
+  public void setActionBarDescription(int contentDescription) {
     Toolbar toolbar = (Toolbar) context;
     if (contentDescription == 0) {
       toolbar.setNavigationContentDescription((CharSequence) cache);
       return;
     }
     toolbar.setNavigationContentDescription(contentDescription);
-  }
-
-  /**
-   * Does nothing unless the view was in the hidden list. Restores the saved importance, or queues
-   * it when recyclerView.L() is true, then resets the saved value to 0.
-   */
-  public void unhideViewInternal(View view) {
-    if (((ArrayList) cache).remove(view)) {
-      ItemDataSource callback = (ItemDataSource) context;
-      ItemHolder holder = RecyclerView.I(view);
-      if (holder != null) {
-        RecyclerView recyclerView = callback.recyclerView;
-        int savedImportance = holder.savedImportance;
-        if (recyclerView.L()) {
-          holder.pendingAccessibilityState = savedImportance;
-          recyclerView.A0.add(holder);
-        } else {
-          View itemView = holder.itemView;
-          WeakHashMap animators = ViewCompatHelper.animatorMap;
-          itemView.setImportantForAccessibility(savedImportance);
-        }
-        holder.savedImportance = 0;
-      }
-    }
   }
 
   /**
@@ -1615,7 +1293,7 @@ public final class DataSource implements RemoteCall, DrawerDelegate, SetupHook, 
   }
 
   @Override
-  public Context getContext() {
+  public Context getActionBarThemedContext() {
     return ((Toolbar) this.context)
         .getContext();
   }
@@ -1639,7 +1317,7 @@ public final class DataSource implements RemoteCall, DrawerDelegate, SetupHook, 
   }
 
   public void dismissReminder(int reminderId) {
-    ((ReminderStore) this.store).dismissReminder(reminderId);
+    ((ReminderStore) this.store).setStatusCompletedManual(reminderId);
     new Alarm_Receiver();
     Alarm_Receiver.cancelAlarm((Context) this.context, reminderId);
     sendRefreshBroadcast();
@@ -1656,7 +1334,7 @@ public final class DataSource implements RemoteCall, DrawerDelegate, SetupHook, 
     int reminderId = reminder.id;
     boolean missedPassed;
     if (reminder.repeatType.equals("NA")) {
-      dbHelper.completeReminder(reminderId);
+      dbHelper.setStatusCompletedAlarm(reminderId);
       missedPassed = false;
     } else {
       // The minute and day of month come from the first run, while the hour and date come from the
@@ -1706,9 +1384,9 @@ public final class DataSource implements RemoteCall, DrawerDelegate, SetupHook, 
       // and anything else closes it as completed.
       if (endDate != 0L && endDate < nextUTC) {
         if ("oSKIP_NEXT_RUN".equals(actionType)) {
-          dbHelper.dismissReminder(reminderId);
+          dbHelper.setStatusCompletedManual(reminderId);
         } else {
-          dbHelper.completeReminder(reminderId);
+          dbHelper.setStatusCompletedAlarm(reminderId);
         }
       } else {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
@@ -1719,7 +1397,7 @@ public final class DataSource implements RemoteCall, DrawerDelegate, SetupHook, 
 
         reminder.nextRun = nextUTC;
         new Alarm_Receiver();
-        Alarm_Receiver.scheduleAlarm((Context) this.context, reminder, reminderId);
+        Alarm_Receiver.scheduleReminder((Context) this.context, reminder, reminderId);
       }
     }
     sendRefreshBroadcast();
@@ -1741,7 +1419,7 @@ public final class DataSource implements RemoteCall, DrawerDelegate, SetupHook, 
     int startMonth = cal.get(2);
     int startYear = cal.get(1);
     long startDayStart = cal.getTimeInMillis();
-    ArrayList list = ((ReminderStore) this.store).queryReminders(text);
+    ArrayList list = ((ReminderStore) this.store).getActiveRemindersByCategory(text);
     Iterator iterator = list.iterator();
     while (iterator.hasNext()) {
       Reminder reminder = (Reminder) iterator.next();
@@ -1895,7 +1573,7 @@ public final class DataSource implements RemoteCall, DrawerDelegate, SetupHook, 
         (int) database.insert("tREMINDER", null, values);
     reminder.id = newId;
     new Alarm_Receiver();
-    Alarm_Receiver.scheduleAlarm((Context) this.context, reminder, newId);
+    Alarm_Receiver.scheduleReminder((Context) this.context, reminder, newId);
     sendRefreshBroadcast();
   }
 
@@ -1950,14 +1628,11 @@ public final class DataSource implements RemoteCall, DrawerDelegate, SetupHook, 
     // Failure to cancel queued work is ignored so alarms are still rescheduled and widgets
     // refreshed.
     try {
-      WorkController controller = WorkController.getInstance(ctx);
-      Tracer tracer = controller.config.tracer;
-      SerialExecutor serialExecutor = (SerialExecutor) controller.executors.serialExecutor;
-      AlertHelper.launchOperation(tracer, "CancelAllWork", serialExecutor, new CancelWorkTask(controller, 1));
+      WorkManager.getInstance(ctx).cancelAllWork();
     } catch (Exception ignored) {
     }
 
-    Alarm_Receiver.rescheduleAll(ctx, "oRESTORE_BACKUP");
+    Alarm_Receiver.scheduleActiveReminders(ctx, "oRESTORE_BACKUP");
     sendRefreshBroadcast();
   }
 
@@ -2167,198 +1842,11 @@ public final class DataSource implements RemoteCall, DrawerDelegate, SetupHook, 
     flags.advancePending = advancePending;
     if (advancePending) {
       new Alarm_Receiver();
-      Alarm_Receiver.scheduleAlarm((Context) this.context, reminder, reminderId);
+      Alarm_Receiver.scheduleReminder((Context) this.context, reminder, reminderId);
       return flags;
     }
     flags.missed = scheduleNext(reminder, "oNORMAL");
     return flags;
-  }
-
-  /**
-   * A negative index appends. The hidden flag is recorded, and the view hidden, before it is added
-   * so positions stay aligned.
-   */
-  public void addView(View view, int index, boolean hidden) {
-    ViewGroup recyclerView = ((ItemDataSource) context).recyclerView;
-    int offset;
-    if (index < 0) {
-      offset = recyclerView.getChildCount();
-    } else {
-      offset = getOffset(index);
-    }
-    ((ChildBucket) store).insert(offset, hidden);
-    if (hidden) {
-      hideViewInternal(view);
-    }
-    recyclerView.addView(view, offset);
-    RecyclerView.I(view);
-  }
-
-  public void attachViewToParent(View view, int index, ViewGroup.LayoutParams params, boolean hidden) {
-    RecyclerView recyclerView = ((ItemDataSource) context).recyclerView;
-    int offset;
-    if (index < 0) {
-      offset = recyclerView.getChildCount();
-    } else {
-      offset = getOffset(index);
-    }
-    ((ChildBucket) store).insert(offset, hidden);
-    if (hidden) {
-      hideViewInternal(view);
-    }
-    ItemHolder holder = RecyclerView.I(view);
-    if (holder != null) {
-      // Only a temporarily detached child may be attached. The 0x100 flag set by detach is
-      // cleared.
-      if (!holder.isTmpDetached() && !holder.shouldIgnore()) {
-        throw new IllegalArgumentException(
-            "Called attach on a child which is not detached: " + holder + recyclerView.y());
-      }
-      holder.flags &= ~0x100;
-    }
-    RecyclerView.b(recyclerView, view, offset, params);
-  }
-
-  /**
-   * Returns a request built from the current spec, then replaces the id and spec with fresh copies
-   * so the builder can produce another request without sharing state.
-   */
-  public WorkRequest buildJobRequest() {
-    UUID requestId = (UUID) this.context;
-    JobSpec currentSpec = (JobSpec) this.store;
-    LinkedHashSet tags = (LinkedHashSet) this.cache;
-    WorkRequest request = new WorkRequest(requestId, currentSpec, tags);
-    JobConstraints constraints = ((JobSpec) this.store).constraints;
-    boolean hasConstraints = !constraints.contentUriTriggers.isEmpty()
-        || constraints.requiresBatteryNotLow
-        || constraints.requiresCharging
-        || constraints.requiresDeviceIdle;
-    JobSpec spec = (JobSpec) this.store;
-    // Expedited jobs allow only network and storage constraints and no initial delay; otherwise it
-    // fails and returns null.
-    if (spec.expedited) {
-      if (hasConstraints) {
-        TransportContextLoader.fail(
-            "Expedited jobs only support network and storage constraints");
-        return null;
-      }
-      if (spec.initialDelay > 0L) {
-        TransportContextLoader.fail(
-            "Expedited jobs cannot be delayed");
-        return null;
-      }
-    }
-    String tag = spec.traceTag;
-    // With no trace tag, the last dot-separated part of the worker class name is used, so
-    // "a.b.SyncWorker" gives "SyncWorker". Tags longer than 127 characters are truncated.
-    if (tag == null) {
-      // Use the simple class name of the worker as its tag
-      String workerClassName = spec.workerClassName;
-      String[] delimiters = {"."};
-      String delimiter = delimiters[0];
-      List parts;
-      if (delimiter.length() == 0) {
-        List delimiterList = Arrays.asList(delimiters);
-        DelimiterSearch search = new DelimiterSearch(0, delimiterList);
-        DelimitedRanges ranges = new DelimitedRanges(workerClassName, search);
-        MappedSequence sequence = new MappedSequence(0, ranges);
-        int capacity = IterableSizes.sizeHint(sequence);
-        ArrayList collected = new ArrayList<>(capacity);
-        parts = collected;
-        Iterator iterator = sequence.iterator();
-        while (true) {
-          RangeIterator rangeIterator = (RangeIterator) iterator;
-          if (!rangeIterator.hasNext()) {
-            break;
-          }
-          IntRange range = (IntRange) rangeIterator.next();
-          collected.add(workerClassName.subSequence(range.first, range.last + 1).toString());
-        }
-      } else {
-        int index = TextSearch.indexOf(workerClassName, delimiter, 0, false);
-        if (index != -1) {
-          ArrayList collected = new ArrayList<>(10);
-          int start = 0;
-          do {
-            collected.add(workerClassName.subSequence(start, index).toString());
-            start = delimiter.length() + index;
-            index = TextSearch.indexOf(workerClassName, delimiter, start, false);
-          } while (index != -1);
-          collected.add(workerClassName.subSequence(start, workerClassName.length()).toString());
-          parts = collected;
-        } else {
-          parts = ConfirmDialog.listOf(workerClassName.toString());
-        }
-      }
-      String simpleName;
-      if (parts.size() == 1) {
-        simpleName = (String) parts.get(0);
-      } else {
-        if (parts.isEmpty()) {
-          throw new NoSuchElementException("List is empty.");
-        }
-        simpleName = (String) parts.get(parts.size() - 1);
-      }
-      spec.traceTag = simpleName.length() > 127 ? TextSearch.truncate(simpleName) : simpleName;
-    } else if (tag.length() > 127) {
-      ((JobSpec) this.store).traceTag = TextSearch.truncate(tag);
-    }
-    UUID newId = UUID.randomUUID();
-    this.context = newId;
-    String id = newId.toString();
-    JobSpec oldSpec = (JobSpec) this.store;
-    String workerClass = oldSpec.workerClassName;
-    WorkState state = oldSpec.state;
-    String inputMergerClass = oldSpec.inputMergerClassName;
-    Object emptyData = WorkData.EMPTY;
-    WorkData input = new WorkData(oldSpec.input);
-    WorkData output = new WorkData(oldSpec.output);
-    long initialDelay = oldSpec.initialDelay;
-    long intervalDuration = oldSpec.intervalDuration;
-    long flexDuration = oldSpec.flexDuration;
-    Object noConstraints = JobConstraints.NONE;
-    JobConstraints newConstraints = new JobConstraints(oldSpec.constraints);
-    int runAttemptCount = oldSpec.runAttemptCount;
-    BackoffMode backoffPolicy = oldSpec.backoffPolicy;
-    long backoffDelay = oldSpec.backoffDelayDuration;
-    long lastEnqueueTime = oldSpec.lastEnqueueTime;
-    long minimumRetention = oldSpec.minimumRetentionDuration;
-    long scheduleRequestedAt = oldSpec.scheduleRequestedAt;
-    boolean isExpedited = oldSpec.expedited;
-    QuotaPolicy outOfQuotaPolicy = oldSpec.outOfQuotaPolicy;
-    int periodCount = oldSpec.periodCount;
-    long nextScheduleOverride = oldSpec.nextScheduleTimeOverride;
-    int overrideGeneration = oldSpec.overrideGeneration;
-    int stopReason = oldSpec.stopReason;
-    String traceTag = oldSpec.traceTag;
-    Boolean backOffOnInterruptions = oldSpec.backOffOnInterruptions;
-    this.store = new JobSpec(
-        id,
-        state,
-        workerClass,
-        inputMergerClass,
-        input,
-        output,
-        initialDelay,
-        intervalDuration,
-        flexDuration,
-        newConstraints,
-        runAttemptCount,
-        backoffPolicy,
-        backoffDelay,
-        lastEnqueueTime,
-        minimumRetention,
-        scheduleRequestedAt,
-        isExpedited,
-        outOfQuotaPolicy,
-        periodCount,
-        nextScheduleOverride,
-        overrideGeneration,
-        stopReason,
-        traceTag,
-        backOffOnInterruptions,
-        524288);
-    return request;
   }
 
   /**
@@ -2384,13 +1872,5 @@ public final class DataSource implements RemoteCall, DrawerDelegate, SetupHook, 
     ErrorReporter.throwIllegalState(
         "Missing required properties:".concat(missing));
     return null;
-  }
-
-  /**
-   * The type parameter lets a checked throwable be thrown without being declared. The return type
-   * lets callers write "throw" so the compiler sees the path end.
-   */
-  private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
-    throw (T) thrown;
   }
 }

@@ -1,0 +1,7 @@
+package encoders;
+
+/**
+ * Encodes an object field by field.
+ */
+public interface ObjectEncoder extends Encoder {
+}

@@ -1,0 +1,10 @@
+package events;
+
+/**
+ * datatransport's event priority.
+ */
+public enum Priority {
+  DEFAULT,
+  VERY_LOW,
+  HIGHEST
+}

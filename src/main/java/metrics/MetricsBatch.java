@@ -1,0 +1,7 @@
+package metrics;
+
+/**
+ * datatransport's client metrics, encoded by DataSource.encode.
+ */
+public final class MetricsBatch {
+}

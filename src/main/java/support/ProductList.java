@@ -1,0 +1,9 @@
+package support;
+
+import inject.Provider;
+
+/**
+ * Supplies the scheduler config.
+ */
+public interface ProductList extends Provider {
+}
