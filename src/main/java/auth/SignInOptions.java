@@ -2,9 +2,8 @@ package auth;
 
 import apis.ApiConfig;
 
-import checks.ObjectChecks;
-
 import java.util.Arrays;
+import java.util.Objects;
 
 import options.ClientOptions;
 
@@ -46,9 +45,9 @@ public final class SignInOptions implements ClientOptions {
         SignInOptions other = (SignInOptions) obj;
         // The leading null comparison keeps the field order matching hashCode, whose first slot is
         // also null.
-        return ObjectChecks.equal(null, null)
+        return Objects.equals(null, null)
                 && this.enabled == other.enabled
-                && ObjectChecks.equal(this.account, other.account);
+                && Objects.equals(this.account, other.account);
     }
 
     @Override

@@ -2,15 +2,14 @@ package app.auth;
 
 import com.google.android.gms.auth.UserRecoverableAuthException;
 
-import d3.a_2;
-import d3.c;
+import com.google.android.gms.auth.GoogleAuthException;
 
 /**
  * Wraps a d3.a_2 failure; every accessor below returns the same object the superclass holds as its
  * recoverable exception, cast to c.
  */
 public final class AuthExceptionWrapper extends WrappedAuthException {
-    public AuthExceptionWrapper(a_2 failure) {
+    public AuthExceptionWrapper(GoogleAuthException failure) {
         super(failure);
     }
 
@@ -19,16 +18,16 @@ public final class AuthExceptionWrapper extends WrappedAuthException {
      */
     @Override
     public final Throwable getCause() {
-        return (c) super.getRecoverableException();
+        return (UserRecoverableAuthException) super.getRecoverableException();
     }
 
     @Override
     public final UserRecoverableAuthException getRecoverableException() {
-        return (c) super.getRecoverableException();
+        return (UserRecoverableAuthException) super.getRecoverableException();
     }
 
     @Override
-    public final a_2 getFailure() {
-        return (c) super.getRecoverableException();
+    public final GoogleAuthException getFailure() {
+        return (UserRecoverableAuthException) super.getRecoverableException();
     }
 }

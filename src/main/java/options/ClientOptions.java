@@ -1,0 +1,5 @@
+package options;
+
+/** Marker for the options a Google API client is built with (auth.SignInOptions). */
+public interface ClientOptions {
+}
