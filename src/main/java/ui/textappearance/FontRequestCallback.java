@@ -2,17 +2,17 @@ package ui.textappearance;
 
 import android.graphics.Typeface;
 
-import com.google.android.material.resources.TextAppearanceFontCallback;
+import i2.AlertHelper;
 
 import fenrerix.BackupManualHelper;
 
-import com.google.android.material.internal.CollapsingTextHelper;
+import r4.ShowUpdateDialog;
 
 /**
- * Forwards font results to the CollapsingTextHelper held in holder.payload. Once cancelled is set,
+ * Forwards font results to the ShowUpdateDialog held in holder.payload. Once cancelled is set,
  * both success and failure are ignored.
  */
-public final class FontRequestCallback extends TextAppearanceFontCallback {
+public final class FontRequestCallback extends AlertHelper {
    public final Typeface typeface;
    public final BackupManualHelper holder;
    public boolean cancelled;
@@ -25,7 +25,10 @@ public final class FontRequestCallback extends TextAppearanceFontCallback {
    @Override
    public final void onFontRetrievalFailed(int reason) {
       if(!this.cancelled) {
-         ((CollapsingTextHelper)this.holder.payload).setCollapsedTypeface(this.typeface);
+         ShowUpdateDialog dialog = (ShowUpdateDialog)this.holder.payload;
+         if(dialog.updateTypeface(this.typeface)) {
+            dialog.refresh(false);
+         }
       }
 
    }
@@ -33,7 +36,10 @@ public final class FontRequestCallback extends TextAppearanceFontCallback {
    @Override
    public final void onFontRetrieved(Typeface font, boolean synchronous) {
       if(!this.cancelled) {
-         ((CollapsingTextHelper)this.holder.payload).setCollapsedTypeface(font);
+         ShowUpdateDialog dialog = (ShowUpdateDialog)this.holder.payload;
+         if(dialog.updateTypeface(font)) {
+            dialog.refresh(false);
+         }
       }
 
    }

@@ -3,6 +3,8 @@ package com.google.android.material.timepicker;
 import alarm.clock.calendar.reminder.pro.R;
 
 import android.content.res.Resources;
+import android.text.InputFilter;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -12,16 +14,18 @@ import android.widget.TextView;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.textfield.TextInputLayout;
 
-import androidx.core.content.ContextCompat;
-
+import java.util.Arrays;
 import java.util.Locale;
+
+import compat.ViewCompatHelper;
+import content.ColorUtil;
 
 /**
  * Text-input presenter for the time picker. It holds two chip/text combo views for hour and
  * minute, plus an AM/PM toggle that exists only when the model's k is 0.
  */
 public final class t_2
-    implements TimePickerPresenter
+    implements o_2
 {
 
     /**
@@ -31,14 +35,14 @@ public final class t_2
     public final q_2 k = new q_2(0, this);
     public final q_2 l = new q_2(1, this);
     public final LinearLayout i;
-    public final TimeModel j;
+    public final l_2 j;
     public final ChipTextInputComboView m;
     public final ChipTextInputComboView n;
     public MaterialButtonToggleGroup q;
     public final EditText o;
     public final EditText p;
 
-    public t_2(LinearLayout root, TimeModel model)
+    public t_2(LinearLayout root, l_2 model)
     {
         i = root;
         j = model;
@@ -46,9 +50,9 @@ public final class t_2
         m = (ChipTextInputComboView) root.findViewById(R.id.material_minute_text_input);
         n = (ChipTextInputComboView) root.findViewById(R.id.material_hour_text_input);
         TextView minuteLabel = (TextView) m.findViewById(R.id.material_label);
-        TextInputLayout minuteLayout = m.getTextInput();
+        TextInputLayout minuteLayout = m.j;
         TextView hourLabel = (TextView) n.findViewById(R.id.material_label);
-        TextInputLayout hourLayout = n.getTextInput();
+        TextInputLayout hourLayout = n.j;
         minuteLabel.setText(resources.getString(R.string.material_timepicker_minute));
         // Value 2 is IMPORTANT_FOR_ACCESSIBILITY_NO. The labels are hidden because the edit texts
         // get their own accessibility delegates below.
@@ -60,30 +64,40 @@ public final class t_2
         m.setTag(R.id.selection_type, Integer.valueOf(12));
         n.setTag(R.id.selection_type, Integer.valueOf(10));
         // the AM/PM toggle is only shown in 12-hour format
-        if (model.format == 0)
+        if (model.k == 0)
         {
             q = (MaterialButtonToggleGroup) root.findViewById(R.id.material_clock_period_toggle);
             u_2 periodListener = new u_2(1, this);
-            q.addOnButtonCheckedListener((group, checkedId, checked) -> periodListener.a(checkedId, checked));
+            q.s.add(periodListener);
             q.setVisibility(0);
             g();
         }
         v_2 selectionListener = new v_2(1, this);
         n.setOnClickListener(selectionListener);
         m.setOnClickListener(selectionListener);
+        j_2 hourFilter = model.j;
+        TextView hourField = n.k;
+        InputFilter[] hourFilters = hourField.getFilters();
         // The model's filter is appended to the existing filters, so any filters already on the
         // field stay in force.
-        n.addInputFilter(model.getHourInputValidator());
-        m.addInputFilter(model.getMinuteInputValidator());
+        InputFilter[] newHourFilters = Arrays.copyOf(hourFilters, hourFilters.length + 1);
+        newHourFilters[hourFilters.length] = hourFilter;
+        hourField.setFilters(newHourFilters);
+        j_2 minuteFilter = model.i;
+        TextView minuteField = m.k;
+        InputFilter[] minuteFilters = minuteField.getFilters();
+        InputFilter[] newMinuteFilters = Arrays.copyOf(minuteFilters, minuteFilters.length + 1);
+        newMinuteFilters[minuteFilters.length] = minuteFilter;
+        minuteField.setFilters(newMinuteFilters);
         o = hourLayout.getEditText();
         o.setAccessibilityDelegate(new s_2(root.getResources(), R.string.material_timepicker_hour));
         p = minuteLayout.getEditText();
         p.setAccessibilityDelegate(new s_2(root.getResources(), R.string.material_timepicker_minute));
-        TimePickerTextInputKeyController keyListener = new TimePickerTextInputKeyController(n, m, model);
+        p_2 keyListener = new p_2(n, m, model);
         r_2 hourDelegate = new r_2(root.getContext(), resources, model, 0);
-        n.setChipDelegate(hourDelegate);
+        ViewCompatHelper.setAccessibilityDelegate(n.i, hourDelegate);
         r_2 minuteDelegate = new r_2(root.getContext(), resources, model, 1);
-        m.setChipDelegate(minuteDelegate);
+        ViewCompatHelper.setAccessibilityDelegate(m.i, minuteDelegate);
         // f() removes these two watchers while it writes formatted text and re-adds them at its
         // end, so its own updates never reach them.
         o.addTextChangedListener(l);
@@ -102,34 +116,28 @@ public final class t_2
     }
 
     @Override
-    public final void initialize()
-    {
-        // everything is set up by the constructor
-    }
-
-    @Override
-    public final void show()
+    public final void a()
     {
         i.setVisibility(0);
         // Showing the panel also reapplies the model's stored selection to the chips.
-        d(j.selection);
+        d(j.n);
     }
 
     @Override
-    public final void invalidate()
+    public final void b()
     {
         f(j);
     }
 
     @Override
-    public final void hide()
+    public final void c()
     {
         // The soft keyboard is dismissed through the focused child's window token before the
         // layout becomes GONE. With nothing focused, the layout is only hidden.
         View focusedChild = i.getFocusedChild();
         if (focusedChild != null)
         {
-            InputMethodManager manager = ContextCompat.getSystemService(focusedChild.getContext(), InputMethodManager.class);
+            InputMethodManager manager = ColorUtil.getSystemService(focusedChild.getContext(), InputMethodManager.class);
             if (manager != null)
                 manager.hideSoftInputFromWindow(focusedChild.getWindowToken(), 0);
         }
@@ -142,7 +150,7 @@ public final class t_2
      */
     public final void d(int selection)
     {
-        j.selection = selection;
+        j.n = selection;
         m.setChecked(selection == 12);
         n.setChecked(selection == 10);
         g();
@@ -153,30 +161,50 @@ public final class t_2
      */
     public final void e()
     {
-        TimeModel model = j;
-        m.setChecked(model.selection == 12);
-        n.setChecked(model.selection == 10);
+        l_2 model = j;
+        m.setChecked(model.n == 12);
+        n.setChecked(model.n == 10);
     }
 
-    public final void f(TimeModel model)
+    public final void f(l_2 model)
     {
         o.removeTextChangedListener(l);
         p.removeTextChangedListener(k);
         Locale locale = i.getResources().getConfiguration().locale;
         // The minute is zero-padded in the view's locale, so minute 5 becomes "05".
-        String minuteText = String.format(locale, "%02d", Integer.valueOf(model.minute));
-        String hourText = String.format(locale, "%02d", Integer.valueOf(model.getHourForDisplay()));
-        // The combo view detaches its own watcher around the write, so this programmatic write is
-        // not treated as typing.
-        m.setText(minuteText);
-        n.setText(hourText);
+        String minuteText = String.format(locale, "%02d", Integer.valueOf(model.m));
+        String hourText = String.format(locale, "%02d", Integer.valueOf(model.b()));
+        q_2 minuteWatcher = m.l;
+        TextView minuteField = m.k;
+        // If the formatted text is empty, the chip label is cleared but the text field keeps its
+        // old text.
+        String minuteDisplay = l_2.a(m.getResources(), minuteText, "%02d");
+        m.i.setText(minuteDisplay);
+        if (!TextUtils.isEmpty(minuteDisplay))
+        {
+            // The combo view's own watcher is detached around setText, so this programmatic write
+            // is not treated as typing.
+            minuteField.removeTextChangedListener(minuteWatcher);
+            minuteField.setText(minuteDisplay);
+            minuteField.addTextChangedListener(minuteWatcher);
+        }
+        q_2 hourWatcher = n.l;
+        TextView hourField = n.k;
+        String hourDisplay = l_2.a(n.getResources(), hourText, "%02d");
+        n.i.setText(hourDisplay);
+        if (!TextUtils.isEmpty(hourDisplay))
+        {
+            hourField.removeTextChangedListener(hourWatcher);
+            hourField.setText(hourDisplay);
+            hourField.addTextChangedListener(hourWatcher);
+        }
         o.addTextChangedListener(l);
         p.addTextChangedListener(k);
         g();
     }
 
     /**
-     * Does nothing when no toggle was created. A model period of 0 checks AM, and any other value
+     * Does nothing when no toggle was created. A model o of 0 checks AM, and any other value
      * checks PM.
      */
     public final void g()
@@ -184,6 +212,6 @@ public final class t_2
         MaterialButtonToggleGroup toggle = q;
         if (toggle == null)
             return;
-        toggle.check(j.period == 0 ? R.id.material_clock_period_am_button : R.id.material_clock_period_pm_button);
+        toggle.f(j.o == 0 ? R.id.material_clock_period_am_button : R.id.material_clock_period_pm_button, true);
     }
 }

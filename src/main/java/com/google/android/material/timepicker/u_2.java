@@ -5,7 +5,7 @@ import alarm.clock.calendar.reminder.pro.R;
 public final class u_2
 {
 
-    // the target is a t_2 (TimePickerView's own listener lives in the material jar)
+    // 0 serves a TimePickerView, any other value a t_2
     public final int a;
     public final Object b;
 
@@ -23,13 +23,32 @@ public final class u_2
     {
         switch (a)
         {
+            case 0:
+            {
+                TimePickerView view = (TimePickerView) b;
+                if (!checked)
+                {
+                    int ignored = TimePickerView.I;
+                } else
+                {
+                    n_2 controller = view.F;
+                    // If no controller is attached yet, the check is dropped without updating
+                    // anything.
+                    if (controller != null)
+                    {
+                        int period = checkedId == R.id.material_clock_period_pm_button ? 1 : 0;
+                        controller.j.e(period);
+                    }
+                }
+                return;
+            }
             default:
             {
                 t_2 presenter = (t_2) b;
                 if (checked)
                 {
                     int period = checkedId == R.id.material_clock_period_pm_button ? 1 : 0;
-                    presenter.j.setPeriod(period);
+                    presenter.j.e(period);
                 }
                 return;
             }

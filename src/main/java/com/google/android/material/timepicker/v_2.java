@@ -8,7 +8,7 @@ public final class v_2
     implements View.OnClickListener
 {
 
-    // the target is a t_2 (TimePickerView's own listener lives in the material jar)
+    // 0 serves a TimePickerView, any other value a t_2
     public final int i;
     public final Object j;
 
@@ -23,6 +23,13 @@ public final class v_2
     {
         switch (i)
         {
+            case 0:
+            {
+                n_2 controller = ((TimePickerView) j).G;
+                if (controller != null)
+                    controller.e((Integer) view.getTag(R.id.selection_type), true);
+                return;
+            }
             default:
                 ((t_2) j).d((Integer) view.getTag(R.id.selection_type));
                 return;
