@@ -2,7 +2,6 @@ package reminder.ui;
 
 import alarm.clock.calendar.reminder.pro.R;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -28,17 +27,9 @@ import app.reminder.list.ReminderViewHolder;
 import app.reminder.data.Reminder;
 import app.reminder.data.ReminderItem;
 
-import backup.Activity_Backup_GDrive;
-
-import fenrerix.GDriveSignInCallback;
-
 import create.Activity_Create;
 
-import home.Activity_List;
-
 import java.util.Calendar;
-
-import preference.Activity_Preference_Sub;
 
 /**
  * The meaning and types of source and target depend on kind; each case casts them, so a mismatched
@@ -49,12 +40,6 @@ public final class ClickHandler implements View.OnClickListener {
     public final int kind;
     public final Object target;
     public final Object source;
-
-    public ClickHandler(Dialog dialog, GDriveSignInCallback callback) {
-        this.kind = 0;
-        this.target = dialog;
-        this.source = callback;
-    }
 
     public ClickHandler(Object source, int kind, Object target) {
         this.kind = kind;
@@ -67,25 +52,15 @@ public final class ClickHandler implements View.OnClickListener {
         Object source = this.source;
         Object target = this.target;
         switch (kind) {
-            case 0: {
-                GDriveSignInCallback c = (GDriveSignInCallback) source;
-                ((Dialog) target).dismiss();
-
-                Activity_Backup_GDrive activity = c.activity;
-                int NO_FLAG = Activity_Backup_GDrive.NO_FLAG;
-                // Returns to the list screen and finishes the backup activity so it is not left on
-                // the back stack.
-                activity.startActivity(new Intent(activity, Activity_List.class));
-                activity.finish();
-                break;
-            }
             case 1: {
                 Activity_Create create = (Activity_Create) source;
-                Intent appInfo = new Intent(create.context, Activity_Preference_Sub.class);
+                Intent appInfo = new Intent().setClassName(create.context, "preference.Activity_Preference_Sub");
                 appInfo.putExtra("bSCREEN", create.getString(R.string.key_quietTime));
                 // Launches the quiet-time settings screen and then dismisses the notice.
                 create.settingsLauncher.launch(appInfo);
                 ((Snackbar) target).dismiss();
+                break;
+            }
             case 2: {
                 TextView chipDay = (TextView) target;
                 // The chip's tag must hold the day number as text; a missing or non-numeric tag
@@ -105,6 +80,8 @@ public final class ClickHandler implements View.OnClickListener {
                     chipDay.setBackgroundColor(state.selectedColor);
                     chipDay.setTextColor(Color.parseColor("#EDFFFFFF"));
                 }
+                break;
+            }
             case 3: {
                 ReminderViewHolder holder = (ReminderViewHolder) target;
                 ReminderListAdapter adapter = (ReminderListAdapter) source;
