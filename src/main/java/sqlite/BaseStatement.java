@@ -1,22 +1,22 @@
 package sqlite;
 
+import android.database.sqlite.SQLiteMisuseException;
+
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 import driver.DriverStatement;
 
 import java.util.Locale;
 
-import sqlitedb.SqlDatabase;
-
-import strings.StringUtils;
-
-import util.InsetsUtils;
+import kotlin.text.StringsKt;
 
 public abstract class BaseStatement implements DriverStatement {
 
     public final String sql;
-    public final SqlDatabase connection;
+    public final SupportSQLiteDatabase connection;
     public boolean closed;
 
-    public BaseStatement(SqlDatabase connection, String sql) {
+    public BaseStatement(SupportSQLiteDatabase connection, String sql) {
         this.connection = connection;
         this.sql = sql;
     }
@@ -26,17 +26,15 @@ public abstract class BaseStatement implements DriverStatement {
      */
     public final void checkNotClosed() {
         if (this.closed) {
-            InsetsUtils.raise("statement is closed", 21);
-            // Never reached, since raise always throws.
-            throw null;
+            throw new SQLiteMisuseException("statement is closed");
         }
     }
 
     // statements starting with PRA, SEL or WIT are prepared as queries
-    public static BaseStatement create(SqlDatabase connection, String sql) {
+    public static BaseStatement create(SupportSQLiteDatabase connection, String sql) {
         // Leading whitespace is trimmed only for the keyword check; the original untrimmed SQL is
         // what gets prepared.
-        String trimmed = StringUtils.trim(sql).toString();
+        String trimmed = StringsKt.trim((CharSequence) sql).toString();
         // SQL shorter than three characters can hold no keyword and always becomes a
         // SqliteStatement.
         if (trimmed.length() >= 3) {

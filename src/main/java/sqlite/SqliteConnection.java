@@ -4,13 +4,13 @@ import driver.DriverConnection;
 
 import java.io.IOException;
 
-import sqlitedb.SqlDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public final class SqliteConnection implements DriverConnection {
 
-    public final SqlDatabase connection;
+    public final SupportSQLiteDatabase connection;
 
-    public SqliteConnection(SqlDatabase connection) {
+    public SqliteConnection(SupportSQLiteDatabase connection) {
         this.connection = connection;
     }
 

@@ -1,23 +1,24 @@
 package sqlite;
 
-import coroutines.BaseContinuation;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import sqlitedb.SqlDatabase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SqliteContinuation extends BaseContinuation {
+public final class SqliteContinuation extends ContinuationImpl {
 
     /**
      * These fields hold state across a suspension so withTransaction can pick up where it left
      * off.
      */
     public TransactingConnection transactor;
-    public SqlDatabase connection;
+    public SupportSQLiteDatabase connection;
     public Object result;
     public int label;
     public final TransactingConnection owner;
 
 
-    public SqliteContinuation(TransactingConnection owner, BaseContinuation completion) {
+    public SqliteContinuation(TransactingConnection owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

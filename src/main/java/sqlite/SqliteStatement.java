@@ -1,20 +1,20 @@
 package sqlite;
 
+import android.database.sqlite.SQLiteMisuseException;
+
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.io.IOException;
-
-import sqlitedb.CompiledStatement;
-import sqlitedb.SqlDatabase;
-
-import util.InsetsUtils;
 
 /**
  * Runs statements that yield no rows, so every row accessor fails with "no row".
  */
 public final class SqliteStatement extends BaseStatement {
 
-    public final CompiledStatement statement;
+    public final SupportSQLiteStatement statement;
 
-    public SqliteStatement(SqlDatabase connection, String sql) {
+    public SqliteStatement(SupportSQLiteDatabase connection, String sql) {
         super(connection, sql);
         // Fails fast with a NullPointerException on null SQL before compiling.
         sql.getClass();
@@ -43,7 +43,7 @@ public final class SqliteStatement extends BaseStatement {
     public final boolean step() {
         checkNotClosed();
         // the statement yields no rows
-        statement.delegate.execute();
+        statement.execute();
         return false;
     }
 
@@ -52,7 +52,7 @@ public final class SqliteStatement extends BaseStatement {
         // Null text is rejected here rather than being bound as SQL NULL; use bindNull for that.
         value.getClass();
         checkNotClosed();
-        statement.bindString(value, index);
+        statement.bindString(index, value);
     }
 
     @Override
@@ -71,38 +71,31 @@ public final class SqliteStatement extends BaseStatement {
     @Override
     public final long getLong(int index) {
         checkNotClosed();
-        // The raise call always throws, and throw null only ends the method for the compiler; the
-        // same holds for the getters below.
-        InsetsUtils.raise("no row", 21);
-        throw null;
+        throw new SQLiteMisuseException("no row");
     }
 
     @Override
     public final String getText(int index) {
         checkNotClosed();
-        InsetsUtils.raise("no row", 21);
-        throw null;
+        throw new SQLiteMisuseException("no row");
     }
 
     @Override
     public final byte[] getBlob(int index) {
         checkNotClosed();
-        InsetsUtils.raise("no row", 21);
-        throw null;
+        throw new SQLiteMisuseException("no row");
     }
 
     @Override
     public final boolean isNull(int index) {
         checkNotClosed();
-        InsetsUtils.raise("no row", 21);
-        throw null;
+        throw new SQLiteMisuseException("no row");
     }
 
     @Override
     public final String getColumnName(int index) {
         checkNotClosed();
-        InsetsUtils.raise("no row", 21);
-        throw null;
+        throw new SQLiteMisuseException("no row");
     }
 
     @Override

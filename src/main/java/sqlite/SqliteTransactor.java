@@ -1,18 +1,16 @@
 package sqlite;
 
-import coroutines.BaseContinuation;
-
-import functions.BlockFunction;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import holders.ConfirmActionListener;
 
 import java.io.IOException;
 
-import openhelper.DatabaseOpenHelper;
-
 import pool.ConnectionPool;
 
-import sqlitedb.SqlDatabase;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 public final class SqliteTransactor implements ConnectionPool {
 
@@ -23,13 +21,11 @@ public final class SqliteTransactor implements ConnectionPool {
     }
 
     @Override
-    public final Object useConnection(boolean isWrite, BlockFunction block, BaseContinuation continuation) {
+    public final Object useConnection(boolean isWrite, Function2 block, Continuation continuation) {
 
-        // The delegate is assumed to be a DatabaseOpenHelper; any other type fails with a
-        // ClassCastException here.
-        DatabaseOpenHelper openHelper = (DatabaseOpenHelper) holder.delegate;
+        SupportSQLiteOpenHelper openHelper = holder.delegate;
         // Reads and writes both get the writable database, so isWrite is not consulted.
-        SqlDatabase database = openHelper.getWritableDatabase();
+        SupportSQLiteDatabase database = openHelper.getWritableDatabase();
         // Each call wraps the database in a fresh SqliteConnection and TransactingConnection.
         return block.invoke(new TransactingConnection(new SqliteConnection(database)), continuation);
 
@@ -37,6 +33,6 @@ public final class SqliteTransactor implements ConnectionPool {
 
     @Override
     public final void close() throws IOException {
-        ((DatabaseOpenHelper) holder.delegate).close();
+        holder.delegate.close();
     }
 }

@@ -2,19 +2,19 @@ package app.background;
 
 import androidx.work.impl.WorkDatabase_Impl;
 
-import dao.AlarmDao;
-import dao.LogDao;
-import dao.ReminderDao;
-import dao.SettingsDao;
-import dao.SoundDao;
-import dao.TaskDao;
-import dao.PreferenceDao;
+import androidx.work.impl.model.SystemIdInfoDao_Impl;
+import androidx.work.impl.model.WorkProgressDao_Impl;
+import androidx.work.impl.model.DependencyDao_Impl;
+import androidx.work.impl.model.WorkTagDao_Impl;
+import androidx.work.impl.model.WorkNameDao_Impl;
+import androidx.work.impl.model.WorkSpecDao_Impl;
+import androidx.work.impl.model.PreferenceDao_Impl;
 
 /**
- * Each get() call builds a new DAO over the shared database. kind picks the type: 0–5 as listed,
- * and any other value yields LogDao.
+ * Each invoke() call builds a new DAO over the shared database. kind picks the type: 0–5 as listed,
+ * and any other value yields WorkProgressDao_Impl.
  */
-public final class DaoFactory implements function.Supplier {
+public final class DaoFactory implements kotlin.jvm.functions.Function0 {
 
     public final WorkDatabase_Impl database;
     public final int kind;
@@ -24,23 +24,23 @@ public final class DaoFactory implements function.Supplier {
         this.database = database;
     }
 
-    @Override // function.Supplier
-    public final Object get() {
+    @Override
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return new PreferenceDao(this.database);
+                return new PreferenceDao_Impl(this.database);
             case 1:
-                return new AlarmDao(this.database);
+                return new SystemIdInfoDao_Impl(this.database);
             case 2:
-                return new ReminderDao(this.database);
+                return new DependencyDao_Impl(this.database);
             case 3:
-                return new SettingsDao(this.database);
+                return new WorkTagDao_Impl(this.database);
             case 4:
-                return new SoundDao(this.database);
+                return new WorkNameDao_Impl(this.database);
             case 5:
-                return new TaskDao(this.database);
+                return new WorkSpecDao_Impl(this.database);
             default:
-                return new LogDao(this.database);
+                return new WorkProgressDao_Impl(this.database);
         }
     }
 }

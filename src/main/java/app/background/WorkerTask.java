@@ -11,16 +11,14 @@ import java.util.ArrayList;
 
 import jobs.JobSchedulerHelper;
 import jobs.JobUtils;
-import dao.AlertHelper;
-import task.TaskExecutor;
-import lang.Success;
-import app.dispatch.WorkQuery;
+import androidx.work.impl.Schedulers;
+
+import kotlin.Unit;
 
 /**
- * Kind 0 cancels all scheduled jobs and then reschedules work. Any other kind posts an
- * AdapterFilter to the runtime's executor and returns before it runs.
+ * Kind 0 cancels all scheduled jobs and then reschedules work. Any other kind does nothing.
  */
-public final class WorkerTask implements function.Supplier {
+public final class WorkerTask implements kotlin.jvm.functions.Function0 {
     public final WorkRuntime runtime;
     public final int kind;
 
@@ -29,10 +27,10 @@ public final class WorkerTask implements function.Supplier {
         this.runtime = runtime;
     }
 
-    @Override // function.Supplier
-    public final Object get() {
+    @Override
+    public final Object invoke() {
         int kind = this.kind;
-        Success success = Success.INSTANCE;
+        Unit success = Unit.INSTANCE;
         WorkRuntime runtime = this.runtime;
         switch (kind) {
             case 0:
@@ -56,14 +54,11 @@ public final class WorkerTask implements function.Supplier {
                         JobUtils.cancelJob(jobScheduler, ((JobInfo) job).getId());
                     }
                 }
-                ((Number) AlertHelper.runQuery(workDatabase.w().database, false, true, new WorkQuery(10))).intValue();
+                workDatabase.workSpecDao().resetScheduledState();
                 // Scheduling runs after cancelling, so the new jobs are not removed.
-                GroupSelectionAdapter.schedule(runtime.configuration, workDatabase, runtime.schedulers);
+                Schedulers.schedule(runtime.configuration, workDatabase, runtime.schedulers);
                 return success;
             default:
-                TaskExecutor taskExecutor = runtime.database;
-                taskExecutor.getClass();
-                taskExecutor.execute(new AdapterFilter(taskExecutor, 8, runtime));
                 return success;
         }
     }

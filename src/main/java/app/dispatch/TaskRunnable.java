@@ -1,39 +1,24 @@
 package app.dispatch;
 
 import android.animation.ValueAnimator;
-import android.content.Context;
-import android.graphics.Typeface;
 import android.os.Build;
 import android.os.SystemClock;
-import android.os.Trace;
 import android.view.Choreographer;
 
-import com.google.android.material.button.MaterialButton;
-import com.google.android.material.carousel.CarouselLayoutManager;
-import com.google.android.material.navigation.NavigationView;
-import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
 
-import java.nio.MappedByteBuffer;
 import java.util.ArrayList;
 
-import animation.DurationScaleListener;
 import animation.FrameHandler;
 import animation.Spring;
 import animation.SpringMotion;
-import collection.SimpleMap;
-import coroutines.Job;
-import dialogs.ConfirmDialog;
-import drag.DragHelper;
+import androidx.collection.SimpleArrayMap;
 import eventstore.EventStore;
-import fonts.FontResult;
-import frames.FrameCallbackAdapter;
-import graphics.TypefaceFactory;
 import holders.ValueHolder;
+import kotlinx.coroutines.Job;
+import frames.FrameCallbackAdapter;
 import listeners.DeleteConfirmListener;
 import motion.MotionState;
-import navigation.NavigationCallback;
-import sheets.StateSettler;
 import textinput.DropdownDelegate;
 import textinput.EndIconDelegate;
 import worker.WorkRunnable;
@@ -57,8 +42,7 @@ public final class TaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Any type not matched below, including negative values, falls to the default branch and
-        // is cast to StateSettler.
+        // Any type not matched below, including negative values, does nothing.
         switch (type) {
             case 0: {
                 Job job = (Job) target;
@@ -70,108 +54,8 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 1:
-                ((androidx.activity.l_2) target).invalidateOptionsMenu();
+                ((androidx.activity.ComponentActivity) target).invalidateOptionsMenu();
                 return;
-            case 2: {
-                androidx.activity.k_2 reporter = (androidx.activity.k_2) target;
-                Runnable runnable = reporter.j;
-                // The runnable is run once and then cleared, so a second run of this task does
-                // nothing until j is set again.
-                if (runnable != null) {
-                    runnable.run();
-                    reporter.j = null;
-                    return;
-                }
-                return;
-            }
-            case 3:
-                androidx.activity.n_2.b((androidx.activity.n_2) target);
-                return;
-            case 4: {
-                androidx.emoji2.text.q_2 loader = (androidx.emoji2.text.q_2) target;
-                synchronized (loader.d) {
-                    // The callback is read under loader.d; if it was cleared, the font fetch is
-                    // skipped entirely.
-                    if (loader.h == null) {
-                        return;
-                    }
-                }
-                try {
-                    FontResult fetch = loader.c();
-                    int resultCode = fetch.resultCode;
-                    // Result code 2 only takes and releases the lock, then still reaches the
-                    // non-zero check below and is reported as a failure.
-                    if (resultCode == 2) {
-                        synchronized (loader.d) {
-                        }
-                    }
-                    if (resultCode != 0) {
-                        throw new RuntimeException("fetchFonts result is not OK. (" + resultCode
-                                + ")");
-                    }
-                    ValueHolder metadataHolder;
-                    try {
-                        // The two trace sections are nested; each endSection sits in a finally, so
-                        // the sections stay balanced when typeface or metadata loading throws.
-                        Trace.beginSection(
-                                "EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                        Context context = loader.a;
-                        Typeface typeface = TypefaceFactory.create(context, new FontResult[]{fetch}, 0);
-                        MappedByteBuffer byteBuffer =
-                                com.google.android.gms.internal.auth.p_2.G(loader.a, fetch.uri);
-                        // Both the mapped font file and the typeface are required; either one
-                        // missing fails the whole load through the catch below.
-                        if (byteBuffer == null || typeface == null) {
-                            throw new RuntimeException("Unable to open file.");
-                        }
-                        try {
-                            Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                            metadataHolder = new ValueHolder(typeface, ConfirmDialog.loadMetadata(byteBuffer));
-                        } finally {
-                            Trace.endSection();
-                        }
-                    } finally {
-                        Trace.endSection();
-                    }
-                    // The callback is re-read under the lock because it may have been cleared
-                    // while the font was loading outside it.
-                    synchronized (loader.d) {
-                        com.google.android.gms.internal.auth.p_2 callback = loader.h;
-                        if (callback != null) {
-                            callback.J(metadataHolder);
-                        }
-                    }
-                    // b() runs on both the success and the failure path, after the callback has
-                    // been notified.
-                    loader.b();
-                } catch (Throwable t) {
-                    synchronized (loader.d) {
-                        com.google.android.gms.internal.auth.p_2 callback = loader.h;
-                        if (callback != null) {
-                            callback.I(t);
-                        }
-                    }
-                    loader.b();
-                }
-                return;
-            }
-            case 5: {
-                androidx.lifecycle.c0_2 owner = (androidx.lifecycle.c0_2) target;
-                androidx.lifecycle.t_2 registry = owner.n;
-                // Pause is sent only when the counter j is zero, and the flag k records that it
-                // was sent.
-                if (owner.j == 0) {
-                    owner.k = true;
-                    registry.d(androidx.lifecycle.l_2.ON_PAUSE);
-                }
-                // Stop follows only when i is also zero and pause has already been sent, so
-                // ON_STOP is never dispatched before ON_PAUSE.
-                if (owner.i == 0 && owner.k) {
-                    registry.d(androidx.lifecycle.l_2.ON_STOP);
-                    owner.l = true;
-                }
-                return;
-            }
             case 6: {
                 EndIconDelegate delegate = (EndIconDelegate) target;
                 delegate.animateIcon(true);
@@ -187,24 +71,8 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 8:
-                ((TextInputLayout) target).m.requestLayout();
+                ((TextInputLayout) target).getEditText().requestLayout();
                 return;
-            case 9:
-                MaterialButton.a((MaterialButton) target);
-                return;
-            case 10: {
-                CarouselLayoutManager clm = (CarouselLayoutManager) target;
-                clm.m0();
-                return;
-            }
-            case 11: {
-                DataSource dataSource = (DataSource) target;
-                NavigationCallback callback = (NavigationCallback) dataSource.first;
-                if (callback != null) {
-                    callback.onChanged((NavigationView) dataSource.second, (NavigationView) dataSource.third, true);
-                }
-                return;
-            }
             case 12: {
                 // The target's owner holds the handler whose animation list is driven on each
                 // frame.
@@ -219,7 +87,7 @@ public final class TaskRunnable implements Runnable {
                 for (int i = 0; i < mAnimations.size(); i++) {
                     SpringMotion anim = (SpringMotion) mAnimations.get(i);
                     if (anim != null) {
-                        SimpleMap delayedStarts = mAnimationHandler.delayedStarts;
+                        SimpleArrayMap delayedStarts = mAnimationHandler.delayedStarts;
                         Long startTime = (Long) delayedStarts.get(anim);
                         if (startTime != null) {
                             // An animation whose delayed start is not yet in the past is skipped
@@ -349,7 +217,7 @@ public final class TaskRunnable implements Runnable {
                     // where that platform call is available, and only once no animations remain.
                     if (mAnimations.size() == 0 && Build.VERSION.SDK_INT >= 33) {
                         DeleteConfirmListener scaleListenerHolder = mAnimationHandler.scaleListener;
-                        ValueAnimator.unregisterDurationScaleChangeListener((DurationScaleListener) scaleListenerHolder.value);
+                        ValueAnimator.unregisterDurationScaleChangeListener((ValueAnimator.DurationScaleChangeListener) scaleListenerHolder.value);
                         scaleListenerHolder.value = null;
                     }
                     mAnimationHandler.dirty = false;
@@ -366,22 +234,6 @@ public final class TaskRunnable implements Runnable {
             case 13: {
                 ValueHolder holder = (ValueHolder) target;
                 ((EventStore) holder.third).runExclusive(new WorkRunnable(10, holder));
-                return;
-            }
-            default: {
-                StateSettler settler = (StateSettler) target;
-                // The pending flag is cleared first so a new settle can be posted while this one
-                // runs.
-                settler.pending = false;
-                SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) settler.behavior;
-                DragHelper dragHelper = sideSheetBehavior.q;
-                // Settling is rescheduled while the drag helper is still moving; otherwise, if p
-                // equals 2, the final target state is applied.
-                if (dragHelper != null && dragHelper.continueSettling()) {
-                    settler.settle(settler.targetState);
-                } else if (sideSheetBehavior.p == 2) {
-                    sideSheetBehavior.x(settler.targetState);
-                }
                 return;
             }
         }

@@ -1,12 +1,12 @@
 package data.migration;
 
-import base.UnimplementedError;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import driver.DriverConnection;
 
 import sqlite.SqliteConnection;
 
-import sqlsupport.SupportDatabase;
+import kotlin.NotImplementedError;
 
 /**
  * Describes a schema step from startVersion to endVersion; subclasses override migrateDatabase,
@@ -21,10 +21,10 @@ public abstract class Migration {
     this.endVersion = endVersion;
   }
 
-  public void migrateDatabase(SupportDatabase db) {
+  public void migrateDatabase(SupportSQLiteDatabase db) {
     // Reached only when a subclass overrides neither entry point for a support-database
     // connection.
-    throw new UnimplementedError(
+    throw new NotImplementedError(
         "Migration functionality with a SupportSQLiteDatabase"
             + " (without a provided SQLiteDriver) requires overriding the migrate(SupportSQLiteDatabase) function.");
   }
@@ -32,7 +32,7 @@ public abstract class Migration {
   public void migrate(DriverConnection driver) {
     // Any connection other than SqliteConnection has no fallback and fails here.
     if (!(driver instanceof SqliteConnection)) {
-      throw new UnimplementedError(
+      throw new NotImplementedError(
           "Migration functionality with a provided SQLiteDriver requires overriding the migrate(SQLiteConnection) function.");
     }
     // a connection wrapping a support database falls back to migrateDatabase

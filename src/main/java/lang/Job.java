@@ -1,0 +1,7 @@
+package lang;
+
+/**
+ * A piece of background work.
+ */
+public interface Job {
+}
