@@ -11,17 +11,19 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.view.View;
 
-import androidx.activity.result.d_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.Toolbar;
 import androidx.emoji2.text.o_2;
-import androidx.fragment.app.b0_2;
-import androidx.fragment.app.f0_2;
+import androidx.fragment.app.BackPressCallback;
 
 import auth.SignInApi;
 
@@ -34,14 +36,14 @@ import client.DriveBuilder;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
-import com.google.android.gms.internal.auth.j_2;
+import com.google.android.gms.internal.auth.NotificationHelper;
 import com.google.android.material.button.MaterialButton;
 
-import common.AlertHelper;
+import alerts.AlertHelper;
 
-import db.ReminderStore;
+import app.reminder.data.ReminderStore;
 
-import dialogs.DeleteConfirmListener;
+import listeners.DeleteConfirmListener;
 
 import drive.CreateRequest;
 import drive.DriveRequest;
@@ -52,7 +54,7 @@ import drive.UpdateRequest;
 import drivemodel.DriveFileList;
 import drivemodel.DriveFileMetadata;
 
-import reminder.ui.ReminderBaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -97,12 +99,12 @@ import validation.Checks;
  * restore share one sign-in launcher, so the pending action records what to do after sign-in
  * succeeds.
  */
-public class Activity_Backup_GDrive extends ReminderBaseActivity {
+public class Activity_Backup_GDrive extends AppCompatActivity {
 
     public MaterialButton btnLogin;
     public MaterialButton btnLogout;
     public SignInClient signInClient;
-    public d_2 loginLauncher, restoreLauncher;
+    public ActivityResultLauncher<Intent> loginLauncher, restoreLauncher;
     public DataSource dbHelper;
 
     // 1=Login
@@ -116,7 +118,7 @@ public class Activity_Backup_GDrive extends ReminderBaseActivity {
     public static final int NO_FLAG = 0;
     @Override
     public final void onCreate(Bundle savedInstanceState){
-        j_2.E(this);
+        NotificationHelper.applyTheme(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.backup_gdrive_activity);
 
@@ -135,17 +137,17 @@ public class Activity_Backup_GDrive extends ReminderBaseActivity {
 
         // Registered after the buttons are bound, so the back handler can find a fully built
         // screen.
-        getOnBackPressedDispatcher().addCallback(this, new b0_2(this, 4));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 4));
 
         Context context = getApplicationContext();
         dbHelper = new DataSource(context);
 
         // Both launchers must be registered here in onCreate; registering them after the activity
         // is started throws. Login results go to callback mode 1 and restore results to mode 2.
-        loginLauncher = l(new GDriveSignInCallback(this, 1),
-                new f0_2(3));
-        restoreLauncher = l(new GDriveSignInCallback(this, 2),
-                new f0_2(3));
+        loginLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+                new GDriveSignInCallback(this, 1));
+        restoreLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+                new GDriveSignInCallback(this, 2));
 
         /*
          Step 1: Create GoogleSignInOptions object.
@@ -243,7 +245,7 @@ public class Activity_Backup_GDrive extends ReminderBaseActivity {
          sign-in / consent flows. When the Intent completes, the code
          in your callback processes the returned data.
         */
-        loginLauncher.C0(signInClient.getSignInIntent());
+        loginLauncher.launch(signInClient.getSignInIntent());
     }
 
     /**
@@ -322,7 +324,7 @@ public class Activity_Backup_GDrive extends ReminderBaseActivity {
         GoogleSignInAccount account = AlertHelper.getLastSignedInAccount(this);
         // Backup waits for sign-in; the callback resumes the flow using pendingAction.
         if( account == null ) {
-            loginLauncher.C0(signInClient.getSignInIntent());
+            loginLauncher.launch(signInClient.getSignInIntent());
             return;
         }
 
@@ -347,7 +349,7 @@ public class Activity_Backup_GDrive extends ReminderBaseActivity {
         */
         GoogleSignInAccount account =  AlertHelper.getLastSignedInAccount(this);
         if( null == account ) {
-            loginLauncher.C0(signInClient.getSignInIntent());
+            loginLauncher.launch(signInClient.getSignInIntent());
             return;
         }
 
@@ -375,7 +377,7 @@ public class Activity_Backup_GDrive extends ReminderBaseActivity {
 
     public final void checkRemindersBeforeBackup() {
         // Count reminders without loading them all on the UI thread.
-        SQLiteDatabase db = ((ReminderStore) dbHelper.reminderStore).getReadableDatabase();
+        SQLiteDatabase db = ((ReminderStore) dbHelper.store).getReadableDatabase();
         // Counts rows in SQL rather than loading every reminder.
         long count = DatabaseUtils.queryNumEntries(db, "tREMINDER");
 
@@ -446,7 +448,7 @@ public class Activity_Backup_GDrive extends ReminderBaseActivity {
 
     /**
      * A file is accepted only if it opens as SQLite and its tREMINDER table has the first 13
-     * columns of ReminderStore.COLUMNS. It runs off the UI thread, so the failure message is
+     * columns of ReminderStore.COLUMN_NAMES. It runs off the UI thread, so the failure message is
      * posted back to it.
      */
     public final boolean isValidBackupFile(File file) {
@@ -454,7 +456,7 @@ public class Activity_Backup_GDrive extends ReminderBaseActivity {
             SQLiteDatabase checkDB = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
             // On failure past this point the cursor and database are left open.
             Cursor cursor = checkDB.query(true, "tREMINDER",null,null,null,null,null,null,null);
-            String[] columns = ReminderStore.COLUMNS;
+            String[] columns = ReminderStore.COLUMN_NAMES;
             for (int i = 0; i < 13; i++) {
                 cursor.getColumnIndexOrThrow(columns[i]);
             }
@@ -466,6 +468,14 @@ public class Activity_Backup_GDrive extends ReminderBaseActivity {
             runOnUiThread(new GDriveBackupTask(this, 1));
         }
         return false;
+    }
+
+    /**
+     * True when a network connection is up.
+     */
+    public final boolean isOnline() {
+        NetworkInfo network = ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return network != null && network.isConnected();
     }
 
     /**

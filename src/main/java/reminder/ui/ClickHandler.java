@@ -13,6 +13,8 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import app.reminder.dialog.DayChipState;
 import app.reminder.dialog.DayPickerFragment;
 
@@ -23,8 +25,8 @@ import app.reminder.list.ReminderListAdapter;
 import app.reminder.list.ReminderOptionsFragment;
 import app.reminder.list.ReminderViewHolder;
 
-import app.reminder.model.Reminder;
-import app.reminder.model.ReminderGroupItem;
+import app.reminder.data.Reminder;
+import app.reminder.data.ReminderItem;
 
 import backup.Activity_Backup_GDrive;
 
@@ -35,8 +37,6 @@ import create.Activity_Create;
 import home.Activity_List;
 
 import java.util.Calendar;
-
-import notices.Notice;
 
 import preference.Activity_Preference_Sub;
 
@@ -72,12 +72,10 @@ public final class ClickHandler implements View.OnClickListener {
                 ((Dialog) target).dismiss();
 
                 Activity_Backup_GDrive activity = c.activity;
-
                 int NO_FLAG = Activity_Backup_GDrive.NO_FLAG;
                 // Returns to the list screen and finishes the backup activity so it is not left on
                 // the back stack.
                 activity.startActivity(new Intent(activity, Activity_List.class));
-
                 activity.finish();
                 break;
             }
@@ -85,20 +83,14 @@ public final class ClickHandler implements View.OnClickListener {
                 Activity_Create create = (Activity_Create) source;
                 Intent appInfo = new Intent(create.context, Activity_Preference_Sub.class);
                 appInfo.putExtra("bSCREEN", create.getString(R.string.key_quietTime));
-
-                // Launches the quiet-time settings screen and then dismisses the notice with code
-                // 3.
+                // Launches the quiet-time settings screen and then dismisses the notice.
                 create.settingsLauncher.launch(appInfo);
-
-                ((Notice) target).dismiss(3);
-                break;
-            }
+                ((Snackbar) target).dismiss();
             case 2: {
                 TextView chipDay = (TextView) target;
                 // The chip's tag must hold the day number as text; a missing or non-numeric tag
                 // throws.
                 Integer day = Integer.parseInt(chipDay.getTag().toString());
-
                 DayChipState state = (DayChipState) source;
                 DayPickerFragment p = state.picker;
                 Boolean selected = p.dayStates.get(day);
@@ -113,8 +105,6 @@ public final class ClickHandler implements View.OnClickListener {
                     chipDay.setBackgroundColor(state.selectedColor);
                     chipDay.setTextColor(Color.parseColor("#EDFFFFFF"));
                 }
-                break;
-            }
             case 3: {
                 ReminderViewHolder holder = (ReminderViewHolder) target;
                 ReminderListAdapter adapter = (ReminderListAdapter) source;
@@ -123,9 +113,9 @@ public final class ClickHandler implements View.OnClickListener {
                 // In select mode a tap only toggles selection instead of opening the options
                 // sheet.
                 if (adapter.selectMode) {
-                    adapter.toggleSelection(holder, holder.b());
+                    adapter.toggleSelection(holder, holder.getAdapterPosition());
                 } else {
-                    Reminder reminder = adapter.items.get(holder.b());
+                    Reminder reminder = (Reminder) adapter.items.get(holder.getAdapterPosition());
                     Bundle bundle = new Bundle();
                     bundle.putInt("bID", reminder.id);
                     bundle.putString("bNEXT_RUN", dateFormats.formatDateTime(reminder.nextRun));
@@ -135,7 +125,7 @@ public final class ClickHandler implements View.OnClickListener {
                     bundle.putString("bRPT_TYPE", reminder.repeatType);
                     bundle.putString("bCATEGORY", reminder.category);
                     bundle.putLong("bADVANCE_RUN", reminder.advanceRun);
-                    bundle.putString("bADVANCE_RUN_DESC", context.getString(R.string.before_x_time, reminder.advanceRunLabel));
+                    bundle.putString("bADVANCE_RUN_DESC", context.getString(R.string.before_x_time, reminder.advanceRunDesc));
                     long date = reminder.endDate;
                     if (date > 0) {
                         bundle.putString("bEND_DATE", dateFormats.formatDateTime(date));
@@ -151,9 +141,8 @@ public final class ClickHandler implements View.OnClickListener {
                     if (type == 1) {
                         bundle.putString("bRELATIVE_DATE", dateFormats.formatRelativeDate(reminder.nextRun));
                         ReminderOptionsFragment fragment = new ReminderOptionsFragment();
-                        fragment.W();
-                        fragment.R(bundle);
-                        fragment.X(fragmentManager, "");
+                        fragment.setArguments(bundle);
+                        fragment.show(fragmentManager, "");
                     } else if (type == 2) {
                         bundle.putString("bSTATUS", reminder.status);
                         if (reminder.nextRun > Calendar.getInstance().getTimeInMillis()) {
@@ -169,9 +158,8 @@ public final class ClickHandler implements View.OnClickListener {
                             bundle.putBoolean("bIsEndRunFutureDate", true);
                         }
                         AlternateOptionsFragment fragment = new AlternateOptionsFragment();
-                        fragment.W();
-                        fragment.R(bundle);
-                        fragment.X(fragmentManager, "");
+                        fragment.setArguments(bundle);
+                        fragment.show(fragmentManager, "");
                     }
                 }
                 break;
@@ -182,9 +170,9 @@ public final class ClickHandler implements View.OnClickListener {
                 Context context = adapter.context;
                 DateFormatter dateFormats = adapter.dateFormats;
                 if (adapter.selectMode) {
-                    adapter.toggleSelection(holder, holder.b());
+                    adapter.toggleSelection(holder, holder.getAdapterPosition());
                 } else {
-                    ReminderGroupItem reminderGroupItem = adapter.items.get(holder.b());
+                    ReminderItem reminderGroupItem = (ReminderItem) adapter.items.get(holder.getAdapterPosition());
                     Reminder reminder = reminderGroupItem.reminder;
                     Bundle bundle = new Bundle();
                     bundle.putInt("bID", reminder.id);
@@ -195,7 +183,7 @@ public final class ClickHandler implements View.OnClickListener {
                     bundle.putString("bRPT_TYPE", reminder.repeatType);
                     bundle.putString("bCATEGORY", reminder.category);
                     bundle.putLong("bADVANCE_RUN", reminder.advanceRun);
-                    bundle.putString("bADVANCE_RUN_DESC", context.getString(R.string.before_x_time, reminder.advanceRunLabel));
+                    bundle.putString("bADVANCE_RUN_DESC", context.getString(R.string.before_x_time, reminder.advanceRunDesc));
                     long date = reminder.endDate;
                     if (date  > 0) {
                         bundle.putString("bEND_DATE",  dateFormats.formatDateTime( date));
@@ -207,9 +195,8 @@ public final class ClickHandler implements View.OnClickListener {
                     if (type == 1) {
                         bundle.putString("bRELATIVE_DATE", dateFormats.formatRelativeDate( reminder.nextRun));
                         ReminderOptionsFragment fragment = new ReminderOptionsFragment();
-                        fragment.W();
-                        fragment.R(bundle);
-                        fragment.X(fragmentManager, "");
+                        fragment.setArguments(bundle);
+                        fragment.show(fragmentManager, "");
                     } else {
                         if (type == 2) {
                             bundle.putString("bSTATUS", reminder.status);
@@ -224,9 +211,8 @@ public final class ClickHandler implements View.OnClickListener {
                                 bundle.putBoolean("bIsEndRunFutureDate", true);
                             }
                             AlternateOptionsFragment fragment = new AlternateOptionsFragment();
-                            fragment.W();
-                            fragment.R(bundle);
-                            fragment.X(fragmentManager, "");
+                            fragment.setArguments(bundle);
+                            fragment.show(fragmentManager, "");
                         }
                     }
                 }
