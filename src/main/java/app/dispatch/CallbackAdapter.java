@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.fragment.app.Fragment;
 import androidx.preference.Preference;
 
 import create.Activity_Create;
@@ -19,40 +21,35 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import reminder.ui.Action;
-import builders.EventBuilder;
+import compat.EventBuilder;
 import eventstore.EventStore;
 import eventstore.Metadata;
 import eventstore.PersistedEvent;
 import eventstore.StoreConfig;
-import eventstore.TransactionFunction;
-import foreground.ForegroundTask;
-import functions.Producer;
-import futures.FutureHandle;
-import futures.FutureResolver;
-import futures.ResultCompleter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import preference.Activity_Preference_Permissions;
 import preference.Activity_Preference_Sub;
-import prefs.PreferenceClickListener;
-import priorities.Priority;
+import events.Priority;
 import reasons.DropReason;
-import results.VoidResult;
+import runtime.EventRecord;
+import runtime.EventRequestFactory;
+import storage.TransactionFunction;
 import sync.CriticalTask;
-import transport.EventRequestFactory;
-import transport.TransportEvent;
 import upload.Uploader;
 
 /**
  * 通用回调转发适配器。
  */
 public final class CallbackAdapter implements
-        FutureResolver,
+        CallbackToFutureAdapter.Resolver,
         Action,
-        PreferenceClickListener,
+        Preference.OnPreferenceClickListener,
         CriticalTask,
         TransactionFunction {
 
     /**
-     * Selects the branch of attach() and execute(); the owner and argument casts depend on it.
+     * Selects the branch of attachCompleter() and execute(); the owner and argument casts depend on it.
      */
     public final int type;
     public final Object owner;
@@ -65,34 +62,28 @@ public final class CallbackAdapter implements
     }
 
     @Override
-    public Object attach(ResultCompleter completer) {
+    public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         switch (type) {
             case 0: {
                 Executor executor = (Executor) owner;
-                ForegroundTask work = (ForegroundTask) argument;
+                Function0 work = (Function0) argument;
                 // started becomes true when the returned future completes early, such as by
                 // cancellation; the runner then skips the work.
                 AtomicBoolean started = new AtomicBoolean(false);
                 FlagSetter flagSetter = new FlagSetter(started, 0);
-                FutureHandle subscriber = completer.handle;
-                if (subscriber != null) {
-                    subscriber.addListener(flagSetter, DirectExecutor.INSTANCE);
-                }
+                completer.addCancellationListener(flagSetter, DirectExecutor.INSTANCE);
                 executor.execute(new TaskRunner(started, completer, work, 0));
                 // The returned string is a debug tag for the future.
                 return "setForegroundAsync";
             }
             default: {
                 Executor executor = (Executor) owner;
-                Producer action = (Producer) argument;
+                Function0 action = (Function0) argument;
                 AtomicBoolean started = new AtomicBoolean(false);
                 FlagSetter flagSetter = new FlagSetter(started, 1);
-                FutureHandle subscriber = completer.handle;
-                if (subscriber != null) {
-                    subscriber.addListener(flagSetter, DirectExecutor.INSTANCE);
-                }
+                completer.addCancellationListener(flagSetter, DirectExecutor.INSTANCE);
                 executor.execute(new TaskRunner(started, completer, action, 1));
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }
@@ -115,16 +106,16 @@ public final class CallbackAdapter implements
                     break;
                 } else {
                     DataSource builder = EventRequestFactory.builder();
-                    builder.setName(request.backendName);
+                    builder.setBackendName(request.backendName);
 
                     if (otherPriority == null) {
-                        ScheduleCallback.reportNull("Null priority");
+                        ErrorReporter.throwNull("Null priority");
                         return null;
                     }
 
-                    builder.third = otherPriority;
-                    builder.second = request.extras;
-                    parsedEvents.addAll(store.loadEvents(db, builder.build(), limit));
+                    builder.cache = otherPriority;
+                    builder.store = request.extras;
+                    parsedEvents.addAll(store.loadEvents(db, builder.buildBillingState(), limit));
                 }
             }
         }
@@ -177,15 +168,15 @@ public final class CallbackAdapter implements
                 b.addMetadata(metadata.name, metadata.value);
             }
             EventRequestFactory factory = parsedEvent.request;
-            TransportEvent build = b.build();
+            EventRecord build = b.build();
             it.set(new PersistedEvent(id, factory, build));
         }
         return parsedEvents;
     }
 
     @Override
-    public boolean onClick(Preference preference) {
-        androidx.fragment.app.s_2 notificationsFragment = (Activity_Preference_Sub.RingtoneSettingsFragment) owner;
+    public boolean onPreferenceClick(Preference preference) {
+        Fragment notificationsFragment = (Activity_Preference_Sub.RingtoneSettingsFragment) owner;
         String channelId = (String) argument;
         // The denied flag is consumed once; the first click after a denial opens the app-wide
         // notification settings instead of the channel settings.
@@ -195,14 +186,14 @@ public final class CallbackAdapter implements
             Intent intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS")
                     .addFlags(268435456)
                     .putExtra("android.provider.extra.APP_PACKAGE", "alarm.clock.calendar.reminder.pro");
-            notificationsFragment.T(intent);
+            notificationsFragment.startActivity(intent);
             // Both paths return false after starting the settings screen.
             return false;
         } else {
             Intent intent = new Intent("android.settings.CHANNEL_NOTIFICATION_SETTINGS");
             intent.putExtra("android.provider.extra.APP_PACKAGE", "alarm.clock.calendar.reminder.pro");
             intent.putExtra("android.provider.extra.CHANNEL_ID", channelId);
-            notificationsFragment.T(intent);
+            notificationsFragment.startActivity(intent);
             return false;
         }
     }

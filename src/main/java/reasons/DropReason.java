@@ -1,0 +1,14 @@
+package reasons;
+
+/**
+ * Why events were dropped (datatransport's LogEventDropped.Reason; the spelling is the caller's).
+ */
+public enum DropReason {
+  REASON_UNKNOWN,
+  MESSAGE_TOO_OLD,
+  CACHE_FULL,
+  PAYLOAD_TOO_BIG,
+  MAX_RETRIES_REACHED,
+  INVALID_PAYLOD,
+  SERVER_ERROR
+}
