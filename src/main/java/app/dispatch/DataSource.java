@@ -44,7 +44,6 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.content.res.ResourcesCompat;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.recyclerview.widget.RecyclerView;
@@ -63,12 +62,18 @@ import androidx.core.util.Preconditions;
 
 import clock.ValueFactory;
 
+import collections.IterableSizes;
+import collections.MapSizes;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+import com.google.android.gms.internal.auth.i2_2;
+import com.google.android.gms.internal.auth.j2_2;
+import com.google.android.gms.internal.auth.l2_2;
 import com.google.android.material.navigation.NavigationView;
 
 import compat.DrawableManager;
 import compat.EventBuilder;
+import compat.FontCallback;
 
 import app.reminder.data.Reminder;
 import app.reminder.data.ReminderFlags;
@@ -77,6 +82,7 @@ import app.reminder.data.ReminderStore;
 
 import delivery.EventScheduler;
 
+import drive.DriveBackup;
 
 import encoders.Encoder;
 import encoders.EncodingException;
@@ -101,7 +107,10 @@ import fields.FieldScanner;
 import fields.FieldValues;
 import fields.FieldWriter;
 
+import fonts.FontLoader;
 
+import glyphs.GlyphChecker;
+import glyphs.GlyphFlags;
 
 import inject.Provider;
 
@@ -131,6 +140,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.zip.Adler32;
 
 import jobs.AlertHelper;
+import jobs.JobSpec;
 
 import layout.Measurer;
 
@@ -147,10 +157,13 @@ import parsing.SetupHook;
 
 import priorities.PriorityMapper;
 
+import ranges.IntRange;
 
 import recycler.ChildBucket;
 import recycler.ItemDataSource;
+import recycler.ItemHolder;
 
+import remote.RemoteCall;
 
 import runtime.EncodedEvent;
 import runtime.EventRecord;
@@ -162,7 +175,12 @@ import scheduling.DatabaseProvider;
 import scheduling.JobFlag;
 import scheduling.SchedulerConfig;
 
+import search.DelimitedRanges;
+import search.DelimiterSearch;
+import search.RangeIterator;
+import search.TextSearch;
 
+import sequences.MappedSequence;
 
 
 import startup.ScheduleHolder;
@@ -171,8 +189,11 @@ import storage.DatabaseHolder;
 
 import strings.TextJoiner;
 
+import support.FlatTable;
 import support.ProductList;
+import support.ViewCompatHelper;
 
+import tasks.TaskSource;
 
 import reminder.ui.DateFormatter;
 
@@ -193,7 +214,7 @@ import widgets.WidgetContainer;
  * into context, store and cache, and each method casts them to the types of one constructor.
  * Calling a method on an instance built by another constructor fails with ClassCastException.
  */
-public final class DataSource implements ActionBarDrawerToggle.Delegate, SetupHook, Provider {
+public final class DataSource implements RemoteCall, ActionBarDrawerToggle.Delegate, SetupHook, Provider {
   public static DataSource instance;
   public static Locale locale;
   public final int kind;
@@ -213,6 +234,25 @@ public final class DataSource implements ActionBarDrawerToggle.Delegate, SetupHo
 
   public DataSource(int kind) {
     this.kind = kind;
+  }
+
+  /**
+   * Kind 1: each code-point array in exclusions is turned into a string and run once through
+   * processEmoji. maxEmojiCount is 1 and processAll is true, so no glyph check happens.
+   */
+  public DataSource(ScheduleHolder metadataRepo, ValueFactory spanFactory, androidx.emoji2.text.c glyphChecker,
+      Set exclusions) {
+    kind = 1;
+    context = spanFactory;
+    store = metadataRepo;
+    cache = glyphChecker;
+    if (!exclusions.isEmpty()) {
+      for (int[] codePoints : (Set<int[]>) exclusions) {
+        String text = new String(codePoints, 0, codePoints.length);
+        androidx.emoji2.text.o_2 callback = new androidx.emoji2.text.o_2(text, 0);
+        processEmoji(text, 0, text.length(), 1, true, callback);
+      }
+    }
   }
 
   /**
@@ -245,8 +285,8 @@ public final class DataSource implements ActionBarDrawerToggle.Delegate, SetupHo
   }
 
   /**
-   * Kind 6: keeps the toolbar's original icon and description so getThemeUpIndicator and
-   * setActionBarDescription(0) can restore them.
+   * Kind 6: keeps the toolbar's original icon and description so getUpIndicator and
+   * setUpDescription(0) can restore them.
    */
   public DataSource(Toolbar toolbar) {
     kind = 6;
@@ -272,6 +312,14 @@ public final class DataSource implements ActionBarDrawerToggle.Delegate, SetupHo
     store = accountName;
   }
 
+  public DataSource(com.google.android.gms.internal.auth.b_2 client, Account account, String authority,
+      Bundle bundle) {
+    kind = 4;
+    context = account;
+    store = authority;
+    cache = bundle;
+  }
+
   /**
    * Kind 23: a back callback for API 34 or 33 and above, or null below 33.
    */
@@ -292,6 +340,21 @@ public final class DataSource implements ActionBarDrawerToggle.Delegate, SetupHo
     context = callback;
     store = new ChildBucket();
     cache = new ArrayList<>();
+  }
+
+  /**
+   * Kind 0: a work-request builder with a random id, a spec for the caller class, and the class
+   * name as its first tag. The LinkedHashSet keeps tag order and drops duplicates.
+   */
+  public DataSource(Class caller) {
+    kind = 0;
+    context = UUID.randomUUID();
+    store = new JobSpec(((UUID) context).toString(), null, caller.getName(), null, null, null, 0L, 0L,
+        0L, null, 0, null, 0L, 0L, 0L, 0L, false, null, 0, 0L, 0, 0, null, null, 33554426);
+    String[] tags = {caller.getName()};
+    Collection uniqueTags = new LinkedHashSet<>(MapSizes.mapCapacity(1));
+    uniqueTags.add(tags[0]);
+    cache = uniqueTags;
   }
 
   public DataSource(Object first, Object second, Object third, int kind) {
@@ -433,6 +496,30 @@ public final class DataSource implements ActionBarDrawerToggle.Delegate, SetupHo
 
   public static DataSource obtainStyledWithDefault(Context ctx, AttributeSet set, int[] attrs, int defStyleAttr) {
     return new DataSource(ctx, ctx.obtainStyledAttributes(set, attrs, defStyleAttr, 0));
+  }
+
+  /**
+   * Removes the position from store before detaching so hidden-position tracking stays aligned
+   * with the RecyclerView children.
+   */
+  public void detachViewFromParent(int index) {
+    int offset = getOffset(index);
+    ((ChildBucket) store).remove(offset);
+    RecyclerView recyclerView = ((ItemDataSource) context).recyclerView;
+    View child = recyclerView.getChildAt(offset);
+    if (child != null) {
+      ItemHolder holder = ItemHolder.of(child);
+      if (holder != null) {
+        if (holder.isTmpDetached() && !holder.shouldIgnore()) {
+          throw new IllegalArgumentException(
+              "called detach on an already detached child " + holder + ItemHolder.exceptionLabel(recyclerView));
+        }
+        // Sets the same 0x100 flag that attachViewToParent clears. Detaching a child that already
+        // has it throws, unless the holder is ignored.
+        holder.addFlags(256);
+      }
+    }
+    ((ItemDataSource) context).detachViewFromParent(offset);
   }
 
   /**
@@ -839,7 +926,7 @@ public final class DataSource implements ActionBarDrawerToggle.Delegate, SetupHo
    * The TypedValue is created once and reused across calls. Returns null for a non-resource
    * attribute or a restricted context.
    */
-  public Typeface getFont(int index, int style, ResourcesCompat.FontCallback callback) {
+  public Typeface getFont(int index, int style, FontCallback callback) {
     int resourceId = ((TypedArray) store).getResourceId(index, 0);
     if (resourceId != 0) {
       if ((TypedValue) cache == null) {
@@ -847,8 +934,9 @@ public final class DataSource implements ActionBarDrawerToggle.Delegate, SetupHo
       }
       Context ctx = (Context) context;
       TypedValue value = (TypedValue) cache;
+      ThreadLocal typedValues = FontLoader.TYPED_VALUE;
       if (!ctx.isRestricted()) {
-        return ResourcesCompat.getFont(ctx, resourceId, value, style, callback);
+        return FontLoader.loadFont(ctx, resourceId, value, style, callback, true, false);
       }
     }
     return null;
@@ -879,12 +967,85 @@ public final class DataSource implements ActionBarDrawerToggle.Delegate, SetupHo
     return -1;
   }
 
+  /**
+   * Checked exceptions from the upload escape unchanged without being declared.
+   */
+  public String uploadBackup() {
+    try {
+      return DriveBackup.upload((Context) context, (String) cache, (String) store);
+    } catch (Throwable thrown) {
+      throw rethrowUnchecked(thrown);
+    }
+  }
+
   public View getUnfilteredChildAt(int index) {
     return ((ItemDataSource) context).recyclerView.getChildAt(index);
   }
 
   public int getUnfilteredChildCount() {
     return ((ItemDataSource) context).recyclerView.getChildCount();
+  }
+
+  /**
+   * Caches the glyph check in the low two bits of metadata.c: 0 means not checked yet, 1 means no
+   * glyph, 2 means the font has a glyph. Bit 4 is kept across the update. The check runs once per
+   * metadata object.
+   */
+  public boolean hasGlyph(CharSequence sequence, int start, int end, androidx.emoji2.text.v_2 metadata) {
+    if ((metadata.c & 3) == 0) {
+      androidx.emoji2.text.c glyphChecker = (androidx.emoji2.text.c) cache;
+      FlatTable table = metadata.b();
+      int offset = table.offset(8);
+      if (offset != 0) {
+        ((ByteBuffer) table.buffer).getShort(offset + table.position);
+      }
+      // The builder is thread-local and reused, so it is cleared before each use.
+      ThreadLocal builders = androidx.emoji2.text.c.b;
+      if (builders.get() == null) {
+        builders.set(new StringBuilder());
+      }
+      StringBuilder builder = (StringBuilder) builders.get();
+      builder.setLength(0);
+      for (; start < end; start++) {
+        builder.append(sequence.charAt(start));
+      }
+      TextPaint paint = glyphChecker.a;
+      String text = builder.toString();
+      int defaultFlag = GlyphFlags.DEFAULT;
+      boolean renderable = GlyphChecker.hasGlyph(paint, text);
+      int exclusion = metadata.c & 4;
+      metadata.c = renderable ? exclusion | 2 : exclusion | 1;
+    }
+    return (metadata.c & 3) == 2;
+  }
+
+  /**
+   * Saves the child's accessibility importance, preferring a value that is still pending, then
+   * sets 4 (no-hide-descendants). When recyclerView.L() is true, the change is queued on A0
+   * instead of applied at once.
+   */
+  public void hideViewInternal(View view) {
+    ((ArrayList) cache).add(view);
+    ItemDataSource callback = (ItemDataSource) context;
+    ItemHolder holder = ItemHolder.of(view);
+    if (holder != null) {
+      View itemView = holder.itemView;
+      RecyclerView recyclerView = callback.recyclerView;
+      int pendingState = holder.pendingAccessibilityState;
+      if (pendingState != -1) {
+        holder.savedImportance = pendingState;
+      } else {
+        WeakHashMap animators = ViewCompatHelper.animatorMap;
+        holder.savedImportance = itemView.getImportantForAccessibility();
+      }
+      if (recyclerView.isComputingLayout()) {
+        holder.pendingAccessibilityState = 4;
+        callback.pendingImportanceChange.add(holder);
+        return;
+      }
+      WeakHashMap animators = ViewCompatHelper.animatorMap;
+      itemView.setImportantForAccessibility(4);
+    }
   }
 
   /**
@@ -972,6 +1133,119 @@ public final class DataSource implements ActionBarDrawerToggle.Delegate, SetupHo
   }
 
   /**
+   * Scans the sequence for emoji by walking the trie in store.value one code point at a time,
+   * calling callback.a for each sequence found. At most maxEmojiCount sequences are reported, and
+   * scanning stops early once callback.a returns false. The caller must pass start below
+   * sequence.length(), because the first code point is read before any bounds check.
+   */
+  public Object processEmoji(CharSequence sequence, int start, int end, int maxEmojiCount, boolean processAll,
+      androidx.emoji2.text.n_2 callback) {
+    androidx.emoji2.text.p_2 state = new androidx.emoji2.text.p_2(
+        (androidx.emoji2.text.s_2) ((ScheduleHolder) store).value);
+    int codePoint = Character.codePointAt(sequence, start);
+    int emojiCount = 0;
+    boolean keepGoing = true;
+    // Each pass of this labelled loop starts a new candidate span at the current start. "continue
+    // scan" resets spanStart after a match or a miss; a plain "continue" keeps extending the
+    // current span.
+    scan: while (true) {
+      int spanStart = start;
+      while (start < end && emojiCount < maxEmojiCount && keepGoing) {
+        SparseArray children = state.c.a;
+        androidx.emoji2.text.s_2 node;
+        if (children == null) {
+          node = null;
+        } else {
+          node = (androidx.emoji2.text.s_2) children.get(codePoint);
+        }
+        // The action is 1 when there is no match (restart one code point past spanStart), 2 when
+        // the code point was consumed into the match, or 3 when a complete emoji ended just before
+        // the current code point.
+        int action;
+        if (state.a != 2) {
+          if (node == null) {
+            state.a();
+            action = 1;
+          } else {
+            state.a = 2;
+            state.c = node;
+            state.f = 1;
+            action = 2;
+          }
+        } else if (node != null) {
+          state.c = node;
+          state.f++;
+          action = 2;
+        } else if (codePoint == 65038) {
+          state.a();
+          action = 1;
+        } else if (codePoint != 65039) {
+          androidx.emoji2.text.s_2 current = state.c;
+          if (current.b != null) {
+            if (state.f == 1) {
+              if (!state.b()) {
+                state.a();
+                action = 1;
+              } else {
+                state.d = state.c;
+                state.a();
+                action = 3;
+              }
+            } else {
+              state.d = current;
+              state.a();
+              action = 3;
+            }
+          } else {
+            state.a();
+            action = 1;
+          }
+        } else {
+          // The code point is still advanced past here, so the selector becomes part of the
+          // reported span.
+          action = 2;
+        }
+        state.e = codePoint;
+        if (action != 1) {
+          if (action != 2) {
+            if (action != 3) {
+              continue;
+            }
+            // Without processAll, a sequence the font can already draw is left alone and scanning
+            // resumes after it. The code point that ended the match is not consumed, so it starts
+            // the next span.
+            if (!processAll && hasGlyph(sequence, spanStart, start, state.d.b)) {
+              continue scan;
+            }
+            keepGoing = callback.a(sequence, spanStart, start, state.d.b);
+            emojiCount++;
+            continue scan;
+          }
+          start = Character.charCount(codePoint) + start;
+          if (start < end) {
+            codePoint = Character.codePointAt(sequence, start);
+          }
+          continue;
+        }
+        // On a miss, the scan advances by exactly one code point from spanStart, not from start,
+        // so a failed multi-code-point prefix is rescanned from its second code point.
+        start = Character.charCount(Character.codePointAt(sequence, spanStart)) + spanStart;
+        if (start < end) {
+          codePoint = Character.codePointAt(sequence, start);
+        }
+        continue scan;
+      }
+      // Handles a match still open when the input ends. A single code point only counts if
+      // state.b() accepts it, the same rule used inside the loop.
+      if (state.a == 2 && state.c.b != null && (state.f > 1 || state.b()) && emojiCount < maxEmojiCount
+          && keepGoing && (processAll || !hasGlyph(sequence, spanStart, start, state.c.b))) {
+        callback.a(sequence, spanStart, start, state.c.b);
+      }
+      return callback.getResult();
+    }
+  }
+
+  /**
    * All values for one field must share the type given first, or checkArgument fails.
    */
   public void addFieldValue(Field field, Class type, Serializable value) {
@@ -993,6 +1267,29 @@ public final class DataSource implements ActionBarDrawerToggle.Delegate, SetupHo
 
   public void recycle() {
     ((TypedArray) store).recycle();
+  }
+
+  /**
+   * Writes the token, callback binder, account, authority and bundle in that order. The receiver
+   * reads them positionally, so the order must not change.
+   */
+  @Override
+  public void accept(Object modelView, Object sourceTextView) {
+    Account account = (Account) context;
+    String authority = (String) store;
+    Bundle bundle = (Bundle) cache;
+    com.google.android.gms.common.internal.a_2 client = (i2_2) modelView;
+    TaskSource taskCompletionSource = (TaskSource) sourceTextView;
+    com.google.android.gms.internal.auth.a_2 service = (j2_2) client.q();
+    l2_2 callback = new l2_2(taskCompletionSource);
+    Parcel parcel = Parcel.obtain();
+    parcel.writeInterfaceToken(service.e);
+    int marker = com.google.android.gms.internal.auth.g_2.a;
+    parcel.writeStrongBinder(callback);
+    com.google.android.gms.internal.auth.g_2.b(parcel, account);
+    parcel.writeString(authority);
+    com.google.android.gms.internal.auth.g_2.b(parcel, bundle);
+    service.d(parcel, 1);
   }
 
   /**
@@ -1255,6 +1552,30 @@ public final class DataSource implements ActionBarDrawerToggle.Delegate, SetupHo
       return;
     }
     toolbar.setNavigationContentDescription(contentDescription);
+  }
+
+  /**
+   * Does nothing unless the view was in the hidden list. Restores the saved importance, or queues
+   * it when recyclerView.L() is true, then resets the saved value to 0.
+   */
+  public void unhideViewInternal(View view) {
+    if (((ArrayList) cache).remove(view)) {
+      ItemDataSource callback = (ItemDataSource) context;
+      ItemHolder holder = ItemHolder.of(view);
+      if (holder != null) {
+        RecyclerView recyclerView = callback.recyclerView;
+        int savedImportance = holder.savedImportance;
+        if (recyclerView.isComputingLayout()) {
+          holder.pendingAccessibilityState = savedImportance;
+          callback.pendingImportanceChange.add(holder);
+        } else {
+          View itemView = holder.itemView;
+          WeakHashMap animators = ViewCompatHelper.animatorMap;
+          itemView.setImportantForAccessibility(savedImportance);
+        }
+        holder.savedImportance = 0;
+      }
+    }
   }
 
   /**
@@ -1850,6 +2171,193 @@ public final class DataSource implements ActionBarDrawerToggle.Delegate, SetupHo
   }
 
   /**
+   * A negative index appends. The hidden flag is recorded, and the view hidden, before it is added
+   * so positions stay aligned.
+   */
+  public void addView(View view, int index, boolean hidden) {
+    ViewGroup recyclerView = ((ItemDataSource) context).recyclerView;
+    int offset;
+    if (index < 0) {
+      offset = recyclerView.getChildCount();
+    } else {
+      offset = getOffset(index);
+    }
+    ((ChildBucket) store).insert(offset, hidden);
+    if (hidden) {
+      hideViewInternal(view);
+    }
+    recyclerView.addView(view, offset);
+    ItemHolder.of(view);
+  }
+
+  public void attachViewToParent(View view, int index, ViewGroup.LayoutParams params, boolean hidden) {
+    RecyclerView recyclerView = ((ItemDataSource) context).recyclerView;
+    int offset;
+    if (index < 0) {
+      offset = recyclerView.getChildCount();
+    } else {
+      offset = getOffset(index);
+    }
+    ((ChildBucket) store).insert(offset, hidden);
+    if (hidden) {
+      hideViewInternal(view);
+    }
+    ItemHolder holder = ItemHolder.of(view);
+    if (holder != null) {
+      // Only a temporarily detached child may be attached. The 0x100 flag set by detach is
+      // cleared.
+      if (!holder.isTmpDetached() && !holder.shouldIgnore()) {
+        throw new IllegalArgumentException(
+            "Called attach on a child which is not detached: " + holder + ItemHolder.exceptionLabel(recyclerView));
+      }
+      holder.flags &= ~0x100;
+    }
+    ((ItemDataSource) context).attachViewToParent(view, offset, params);
+  }
+
+  /**
+   * Returns a request built from the current spec, then replaces the id and spec with fresh copies
+   * so the builder can produce another request without sharing state.
+   */
+  public WorkRequest buildJobRequest() {
+    UUID requestId = (UUID) this.context;
+    JobSpec currentSpec = (JobSpec) this.store;
+    LinkedHashSet tags = (LinkedHashSet) this.cache;
+    WorkRequest request = new WorkRequest(requestId, currentSpec, tags);
+    JobConstraints constraints = ((JobSpec) this.store).constraints;
+    boolean hasConstraints = !constraints.contentUriTriggers.isEmpty()
+        || constraints.requiresBatteryNotLow
+        || constraints.requiresCharging
+        || constraints.requiresDeviceIdle;
+    JobSpec spec = (JobSpec) this.store;
+    // Expedited jobs allow only network and storage constraints and no initial delay; otherwise it
+    // fails and returns null.
+    if (spec.expedited) {
+      if (hasConstraints) {
+        ErrorReporter.fail(
+            "Expedited jobs only support network and storage constraints");
+        return null;
+      }
+      if (spec.initialDelay > 0L) {
+        ErrorReporter.fail(
+            "Expedited jobs cannot be delayed");
+        return null;
+      }
+    }
+    String tag = spec.traceTag;
+    // With no trace tag, the last dot-separated part of the worker class name is used, so
+    // "a.b.SyncWorker" gives "SyncWorker". Tags longer than 127 characters are truncated.
+    if (tag == null) {
+      // Use the simple class name of the worker as its tag
+      String workerClassName = spec.workerClassName;
+      String[] delimiters = {"."};
+      String delimiter = delimiters[0];
+      List parts;
+      if (delimiter.length() == 0) {
+        List delimiterList = Arrays.asList(delimiters);
+        DelimiterSearch search = new DelimiterSearch(0, delimiterList);
+        DelimitedRanges ranges = new DelimitedRanges(workerClassName, search);
+        MappedSequence sequence = new MappedSequence(0, ranges);
+        int capacity = IterableSizes.sizeHint(sequence);
+        ArrayList collected = new ArrayList<>(capacity);
+        parts = collected;
+        Iterator iterator = sequence.iterator();
+        while (true) {
+          RangeIterator rangeIterator = (RangeIterator) iterator;
+          if (!rangeIterator.hasNext()) {
+            break;
+          }
+          IntRange range = (IntRange) rangeIterator.next();
+          collected.add(workerClassName.subSequence(range.first, range.last + 1).toString());
+        }
+      } else {
+        int index = TextSearch.indexOf(workerClassName, delimiter, 0, false);
+        if (index != -1) {
+          ArrayList collected = new ArrayList<>(10);
+          int start = 0;
+          do {
+            collected.add(workerClassName.subSequence(start, index).toString());
+            start = delimiter.length() + index;
+            index = TextSearch.indexOf(workerClassName, delimiter, start, false);
+          } while (index != -1);
+          collected.add(workerClassName.subSequence(start, workerClassName.length()).toString());
+          parts = collected;
+        } else {
+          parts = ConfirmDialog.listOf(workerClassName.toString());
+        }
+      }
+      String simpleName;
+      if (parts.size() == 1) {
+        simpleName = (String) parts.get(0);
+      } else {
+        if (parts.isEmpty()) {
+          throw new NoSuchElementException("List is empty.");
+        }
+        simpleName = (String) parts.get(parts.size() - 1);
+      }
+      spec.traceTag = simpleName.length() > 127 ? TextSearch.truncate(simpleName) : simpleName;
+    } else if (tag.length() > 127) {
+      ((JobSpec) this.store).traceTag = TextSearch.truncate(tag);
+    }
+    UUID newId = UUID.randomUUID();
+    this.context = newId;
+    String id = newId.toString();
+    JobSpec oldSpec = (JobSpec) this.store;
+    String workerClass = oldSpec.workerClassName;
+    WorkState state = oldSpec.state;
+    String inputMergerClass = oldSpec.inputMergerClassName;
+    Object emptyData = WorkData.EMPTY;
+    WorkData input = new WorkData(oldSpec.input);
+    WorkData output = new WorkData(oldSpec.output);
+    long initialDelay = oldSpec.initialDelay;
+    long intervalDuration = oldSpec.intervalDuration;
+    long flexDuration = oldSpec.flexDuration;
+    Object noConstraints = JobConstraints.NONE;
+    JobConstraints newConstraints = new JobConstraints(oldSpec.constraints);
+    int runAttemptCount = oldSpec.runAttemptCount;
+    BackoffMode backoffPolicy = oldSpec.backoffPolicy;
+    long backoffDelay = oldSpec.backoffDelayDuration;
+    long lastEnqueueTime = oldSpec.lastEnqueueTime;
+    long minimumRetention = oldSpec.minimumRetentionDuration;
+    long scheduleRequestedAt = oldSpec.scheduleRequestedAt;
+    boolean isExpedited = oldSpec.expedited;
+    QuotaPolicy outOfQuotaPolicy = oldSpec.outOfQuotaPolicy;
+    int periodCount = oldSpec.periodCount;
+    long nextScheduleOverride = oldSpec.nextScheduleTimeOverride;
+    int overrideGeneration = oldSpec.overrideGeneration;
+    int stopReason = oldSpec.stopReason;
+    String traceTag = oldSpec.traceTag;
+    Boolean backOffOnInterruptions = oldSpec.backOffOnInterruptions;
+    this.store = new JobSpec(
+        id,
+        state,
+        workerClass,
+        inputMergerClass,
+        input,
+        output,
+        initialDelay,
+        intervalDuration,
+        flexDuration,
+        newConstraints,
+        runAttemptCount,
+        backoffPolicy,
+        backoffDelay,
+        lastEnqueueTime,
+        minimumRetention,
+        scheduleRequestedAt,
+        isExpedited,
+        outOfQuotaPolicy,
+        periodCount,
+        nextScheduleOverride,
+        overrideGeneration,
+        stopReason,
+        traceTag,
+        backOffOnInterruptions,
+        524288);
+    return request;
+  }
+
+  /**
    * Names every missing required field at once. With both missing, the message ends " backendName
    * priority". The extras in store are optional.
    */
@@ -1872,5 +2380,13 @@ public final class DataSource implements ActionBarDrawerToggle.Delegate, SetupHo
     ErrorReporter.throwIllegalState(
         "Missing required properties:".concat(missing));
     return null;
+  }
+
+  /**
+   * The type parameter lets a checked throwable be thrown without being declared. The return type
+   * lets callers write "throw" so the compiler sees the path end.
+   */
+  private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+    throw (T) thrown;
   }
 }

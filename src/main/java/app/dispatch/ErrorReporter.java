@@ -24,6 +24,10 @@ public final class ErrorReporter {
     throw new IllegalStateException(message);
   }
 
+  public static void fail(String message) {
+    throw new IllegalArgumentException(message);
+  }
+
   public static void report(String message) {
     throw new NullPointerException(message);
   }

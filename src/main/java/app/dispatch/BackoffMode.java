@@ -1,0 +1,9 @@
+package app.dispatch;
+
+/**
+ * WorkManager's BackoffPolicy.
+ */
+public enum BackoffMode {
+  EXPONENTIAL,
+  LINEAR
+}
