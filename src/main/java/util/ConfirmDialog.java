@@ -2,8 +2,11 @@ package util;
 
 import android.util.Log;
 
+import java.util.Collections;
+import java.util.List;
+
 /**
- * datatransport's debug log.
+ * datatransport's debug log, and kotlin's listOf for one element.
  */
 public final class ConfirmDialog {
   public static void logDebug(String tag, String format, Object arg) {
@@ -11,5 +14,9 @@ public final class ConfirmDialog {
     if (Log.isLoggable(fullTag, Log.DEBUG)) {
       Log.d(fullTag, String.format(format, arg));
     }
+  }
+
+  public static List listOf(Object element) {
+    return Collections.singletonList(element);
   }
 }
