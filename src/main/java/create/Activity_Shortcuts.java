@@ -46,8 +46,8 @@ public class Activity_Shortcuts extends Activity
         Reminder reminder = new Reminder();
         reminder.title = getString(R.string.quick_reminder);
         reminder.description = "";
-        // Start and next run both equal the due time, while end and advance are 0. "NA" fills the
-        // repeat and category values for a one-time reminder with no category.
+        // Start and alarm both equal the due time, while end and snooze are 0. "NA" fills the
+        // category and repeat values for a one-time reminder with no category.
         reminder.firstRun = l;
         reminder.nextRun = l;
         reminder.endDate = 0L;

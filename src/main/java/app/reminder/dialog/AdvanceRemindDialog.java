@@ -28,7 +28,7 @@ public class AdvanceRemindDialog extends DialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        // requireActivity() is assumed to be the owning Activity_Create; the cast fails if the dialog is
+        // k() is assumed to return the owning Activity_Create; the cast fails if the dialog is
         // shown from any other activity.
         activity = (Activity_Create) requireActivity();
         Dialog dialog = new Dialog(activity);

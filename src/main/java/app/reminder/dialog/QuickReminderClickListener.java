@@ -34,7 +34,7 @@ public final class QuickReminderClickListener implements View.OnClickListener {
         switch (action) {
             case 0 :
                 activity.reminderManager = new DataSource(activity.appContext);
-                // The tag on durationText holds the delay in minutes as text; a non-numeric or
+                // The tag on advanceView holds the delay in minutes as text; a non-numeric or
                 // missing tag throws here, so the default branch must store a parseable value.
                 int minutes = Integer.parseInt(activity.durationText.getTag().toString());
                 DataSource dataSource = activity.reminderManager;
@@ -66,8 +66,8 @@ public final class QuickReminderClickListener implements View.OnClickListener {
                 reminder.title = reminderTitle;
                 reminder.description = "";
                 reminder.firstRun = startDateTime;
-                // A quick reminder is a single moment, so the next run equals the first run and
-                // there is no end date or advance.
+                // A quick reminder is a single moment, so the end time equals the start time and
+                // there is no advance or snooze.
                 reminder.nextRun = startDateTime;
                 reminder.endDate = 0L;
                 reminder.advanceRun = 0L;
@@ -86,7 +86,7 @@ public final class QuickReminderClickListener implements View.OnClickListener {
             case 1 : activity.finishAndRemoveTask();
             break;
                 // The tapped view carries its value in its tag and its label in its tooltip; both
-                // are copied onto durationText, which action 0 reads later.
+                // are copied onto advanceView, which action 0 reads later.
                 default : String advanceTime = view.getTag().toString();
                 String advanceTimeTag = view.getTooltipText().toString();
                 activity.durationText.setText(advanceTimeTag);

@@ -18,7 +18,7 @@ import androidx.fragment.app.DialogFragment;
 import create.Activity_Create;
 
 /**
- * Time-of-day picker dialog for the create screen; it hides the floating button while open and restores
+ * Time-of-day picker dialog for the create screen; it hides the top view while open and restores
  * it on dismiss.
  */
 public class TimePickerDialogFragment extends DialogFragment {

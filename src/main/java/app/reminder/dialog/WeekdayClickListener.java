@@ -5,7 +5,7 @@ import alarm.clock.calendar.reminder.pro.R;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
-import helper.AlertHelper;
+import alerts.AlertHelper;
 
 /**
  * Handles the three buttons of the weekday dialog; mode 0 cancels, mode 1 saves a weekday repeat

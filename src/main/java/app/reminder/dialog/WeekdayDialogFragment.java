@@ -22,7 +22,7 @@ import java.time.format.TextStyle;
 import java.util.Locale;
 
 /**
- * Dialog for picking repeat weekdays; it hides the activity's floating button while open and shows it
+ * Dialog for picking repeat weekdays; it hides the activity's top view while open and shows it
  * again on dismiss.
  */
 public class WeekdayDialogFragment extends DialogFragment {
