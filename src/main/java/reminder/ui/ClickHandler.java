@@ -86,6 +86,8 @@ public final class ClickHandler implements View.OnClickListener {
                 // Launches the quiet-time settings screen and then dismisses the notice.
                 create.settingsLauncher.launch(appInfo);
                 ((Snackbar) target).dismiss();
+                break;
+            }
             case 2: {
                 TextView chipDay = (TextView) target;
                 // The chip's tag must hold the day number as text; a missing or non-numeric tag
@@ -105,6 +107,8 @@ public final class ClickHandler implements View.OnClickListener {
                     chipDay.setBackgroundColor(state.selectedColor);
                     chipDay.setTextColor(Color.parseColor("#EDFFFFFF"));
                 }
+                break;
+            }
             case 3: {
                 ReminderViewHolder holder = (ReminderViewHolder) target;
                 ReminderListAdapter adapter = (ReminderListAdapter) source;
