@@ -44,7 +44,8 @@ public class Wdg_PopUp extends AppCompatActivity {
         NotificationHelper.applyTheme(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wdg_popup);
-        context = getApplicationContext();
+        // The menu's confirm dialog is shown on this context, so it is the activity itself.
+        context = this;
         Bundle extras = getIntent().getExtras();
         reminderId = extras.getInt("bID");
         repeatType = extras.getString("bRPT_TYPE");
