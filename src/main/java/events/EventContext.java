@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * datatransport: the context a visitor call is made with.
+ */
+public class EventContext {
+}
