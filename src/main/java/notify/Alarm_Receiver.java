@@ -26,8 +26,13 @@ import app.reminder.data.ReminderStore;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -50,8 +55,8 @@ public class Alarm_Receiver extends BroadcastReceiver {
             int reminderId = bundle.getInt("bID");
 
             ReminderFlags reminder = dataSource.evaluateReminder(reminderId);
-            // A normal-operation alarm always notifies a found reminder; any other operation
-            // notifies only when no run was missed.
+            // A normal-operation alarm always notifies an enabled reminder; any other operation
+            // notifies only when skipAlarm is false.
             if (reminder.found && (("oNORMAL".equals(bundle.getString("bOperation"))) || (!reminder.missed))) {
                 NotificationHelper.showNotification(
                         context,
@@ -108,16 +113,37 @@ public class Alarm_Receiver extends BroadcastReceiver {
             // Delay is measured from now: trigger 60 s ahead gives 105 s; a past trigger can give
             // a small or negative delay.
             long initialDelay = triggerTime - Calendar.getInstance().getTimeInMillis() + 45_000;
-            Data inputData = new Data.Builder().putInt("bID", reminderId).putString("bTITLE", reminder.title)
-                    .putString("bDESC", reminder.description).putString("bRPT_TYPE", reminder.repeatType)
-                    .putString("bCATEGORY", reminder.category).build();
-            // The builder rejects delays whose sum with the current time would overflow a long.
-            OneTimeWorkRequest workRequest = new OneTimeWorkRequest.Builder(Bg_Worker.class)
-                    .setInitialDelay(initialDelay, TimeUnit.MILLISECONDS).setInputData(inputData)
-                    .addTag(String.valueOf(reminderId)).build();
+            WorkManager workManager = WorkManager.getInstance(context);
+
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("bID", reminderId);
+            data.put("bTITLE", reminder.title);
+            data.put("bDESC", reminder.description);
+            data.put("bRPT_TYPE", reminder.repeatType);
+            data.put("bCATEGORY", reminder.category);
+            Data inputData = new Data.Builder().putAll(data).build();
+
+            OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(Bg_Worker.class);
+            builder.setInitialDelay(initialDelay, TimeUnit.MILLISECONDS);
+            // Rejects delays whose sum with the current time would overflow a long.
+            long maxDelay = Long.MAX_VALUE - System.currentTimeMillis();
+            if (maxDelay <= initialDelay) {
+                throw new IllegalArgumentException("The given initial delay is too large and will cause an overflow!");
+            }
+            builder.setInputData(inputData);
+            builder.addTag(String.valueOf(reminderId));
+
+            OneTimeWorkRequest workRequest = builder.build();
+            String uniqueName = String.valueOf(reminderId);
+
             // REPLACE under the same unique name keeps at most one backup per reminder when
             // rescheduled.
-            WorkManager.getInstance(context).enqueueUniqueWork(String.valueOf(reminderId), ExistingWorkPolicy.REPLACE, workRequest);
+            ExistingWorkPolicy existingWorkPolicy = ExistingWorkPolicy.REPLACE;
+            List workRequests = Collections.singletonList(workRequest);
+            if (workRequests.isEmpty()) {
+                throw new IllegalArgumentException("beginUniqueWork needs at least one OneTimeWorkRequest.");
+            }
+            workManager.enqueueUniqueWork(uniqueName, existingWorkPolicy, workRequests);
         } catch (Exception e) {
         }
 
@@ -139,7 +165,10 @@ public class Alarm_Receiver extends BroadcastReceiver {
 
         // cancel the matching WorkManager backup by tag
         try {
-            WorkManager.getInstance(context).cancelAllWorkByTag(String.valueOf(reminderId));
+            WorkManager workManager = WorkManager.getInstance(context);
+            String tag = String.valueOf(reminderId);
+            // Mode 2 with the tag cancels work by tag, matching the tag added in scheduleReminder.
+            workManager.cancelAllWorkByTag(tag);
         } catch (Exception e) {
         }
     }
@@ -162,7 +191,8 @@ public class Alarm_Receiver extends BroadcastReceiver {
         try {
             WorkManager workManager = WorkManager.getInstance(context);
             for (Integer reminderId : idList) {
-                workManager.cancelAllWorkByTag(String.valueOf(reminderId));
+                String tag = String.valueOf(reminderId);
+                workManager.cancelAllWorkByTag(tag);
             }
         } catch (Exception e) {
         }

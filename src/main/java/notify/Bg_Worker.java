@@ -30,6 +30,7 @@ public class Bg_Worker extends Worker {
 
         Data data = getInputData();
         // a missing or non-integer id falls back to 0
+        // A Long or other numeric type also falls back to 0, not only a missing value.
         int reminderId = data.getInt("bID", 0);
         DataSource dataSource = new DataSource(getApplicationContext());
 

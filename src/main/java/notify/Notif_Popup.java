@@ -53,6 +53,9 @@ public class Notif_Popup extends AppCompatActivity {
     public TextView descView;
     public boolean hasNextRun = false;
 
+    public Notif_Popup() {
+    }
+
     public void OnClick_Dismiss(View view) {
         NotificationManager mNotificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

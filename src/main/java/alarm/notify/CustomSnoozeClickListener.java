@@ -141,8 +141,8 @@ public final class CustomSnoozeClickListener implements View.OnClickListener {
                title = "[" + context.getString(R.string.btn_snooze) + "] " + title;
             }
 
-            // Saved as a new one-time reminder at the chosen time, with no end date and no advance.
-            // Category and description are copied from the source.
+            // Saved as a new reminder of kind 1 at the chosen time, with zero end and last times.
+            // Category and extra are copied from the source.
             Reminder snoozed = new Reminder();
             snoozed.title = title;
             snoozed.category = reminder.category;

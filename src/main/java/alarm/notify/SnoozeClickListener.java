@@ -75,8 +75,8 @@ public final class SnoozeClickListener implements View.OnClickListener {
          // Field 12 is Calendar.MINUTE; for example, length 10 tapped at 14:05 gives 14:15.
          snoozeTime.add(12, snoozeLength);
          long snoozeMillis = snoozeTime.getTimeInMillis();
-         // Saved as a new one-time reminder with no end date and no advance time. Category and
-         // description are copied from the source.
+         // Saved as a new reminder of kind 1 with zero end and last times. Category and extra are
+         // copied from the source.
          Reminder snoozed = new Reminder();
          snoozed.title = title;
          snoozed.category = reminder.category;

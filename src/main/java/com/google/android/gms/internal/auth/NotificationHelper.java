@@ -2,9 +2,20 @@ package com.google.android.gms.internal.auth;
 
 import alarm.clock.calendar.reminder.pro.R;
 
+import alarm.notify.NotificationChannelSetup;
+
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.drawable.Icon;
 
 import androidx.preference.PreferenceManager;
+
+import notify.AlarmAction_Receiver;
 
 /**
  * The theme must be applied before super.onCreate.
@@ -28,5 +39,63 @@ public final class NotificationHelper {
                 activity.setTheme(R.style.AppTheme_Light);
                 break;
         }
+    }
+
+    /**
+     * Posts the reminder's notification, with id reminderId, on the channel of its category. The
+     * per-category settings choose the snooze length and whether it opens as a full-screen popup.
+     */
+    public static void showNotification(Context context, int reminderId, String title, String description,
+                                        String repeatType, String category, boolean isAdvance) {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        String suffix = "default";
+        String channelId = "CHANNEL_10";
+        if ("C1".equals(category)) {
+            suffix = "c1";
+            channelId = "CHANNEL_20";
+        } else if ("C2".equals(category)) {
+            suffix = "c2";
+            channelId = "CHANNEL_30";
+        } else if ("C3".equals(category)) {
+            suffix = "c3";
+            channelId = "CHANNEL_40";
+        } else if ("C4".equals(category)) {
+            suffix = "c4";
+            channelId = "CHANNEL_50";
+        }
+        NotificationChannelSetup setup = new NotificationChannelSetup(context,
+                prefs.getString("K_CategoryName_default", context.getString(R.string.default_catName_na)),
+                prefs.getString("K_CategoryName_c1", context.getString(R.string.default_catName_1)),
+                prefs.getString("K_CategoryName_c2", context.getString(R.string.default_catName_2)),
+                prefs.getString("K_CategoryName_c3", context.getString(R.string.default_catName_3)),
+                prefs.getString("K_CategoryName_c4", context.getString(R.string.default_catName_4)));
+        int snoozeLength = Integer.parseInt(prefs.getString("K_SnoozeLength_" + suffix, "10"));
+        int flags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
+
+        // The popup and snooze screens are named by class: they come into the build with DataSource.
+        Intent popupIntent = new Intent().setClassName(context, "notify.Notif_Popup");
+        popupIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        popupIntent.putExtra("bID", reminderId);
+        popupIntent.putExtra("bSNOOZE_LEN", snoozeLength);
+        popupIntent.putExtra("bIS_ADVANCE_NOTIFY", isAdvance);
+        PendingIntent popupPending = PendingIntent.getActivity(context, reminderId, popupIntent, flags);
+
+        Intent dismissIntent = new Intent(context, AlarmAction_Receiver.class);
+        dismissIntent.setAction("_DISMISS");
+        dismissIntent.putExtra("bID", reminderId);
+        PendingIntent dismissPending = PendingIntent.getBroadcast(context, reminderId, dismissIntent, flags);
+
+        Intent snoozeIntent = new Intent().setClassName(context, "notify.Notify_Snooze");
+        snoozeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        snoozeIntent.putExtra("bID", reminderId);
+        snoozeIntent.putExtra("bSNOOZE_LEN", snoozeLength);
+        PendingIntent snoozePending = PendingIntent.getActivity(context, reminderId, snoozeIntent, flags);
+
+        Icon icon = Icon.createWithResource(context, R.drawable.ic_notif);
+        Notification.Builder builder = setup.buildNotification(channelId, title, description, popupPending,
+                prefs.getString("K_popupNotificationV2_" + suffix, "0"),
+                new Notification.Action.Builder(icon, context.getString(R.string.btn_dismiss), dismissPending).build(),
+                new Notification.Action.Builder(icon, context.getString(R.string.btn_snooze), snoozePending).build());
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(reminderId, builder.build());
     }
 }
