@@ -206,6 +206,7 @@ public class Activity_Create_Summary extends AppCompatActivity {
             MaterialTimePicker.Builder tp_builder = new MaterialTimePicker.Builder();
             tp_builder.setTimeFormat(timeFormatter.use24Hour ? 1 : 0);
             // Set hour and AM/PM period on the picker's time model
+            // The period is set from the 24-hour value, for example 14 gives 1 (PM) and 9 gives 0.
             tp_builder.setHour(hour);
             tp_builder.setMinute(minute);
             tp_builder.setTitleText(weekdayName);

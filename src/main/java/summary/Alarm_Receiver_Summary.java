@@ -133,7 +133,7 @@ public class Alarm_Receiver_Summary extends BroadcastReceiver {
 
                 if (has_Summary_Reminder) {
                     showSummaryNotification(context);
-                    setResultCode(Activity.RESULT_OK);
+                    pendingResult.setResultCode(Activity.RESULT_OK);
                 }
 
                 // The next alarm is chained from the stored times every time the alarm fires,
