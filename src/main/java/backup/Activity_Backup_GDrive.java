@@ -448,7 +448,7 @@ public class Activity_Backup_GDrive extends AppCompatActivity {
 
     /**
      * A file is accepted only if it opens as SQLite and its tREMINDER table has the first 13
-     * columns of ReminderStore.COLUMN_NAMES. It runs off the UI thread, so the failure message is
+     * columns of ReminderStore.COLUMNS. It runs off the UI thread, so the failure message is
      * posted back to it.
      */
     public final boolean isValidBackupFile(File file) {

@@ -220,8 +220,8 @@ public class BackupManualHelper implements ActivityResultCallback, ClientCall, V
     public boolean execute(View view) {
         DrawerLayout drawerLayout = (DrawerLayout) payload;
         // close the drawer view unless its lock mode is 2
-        if (DrawerLayout.m(view) && drawerLayout.i(view) != 2) {
-            drawerLayout.c(view, true);
+        if (((DrawerLayout.LayoutParams) view.getLayoutParams()).gravity != 0 && drawerLayout.getDrawerLockMode(view) != 2) {
+            drawerLayout.closeDrawer(view, true);
             return true;
         }
         return false;
@@ -230,7 +230,7 @@ public class BackupManualHelper implements ActivityResultCallback, ClientCall, V
     @Override
     public WindowInsetsWrapper onApplyInsets(View v, WindowInsetsWrapper insets) {
         InsetsImpl compat = insets.impl;
-        CoordinatorLayout context = ((CoordinatorLayout) payload);
+        coordinator.InsetsHost context = ((coordinator.InsetsHost) payload);
         // Only new insets trigger the redraw and relayout, which avoids layout loops.
         if (!Objects.equals(context.v, insets)) {
             context.v = insets;

@@ -1873,4 +1873,45 @@ public final class DataSource implements ActionBarDrawerToggle.Delegate, SetupHo
         "Missing required properties:".concat(missing));
     return null;
   }
+  /** Every reminder of tREMINDER, of any status, with all its columns. */
+  public ArrayList<Reminder> getAllReminders() {
+    ArrayList<Reminder> list = new ArrayList<>();
+    Cursor c = ((ReminderStore) this.store).getReadableDatabase()
+        .rawQuery("SELECT * FROM tREMINDER", null);
+    try {
+      while (c.moveToNext()) {
+        Reminder r = new Reminder();
+        r.id = c.getInt(c.getColumnIndexOrThrow("cID"));
+        r.title = c.getString(c.getColumnIndexOrThrow("cTITLE"));
+        r.description = c.getString(c.getColumnIndexOrThrow("cDESC"));
+        r.firstRun = c.getLong(c.getColumnIndexOrThrow("cFIRST_RUN"));
+        r.nextRun = c.getLong(c.getColumnIndexOrThrow("cNEXT_RUN"));
+        r.endDate = c.getLong(c.getColumnIndexOrThrow("cEND_DATE"));
+        r.advanceRun = c.getLong(c.getColumnIndexOrThrow("cADVANCE_RUN"));
+        r.advanceRunDesc = c.getString(c.getColumnIndexOrThrow("cADVANCE_RUN_DESC"));
+        r.repeatType = c.getString(c.getColumnIndexOrThrow("cREPEAT_TYPE"));
+        r.repeatDesc = c.getString(c.getColumnIndexOrThrow("cREPEAT_DESC"));
+        r.repeatFreq = c.getInt(c.getColumnIndexOrThrow("cREPEAT_FREQ"));
+        r.category = c.getString(c.getColumnIndexOrThrow("cCATEGORY"));
+        r.status = c.getString(c.getColumnIndexOrThrow("cSTATUS"));
+        list.add(r);
+      }
+    } finally {
+      c.close();
+    }
+    return list;
+  }
+
+  /** Replaces every row of tREMINDER with the given reminders, in one transaction. */
+  public void replaceReminders(ArrayList reminders) {
+    SQLiteDatabase database = ((ReminderStore) this.store).getWritableDatabase();
+    database.beginTransaction();
+    try {
+      database.delete("tREMINDER", null, null);
+      saveAllReminders(reminders);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
 }

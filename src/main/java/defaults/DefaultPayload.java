@@ -1,0 +1,5 @@
+package defaults;
+
+/** The payload a helper gets when its kind names none. */
+public class DefaultPayload {
+}
