@@ -220,8 +220,8 @@ public class BackupManualHelper implements ActivityResultCallback, ClientCall, V
     public boolean execute(View view) {
         DrawerLayout drawerLayout = (DrawerLayout) payload;
         // close the drawer view unless its lock mode is 2
-        if (((DrawerLayout.LayoutParams) view.getLayoutParams()).gravity != 0 && drawerLayout.getDrawerLockMode(view) != 2) {
-            drawerLayout.closeDrawer(view, true);
+        if (DrawerLayout.m(view) && drawerLayout.i(view) != 2) {
+            drawerLayout.c(view, true);
             return true;
         }
         return false;
