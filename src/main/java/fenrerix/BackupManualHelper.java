@@ -230,7 +230,7 @@ public class BackupManualHelper implements ActivityResultCallback, ClientCall, V
     @Override
     public WindowInsetsWrapper onApplyInsets(View v, WindowInsetsWrapper insets) {
         InsetsImpl compat = insets.impl;
-        CoordinatorLayout context = ((CoordinatorLayout) payload);
+        coordinator.InsetsHost context = ((coordinator.InsetsHost) payload);
         // Only new insets trigger the redraw and relayout, which avoids layout loops.
         if (!Objects.equals(context.v, insets)) {
             context.v = insets;
