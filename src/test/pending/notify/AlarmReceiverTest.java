@@ -1,0 +1,85 @@
+package notify;
+
+import static notify.NotifyTestSupport.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import app.reminder.data.Reminder;
+import app.reminder.data.ReminderStore;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AlarmReceiverTest {
+
+    private static final long MIN = 60_000L;
+
+    /** J12: the alarm of a due daily reminder posts it on its category's channel and arms the next run. */
+    @Test
+    public void dueRepeatingReminderIsNotifiedOnItsChannelAndMovesToTheNextRun() throws Exception {
+        startWorkManager();
+        long now = System.currentTimeMillis();
+        Reminder r = save("Water the plants", "D", "C2", now + 10 * MIN, 0, 0);
+        assertEquals(now + 10 * MIN, alarmOf(r.id).triggerAtTime);
+        List<WorkInfo> backup = WorkManager.getInstance(app()).getWorkInfosForUniqueWork(String.valueOf(r.id)).get();
+        assertEquals(WorkInfo.State.ENQUEUED, backup.get(0).getState());
+
+        ReminderStore.getInstance(app()).getWritableDatabase().execSQL("UPDATE tREMINDER SET cNEXT_RUN=? WHERE cID=?", new Object[]{now - MIN, r.id});
+        fire(r.id);
+
+        Notification n = notificationOf(r.id);
+        assertEquals("CHANNEL_30", n.getChannelId());
+        assertEquals("Water the plants", n.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(Notif_Popup.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
+        Reminder next = ReminderStore.getInstance(app()).getReminder(r.id);
+        assertEquals("A", next.status);
+        assertTrue(next.nextRun > now + 23 * 60 * MIN);
+        assertEquals(next.nextRun, alarmOf(r.id).triggerAtTime);
+    }
+
+    /** An advance time fires first while it is still ahead, then the alarm is armed for the run itself. */
+    @Test
+    public void advanceTimeFiresEarlyOnlyWhileStillAhead() throws Exception {
+        long now = System.currentTimeMillis();
+        Reminder early = save("Meeting", "NA", "C1", now + 60 * MIN, 0, 15 * MIN);
+        assertEquals(now + 45 * MIN, alarmOf(early.id).triggerAtTime);
+        Reminder late = save("Call", "NA", "C1", now + 60 * MIN, 0, 120 * MIN);
+        assertEquals(now + 60 * MIN, alarmOf(late.id).triggerAtTime);
+
+        // the advance alarm fires 15 minutes before the run: the reminder is due in 10 minutes
+        ReminderStore.getInstance(app()).getWritableDatabase().execSQL("UPDATE tREMINDER SET cNEXT_RUN=? WHERE cID=?", new Object[]{now + 10 * MIN, early.id});
+        fire(early.id);
+
+        assertTrue(shadowOf(notificationOf(early.id).contentIntent).getSavedIntent().getBooleanExtra("bIS_ADVANCE_NOTIFY", false));
+        assertEquals("A", ReminderStore.getInstance(app()).getReminder(early.id).status);
+        assertEquals(now + 10 * MIN, alarmOf(early.id).triggerAtTime);
+    }
+
+    /** A one-time reminder completes when it fires; a repeating one completes once its end date is passed. */
+    @Test
+    public void oneTimeAndEndedRemindersCompleteWhenTheyFire() throws Exception {
+        long now = System.currentTimeMillis();
+        Reminder once = save("Once", "NA", "NA", now + MIN, 0, 0);
+        Reminder ended = save("Ended", "D", "C3", now + MIN, now + 2 * MIN, 0);
+        ReminderStore.getInstance(app()).getWritableDatabase().execSQL("UPDATE tREMINDER SET cNEXT_RUN=?", new Object[]{now - MIN});
+
+        fire(once.id);
+        fire(ended.id);
+
+        assertEquals("CHANNEL_10", notificationOf(once.id).getChannelId());
+        assertEquals("CHANNEL_40", notificationOf(ended.id).getChannelId());
+        assertEquals("C_A", ReminderStore.getInstance(app()).getReminder(once.id).status);
+        assertEquals("C_A", ReminderStore.getInstance(app()).getReminder(ended.id).status);
+        assertNull(alarmOf(once.id));
+        assertNull(alarmOf(ended.id));
+    }
+}
