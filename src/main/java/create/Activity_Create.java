@@ -39,6 +39,7 @@ import app.reminder.data.ReminderStore;
 import app.reminder.dialog.AdvanceRemindDialog;
 import app.reminder.dialog.CategoryDialog;
 import app.reminder.dialog.DatePickerDialog;
+import app.reminder.dialog.DayPickerFragment;
 import app.reminder.dialog.PickerTarget;
 import app.reminder.dialog.TimePickerDialogFragment;
 import app.reminder.dialog.WeekdayDialogFragment;
@@ -307,6 +308,10 @@ public class Activity_Create extends AppCompatActivity {
             case "WD":
                 repeatCount = 1;
                 new WeekdayDialogFragment().show(getSupportFragmentManager(), "WD");
+                return;
+            case "Mdt":
+                repeatCount = 1;
+                new DayPickerFragment().show(getSupportFragmentManager(), "");
                 return;
             case "H-":
                 // hourly first; the weekday dialog then narrows it to "H-<days>"
