@@ -411,19 +411,7 @@ public class Activity_Create extends AppCompatActivity {
      * Saves an edited reminder under its own id, active again, and sets its alarm anew.
      */
     public final void updateReminder(Reminder reminder) {
-        ContentValues values = new ContentValues();
-        values.put("cTITLE", reminder.title);
-        values.put("cDESC", reminder.description);
-        values.put("cFIRST_RUN", reminder.firstRun);
-        values.put("cNEXT_RUN", reminder.nextRun);
-        values.put("cEND_DATE", reminder.endDate);
-        values.put("cADVANCE_RUN", reminder.advanceRun);
-        values.put("cADVANCE_RUN_DESC", reminder.advanceRunDesc);
-        values.put("cREPEAT_TYPE", reminder.repeatType);
-        values.put("cREPEAT_DESC", reminder.repeatDesc);
-        values.put("cREPEAT_FREQ", reminder.repeatFreq);
-        values.put("cCATEGORY", reminder.category);
-        values.put("cSTATUS", "A");
+        ContentValues values = DataSource.reminderValues(reminder);
         ReminderStore.getInstance(context).getWritableDatabase()
                 .update("tREMINDER", values, "cID=?", new String[] { String.valueOf(reminder.id) });
         Alarm_Receiver.scheduleReminder(context, reminder, reminder.id);

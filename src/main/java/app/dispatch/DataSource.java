@@ -1876,6 +1876,17 @@ public final class DataSource implements RemoteCall, ActionBarDrawerToggle.Deleg
     ReminderStore db = (ReminderStore) this.store;
 
     SQLiteDatabase database = db.getWritableDatabase();
+    ContentValues values = reminderValues(reminder);
+    int newId =
+        (int) database.insert("tREMINDER", null, values);
+    reminder.id = newId;
+    new Alarm_Receiver();
+    Alarm_Receiver.scheduleReminder((Context) this.context, reminder, newId);
+    sendRefreshBroadcast();
+  }
+
+  /** The tREMINDER columns of a reminder, saved as active. */
+  public static ContentValues reminderValues(Reminder reminder) {
     ContentValues values = new ContentValues();
     values.put("cTITLE", reminder.title);
     values.put("cDESC", reminder.description);
@@ -1890,12 +1901,7 @@ public final class DataSource implements RemoteCall, ActionBarDrawerToggle.Deleg
     values.put("cCATEGORY", reminder.category);
     // The status is always saved as A, whatever the reminder holds.
     values.put("cSTATUS", "A");
-    int newId =
-        (int) database.insert("tREMINDER", null, values);
-    reminder.id = newId;
-    new Alarm_Receiver();
-    Alarm_Receiver.scheduleReminder((Context) this.context, reminder, newId);
-    sendRefreshBroadcast();
+    return values;
   }
 
   /**
