@@ -2,15 +2,34 @@ package app.reminder.list;
 
 import alarm.clock.calendar.reminder.pro.R;
 
+import app.dispatch.DataSource;
+
+import android.app.KeyguardManager;
+import android.content.Intent;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 import android.widget.Toast;
 
 import home.Activity_List;
 
+import create.Activity_Create;
+
+import androidx.preference.PreferenceManager;
+
+import notify.MyAlert_LockScreen;
+import notify.Notif_Popup;
+
+import widget.Wdg_PopUp;
+
+import widgetmenu.WidgetMenuHolder;
+
+import listeners.DeleteConfirmListener;
+
 import confirm.ConfirmDialog;
 
 import callbacks.ConfirmActionListener;
+
+import fenrerix.BackupManualHelper;
 
 /**
  * Menu handler shared by several popups; kind tells how target is cast: 0 an OptionsClickListener,
@@ -59,8 +78,69 @@ public final class OptionsMenuItemListener implements PopupMenu.OnMenuItemClickL
         }
 
         return false;
-      default:
+      case 2: {
+        final Notif_Popup notif_Popup = (Notif_Popup) target;
+        if (menuItem.getItemId() == R.id.btn_delete) {
+          // The preference holds a number as a string and falls back to "1", so deletion asks for
+          // confirmation unless the setting says otherwise; a non-numeric value throws here.
+          final int deleteConfirm = Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(notif_Popup.context).getString(notif_Popup.getString(R.string.key_deleteConfirm), "1"));
+          final DataSource dataSource = new DataSource(notif_Popup.context);
+          if (deleteConfirm == 1) {
+            ConfirmDialog.show(notif_Popup, notif_Popup.getString(R.string.confirm_delete_reminder), new DeleteConfirmListener(notif_Popup, dataSource, 16, false));
+
+            return false;
+          }
+          // Without confirmation the reminder is deleted first, then the popup's task is removed
+          // and a toast shown.
+          dataSource.deleteReminder(notif_Popup.notifId);
+          notif_Popup.finishAndRemoveTask();
+          Toast.makeText(notif_Popup.context, R.string.msg_reminder_deleted, 1).show();
+
+          return false;
+        } else if (menuItem.getItemId() == R.id.btn_edit) {
+          Intent intent;
+          // While the keyguard is locked, editing opens the lock-screen activity instead of the
+          // create screen; both get the same reminder id.
+          if (((KeyguardManager) notif_Popup.getSystemService("keyguard")).isKeyguardLocked()) {
+            (intent = new Intent(notif_Popup, MyAlert_LockScreen.class)).putExtra("bID", notif_Popup.notifId);
+            notif_Popup.startActivity(intent);
+          } else {
+            (intent = new Intent(notif_Popup, Activity_Create.class)).putExtra("bID", notif_Popup.notifId);
+            notif_Popup.startActivity(intent);
+          }
+
+          notif_Popup.finish();
+
+          return false;
+        } else if (menuItem.getItemId() == R.id.btn_complete) {
+          new DataSource(notif_Popup.context).dismissReminder(notif_Popup.notifId);
+          // Removing the whole task keeps the popup from staying in recents after completion.
+          notif_Popup.finishAndRemoveTask();
+          Toast.makeText(notif_Popup.context, R.string.msg_reminder_completed, 1).show();
+
+          return false;
+        } else if (menuItem.getItemId() == R.id.btn_skip_nextrun) {
+          ConfirmDialog.show(notif_Popup, notif_Popup.getString(R.string.confirm_skip_nextrun), new BackupManualHelper(18, notif_Popup));
+        }
+
         return false;
+      }
+      default: {
+        final Wdg_PopUp wdg_PopUp = ((WidgetMenuHolder) target).popup;
+        if (menuItem.getItemId() == R.id.btn_skip_nextrun) {
+          ConfirmDialog.show(wdg_PopUp.context, wdg_PopUp.getString(R.string.confirm_skip_nextrun), new BackupManualHelper(26, wdg_PopUp));
+
+          return false;
+        } else if (menuItem.getItemId() == R.id.btn_duplicate) {
+          // The widget popup finishes before duplicating; the new DataSource is kept on the
+          // popup's field.
+          wdg_PopUp.finish();
+          (wdg_PopUp.dataSource = new DataSource(wdg_PopUp.context)).insertReminder(wdg_PopUp.reminderId);
+          Toast.makeText(wdg_PopUp.context, R.string.msg_reminder_duplicated, 1).show();
+        }
+
+        return false;
+      }
     }
   }
 }
