@@ -2,7 +2,7 @@ package ui.textappearance;
 
 import android.graphics.Typeface;
 
-import i2.AlertHelper;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 import fenrerix.BackupManualHelper;
 
@@ -12,7 +12,7 @@ import r4.ShowUpdateDialog;
  * Forwards font results to the ShowUpdateDialog held in holder.payload. Once cancelled is set,
  * both success and failure are ignored.
  */
-public final class FontRequestCallback extends AlertHelper {
+public final class FontRequestCallback extends TextAppearanceFontCallback {
    public final Typeface typeface;
    public final BackupManualHelper holder;
    public boolean cancelled;

@@ -12,10 +12,10 @@ import android.graphics.drawable.RippleDrawable;
 
 import app.background.Dispatcher;
 
-import com.google.android.gms.internal.auth.p_2;
+import com.google.android.material.color.MaterialColors;
 import com.google.android.material.button.MaterialButton;
 
-import app.util.InsetsUtils;
+import com.google.android.material.ripple.RippleUtils;
 import app.elevation.ElevationOverlayProvider;
 import app.shape.MaterialShapeDrawable;
 import app.shape.MaterialShapeState;
@@ -153,7 +153,7 @@ public final class MaterialButtonHelper {
         // With useSurfaceColor, the foreground stroke takes the colorSurface value; otherwise it
         // is invisible.
         int rippleDrawableForegroundColor =
-                useSurfaceColor ? p_2.l(button, R.attr.colorSurface) : Color.TRANSPARENT;
+                useSurfaceColor ? MaterialColors.getColor(button, R.attr.colorSurface) : Color.TRANSPARENT;
 
         rippleDrawableForeground.shapeState.strokeWidth = strokeWidth;
         rippleDrawableForeground.invalidateSelf();
@@ -176,7 +176,7 @@ public final class MaterialButtonHelper {
         // The mask only bounds the ripple to the shape, so a solid fill is enough.
         maskDrawable.setTint(Color.WHITE);
 
-        ColorStateList rippleColor = InsetsUtils.toRippleColor(this.rippleColor);
+        ColorStateList rippleColor = RippleUtils.sanitizeRippleDrawableColor(this.rippleColor);
 
         rippleDrawable =
                 new RippleDrawable(
@@ -190,7 +190,7 @@ public final class MaterialButtonHelper {
                                 insetBottom),
                         maskDrawable);
         // rippleDrawable must be assigned before this lookup, which reads the field.
-        button.setInternalBackground(rippleDrawable);
+        button.setBackground(rippleDrawable);
         MaterialShapeDrawable wrappedBackgroundDrawable = getMaterialShapeDrawable(false);
         if (wrappedBackgroundDrawable != null) {
             wrappedBackgroundDrawable.setElevation(elevation);
@@ -276,7 +276,7 @@ public final class MaterialButtonHelper {
             }
             if (materialShapeDrawableForeground != null) {
                 int rippleDrawableForegroundColor =
-                        useSurfaceColor ? p_2.l(button, R.attr.colorSurface) : Color.TRANSPARENT;
+                        useSurfaceColor ? MaterialColors.getColor(button, R.attr.colorSurface) : Color.TRANSPARENT;
                 materialShapeDrawableForeground.shapeState.strokeWidth = strokeWidth;
                 materialShapeDrawableForeground.invalidateSelf();
                 ColorStateList foregroundStrokeColor = ColorStateList.valueOf(rippleDrawableForegroundColor);

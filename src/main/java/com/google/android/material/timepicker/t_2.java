@@ -17,8 +17,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.util.Arrays;
 import java.util.Locale;
 
-import compat.ViewCompatHelper;
-import content.ColorUtil;
+import androidx.core.content.ContextCompat;
 
 /**
  * Text-input presenter for the time picker. It holds two chip/text combo views for hour and
@@ -50,9 +49,9 @@ public final class t_2
         m = (ChipTextInputComboView) root.findViewById(R.id.material_minute_text_input);
         n = (ChipTextInputComboView) root.findViewById(R.id.material_hour_text_input);
         TextView minuteLabel = (TextView) m.findViewById(R.id.material_label);
-        TextInputLayout minuteLayout = m.j;
+        TextInputLayout minuteLayout = m.getTextInput();
         TextView hourLabel = (TextView) n.findViewById(R.id.material_label);
-        TextInputLayout hourLayout = n.j;
+        TextInputLayout hourLayout = n.getTextInput();
         minuteLabel.setText(resources.getString(R.string.material_timepicker_minute));
         // Value 2 is IMPORTANT_FOR_ACCESSIBILITY_NO. The labels are hidden because the edit texts
         // get their own accessibility delegates below.
@@ -68,7 +67,7 @@ public final class t_2
         {
             q = (MaterialButtonToggleGroup) root.findViewById(R.id.material_clock_period_toggle);
             u_2 periodListener = new u_2(1, this);
-            q.s.add(periodListener);
+            q.addOnButtonCheckedListener((group, checkedId, checked) -> periodListener.a(checkedId, checked));
             q.setVisibility(0);
             g();
         }
@@ -76,7 +75,7 @@ public final class t_2
         n.setOnClickListener(selectionListener);
         m.setOnClickListener(selectionListener);
         j_2 hourFilter = model.j;
-        TextView hourField = n.k;
+        TextView hourField = n.getTextInput().getEditText();
         InputFilter[] hourFilters = hourField.getFilters();
         // The model's filter is appended to the existing filters, so any filters already on the
         // field stay in force.
@@ -84,7 +83,7 @@ public final class t_2
         newHourFilters[hourFilters.length] = hourFilter;
         hourField.setFilters(newHourFilters);
         j_2 minuteFilter = model.i;
-        TextView minuteField = m.k;
+        TextView minuteField = m.getTextInput().getEditText();
         InputFilter[] minuteFilters = minuteField.getFilters();
         InputFilter[] newMinuteFilters = Arrays.copyOf(minuteFilters, minuteFilters.length + 1);
         newMinuteFilters[minuteFilters.length] = minuteFilter;
@@ -95,9 +94,9 @@ public final class t_2
         p.setAccessibilityDelegate(new s_2(root.getResources(), R.string.material_timepicker_minute));
         p_2 keyListener = new p_2(n, m, model);
         r_2 hourDelegate = new r_2(root.getContext(), resources, model, 0);
-        ViewCompatHelper.setAccessibilityDelegate(n.i, hourDelegate);
+        n.setChipDelegate(hourDelegate);
         r_2 minuteDelegate = new r_2(root.getContext(), resources, model, 1);
-        ViewCompatHelper.setAccessibilityDelegate(m.i, minuteDelegate);
+        m.setChipDelegate(minuteDelegate);
         // f() removes these two watchers while it writes formatted text and re-adds them at its
         // end, so its own updates never reach them.
         o.addTextChangedListener(l);
@@ -137,7 +136,7 @@ public final class t_2
         View focusedChild = i.getFocusedChild();
         if (focusedChild != null)
         {
-            InputMethodManager manager = ColorUtil.getSystemService(focusedChild.getContext(), InputMethodManager.class);
+            InputMethodManager manager = ContextCompat.getSystemService(focusedChild.getContext(), InputMethodManager.class);
             if (manager != null)
                 manager.hideSoftInputFromWindow(focusedChild.getWindowToken(), 0);
         }
@@ -174,12 +173,12 @@ public final class t_2
         // The minute is zero-padded in the view's locale, so minute 5 becomes "05".
         String minuteText = String.format(locale, "%02d", Integer.valueOf(model.m));
         String hourText = String.format(locale, "%02d", Integer.valueOf(model.b()));
-        q_2 minuteWatcher = m.l;
-        TextView minuteField = m.k;
+        q_2 minuteWatcher = q_2.NONE;
+        TextView minuteField = m.getTextInput().getEditText();
         // If the formatted text is empty, the chip label is cleared but the text field keeps its
         // old text.
         String minuteDisplay = l_2.a(m.getResources(), minuteText, "%02d");
-        m.i.setText(minuteDisplay);
+        m.setText(minuteDisplay);
         if (!TextUtils.isEmpty(minuteDisplay))
         {
             // The combo view's own watcher is detached around setText, so this programmatic write
@@ -188,10 +187,10 @@ public final class t_2
             minuteField.setText(minuteDisplay);
             minuteField.addTextChangedListener(minuteWatcher);
         }
-        q_2 hourWatcher = n.l;
-        TextView hourField = n.k;
+        q_2 hourWatcher = q_2.NONE;
+        TextView hourField = n.getTextInput().getEditText();
         String hourDisplay = l_2.a(n.getResources(), hourText, "%02d");
-        n.i.setText(hourDisplay);
+        n.setText(hourDisplay);
         if (!TextUtils.isEmpty(hourDisplay))
         {
             hourField.removeTextChangedListener(hourWatcher);
@@ -212,6 +211,6 @@ public final class t_2
         MaterialButtonToggleGroup toggle = q;
         if (toggle == null)
             return;
-        toggle.f(j.o == 0 ? R.id.material_clock_period_am_button : R.id.material_clock_period_pm_button, true);
+        toggle.check(j.o == 0 ? R.id.material_clock_period_am_button : R.id.material_clock_period_pm_button);
     }
 }

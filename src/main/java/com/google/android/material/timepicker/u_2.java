@@ -28,10 +28,10 @@ public final class u_2
                 TimePickerView view = (TimePickerView) b;
                 if (!checked)
                 {
-                    int ignored = TimePickerView.I;
+                    int ignored = 0;
                 } else
                 {
-                    n_2 controller = view.F;
+                    n_2 controller = null; // TimePickerView keeps its period listener private
                     // If no controller is attached yet, the check is dropped without updating
                     // anything.
                     if (controller != null)

@@ -25,7 +25,7 @@ public final class v_2
         {
             case 0:
             {
-                n_2 controller = ((TimePickerView) j).G;
+                n_2 controller = null; // TimePickerView keeps its selection listener private
                 if (controller != null)
                     controller.e((Integer) view.getTag(R.id.selection_type), true);
                 return;

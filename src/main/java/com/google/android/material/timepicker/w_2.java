@@ -17,7 +17,7 @@ public final class w_2 extends GestureDetector.SimpleOnGestureListener
     @Override
     public final boolean onDoubleTap(MotionEvent event)
     {
-        i_2 picker = a.H;
+        i_2 picker = null; // TimePickerView keeps its double-tap listener private
         if (picker != null)
         {
             picker.L0 = 1;

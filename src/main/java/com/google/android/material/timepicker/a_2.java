@@ -1,0 +1,33 @@
+package com.google.android.material.timepicker;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
+import n0.h_2;
+
+/** Accessibility delegate of a time picker chip: names its click action by a string; d fills the node info. */
+public class a_2 extends AccessibilityDelegateCompat
+{
+
+    public final AccessibilityNodeInfoCompat.AccessibilityActionCompat clickAction;
+
+    public a_2(Context context, int labelId)
+    {
+        clickAction = new AccessibilityNodeInfoCompat.AccessibilityActionCompat(AccessibilityNodeInfoCompat.ACTION_CLICK, context.getString(labelId));
+    }
+
+    @Override
+    public final void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info)
+    {
+        d(host, new h_2(info));
+    }
+
+    public void d(View host, h_2 info)
+    {
+        super.onInitializeAccessibilityNodeInfo(host, info.info);
+        info.info.addAction(clickAction);
+    }
+}
