@@ -65,9 +65,9 @@ import providers.ValueProvider;
 
 import requests.AuthRequest;
 
-import results.SetupResult;
+import com.android.billingclient.api.BillingResult;
 
-import setup.SetupListener;
+import com.android.billingclient.api.BillingClientStateListener;
 
 import signin.SignInApiClient;
 import signin.SignInServiceProxy;
@@ -84,7 +84,7 @@ import widget.Wdg_PopUp;
  * One class serves many callbacks; kind and the type of payload decide which interface method is
  * used.
  */
-public class BackupManualHelper implements ActivityResultCallback, ClientCall, ValueProvider, SetupListener, ViewCommand, Action, InsetsListener {
+public class BackupManualHelper implements ActivityResultCallback, ClientCall, ValueProvider, BillingClientStateListener, ViewCommand, Action, InsetsListener {
     public final int kind;
     public Object payload;
 
@@ -257,7 +257,7 @@ public class BackupManualHelper implements ActivityResultCallback, ClientCall, V
         return insets;
     }
 
-    public void onDisconnected() {
+    public void onBillingServiceDisconnected() {
 
     }
 
@@ -265,8 +265,8 @@ public class BackupManualHelper implements ActivityResultCallback, ClientCall, V
         return null;
     }
 
-    public void onSetupFinished(SetupResult state) {
-        if (state.code == 0) ((DeleteConfirmListener) payload).proceed();
+    public void onBillingSetupFinished(BillingResult state) {
+        if (state.getResponseCode() == 0) ((DeleteConfirmListener) payload).proceed();
     }
 
     public NodeInfo findFocus(int virtualViewId) {

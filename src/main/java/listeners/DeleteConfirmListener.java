@@ -1,11 +1,29 @@
 package listeners;
 
+import alarm.clock.calendar.reminder.pro.R;
+
+import android.widget.Toast;
+
+import app.background.Dispatcher;
+import app.dispatch.DataSource;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
+
+import java.util.Collections;
+import java.util.List;
+
+import notify.Notif_Popup;
+
 import reminder.ui.Action;
 
 /**
  * Runs the step confirmed in a dialog; the kind names the step.
  */
-public final class DeleteConfirmListener implements Action {
+public final class DeleteConfirmListener implements Action, PurchasesUpdatedListener {
 
     public final int kind;
     public Object owner;
@@ -14,6 +32,9 @@ public final class DeleteConfirmListener implements Action {
     /** Kind 20, a vendor tip: the settings screen to open and the steps to show. */
     public Object intent;
     public String instructions;
+    /** Kind 19, the donation: the settings screen and its billing client. */
+    public Object activity;
+    public Object billingClient;
 
     public DeleteConfirmListener(int kind) {
         this.kind = kind;
@@ -44,16 +65,36 @@ public final class DeleteConfirmListener implements Action {
                 ((backup.Activity_Backup_Manual) ((fenrerix.BackupManualHelper) owner).payload)
                         .importDatabase((java.io.File) target);
                 break;
+            case 16:
+                // delete confirmed in the reminder popup
+                final Notif_Popup notif_Popup = (Notif_Popup) owner;
+                ((DataSource) target).deleteReminder(notif_Popup.notifId);
+                notif_Popup.finishAndRemoveTask();
+                Toast.makeText(notif_Popup.context, R.string.msg_reminder_deleted, 1).show();
+                break;
             default:
                 break;
         }
     }
 
+    /** Kind 19: the caller has started the billing connection; nothing more to start here. */
+    public void start() {
+    }
+
     /**
-     * Kind 19: after a billing setup that reported OK, queries the product and launches the
-     * purchase flow. Not written yet: Play billing is not served, and its stand-in (which
-     * answers unpaid) never reports OK.
+     * Kind 19: after a billing setup that reported OK, queries the donation product; the
+     * Dispatcher launches the purchase flow with its details.
      */
     public void proceed() {
+        QueryProductDetailsParams.Product product = QueryProductDetailsParams.Product.newBuilder()
+                .setProductId("donate").setProductType(BillingClient.ProductType.INAPP).build();
+        ((BillingClient) billingClient).queryProductDetailsAsync(
+                QueryProductDetailsParams.newBuilder().setProductList(Collections.singletonList(product)).build(),
+                new Dispatcher(19, this));
+    }
+
+    /** Kind 19: a donation unlocks nothing, so a purchase result needs no handling. */
+    @Override
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
     }
 }

@@ -12,7 +12,7 @@ import app.settings.PreferenceOpenHandler;
 import app.settings.TransportContextLoader;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.emoji2.text.e_2;
+import com.android.billingclient.api.BillingClient;
 import androidx.fragment.app.BackPressCallback;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
@@ -29,11 +29,9 @@ import util.InsetsUtils;
 
 import listeners.DeleteConfirmListener;
 
-import m0.u_2;
+import com.android.billingclient.api.PendingPurchasesParams;
 
 import fenrerix.BackupManualHelper;
-
-import o2.t_2;
 
 
 /**
@@ -73,47 +71,24 @@ public class Activity_Preference extends AppCompatActivity {
         DeleteConfirmListener deleteConfirmListener = new DeleteConfirmListener(19);
         deleteConfirmListener.activity = this;
 
-        e_2 billingHelper = new e_2(this);
-        billingHelper.c = deleteConfirmListener;
+        BillingClient.Builder billingHelper = BillingClient.newBuilder(this);
+        billingHelper.setListener(deleteConfirmListener);
 
-        u_2 builder = new u_2(3);
-        billingHelper.a = builder;
+        PendingPurchasesParams builder = PendingPurchasesParams.newBuilder().enableOneTimeProducts().build();
+        billingHelper.enablePendingPurchases(builder);
 
         //build billing
-        if ((DeleteConfirmListener) billingHelper.c != null) {
-            if ((u_2) billingHelper.a != null) {
-                builder.getClass();
-                DeleteConfirmListener updateListener = (DeleteConfirmListener) billingHelper.c;
-                u_2 productOption = (u_2) billingHelper.a;
-                o2.a_2 purchaseFlow;
-                if (updateListener != null) {
-                    DeleteConfirmListener updateListenerRef = (DeleteConfirmListener) billingHelper.c;
-                    // The result of billingHelper.a() picks which purchase flow class is built.
-                    if (billingHelper.a()) {
-                        purchaseFlow = new t_2(productOption, this, updateListenerRef, billingHelper);
-                    } else {
-                        purchaseFlow = new o2.a_2(productOption, this, updateListenerRef, billingHelper);
-                    }
-                } else if (billingHelper.a()) {
-                    purchaseFlow = new t_2(productOption, this, billingHelper);
-                } else {
-                    purchaseFlow = new o2.a_2(productOption, this, billingHelper);
-                }
+        builder.getClass();
+        BillingClient purchaseFlow = billingHelper.build();
 
-                deleteConfirmListener.billingClient = purchaseFlow;
+        deleteConfirmListener.billingClient = purchaseFlow;
 
-                BackupManualHelper clientReadyListener = new BackupManualHelper(21, deleteConfirmListener);
-                // The client-ready listener is attached before start, so the readiness callback is
-                // in place when the flow begins.
-                purchaseFlow.d(clientReadyListener);
+        BackupManualHelper clientReadyListener = new BackupManualHelper(21, deleteConfirmListener);
+        // The client-ready listener is attached before start, so the readiness callback is
+        // in place when the flow begins.
+        purchaseFlow.startConnection(clientReadyListener);
 
-                deleteConfirmListener.start();
-            } else {
-                TransportContextLoader.fail("Pending purchases for one-time products must be supported.");
-            }
-        } else {
-            TransportContextLoader.fail("Please provide a valid listener for purchases updates.");
-        }
+        deleteConfirmListener.start();
     }
 
     @Override

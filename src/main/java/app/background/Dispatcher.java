@@ -50,18 +50,17 @@ import widget.Snackbar;
 import json.EncoderConfig;
 import json.JsonWriter;
 import prefs.PreferenceClickListener;
-import task.FlowParams;
-import holder.DeleteConfirmListener;
+import com.android.billingclient.api.BillingFlowParams;
+import listeners.DeleteConfirmListener;
 import compat.InsetsImpl;
 import compat.InsetsListener;
 import compat.InsetsSnapshot;
-import compat.ProductList;
-import query.QueryResult;
-import billing.BillingClient;
-import billing.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.QueryProductDetailsResult;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
 import billing.ConfigHolder;
-import billing.ProductDetailsParams;
-import billing.ProductInfo;
+import com.android.billingclient.api.BillingFlowParams.ProductDetailsParams;
 import backend.TransportConfig;
 import logging.ConfirmDialog;
 import payload.EventPayload;
@@ -74,7 +73,7 @@ import helper.DatabaseOpenHelper;
 import upload.DatabaseProvider;
 import encoding.EncodingException;
 import store.DatabaseHolder;
-import guard.ResultHandler;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 
 import preference.Activity_Preference;
 import preference.Activity_Preference_Sub;
@@ -84,7 +83,7 @@ import preference.Activity_Preference_Sub;
  * to its own type. A Dispatcher must therefore be built with a target that fits the method that
  * will be called, or that method throws ClassCastException.
  */
-public final class Dispatcher implements DatabaseConfigFactory, InsetsListener, androidx.activity.result.c, PreferenceClickListener, ResultHandler {
+public final class Dispatcher implements DatabaseConfigFactory, InsetsListener, androidx.activity.result.c, PreferenceClickListener, ProductDetailsResponseListener {
     public final int kind;
     public final Object target;
 
@@ -303,27 +302,27 @@ public final class Dispatcher implements DatabaseConfigFactory, InsetsListener, 
     /**
      * Does nothing when billing fails or no product is found. Only the first product is used.
      */
-    public final void onProductDetailsResponse(BillingResult billingResult, QueryResult queryResult) {
-        if (billingResult.responseCode != 0 || ((List) queryResult.products).isEmpty()) {
+    public final void onProductDetailsResponse(BillingResult billingResult, QueryProductDetailsResult queryResult) {
+        if (billingResult.getResponseCode() != 0 || queryResult.getProductDetailsList().isEmpty()) {
             return;
         }
-        ProductInfo productDetails = (ProductInfo) ((List) queryResult.products).get(0);
+        ProductDetails productDetails = queryResult.getProductDetailsList().get(0);
         DeleteConfirmListener deleteConfirmListener = (DeleteConfirmListener) this.target;
-        DeleteConfirmListener newBuilder = new DeleteConfirmListener(8);
-        newBuilder.first = productDetails;
-        if (productDetails.getOffer() != null) {
-            String offerToken = productDetails.getOffer().offerToken;
+        ProductDetailsParams.Builder newBuilder = ProductDetailsParams.newBuilder();
+        newBuilder.setProductDetails(productDetails);
+        if (productDetails.getOneTimePurchaseOfferDetails() != null) {
+            String offerToken = productDetails.getOneTimePurchaseOfferDetails().getOfferToken();
             if (offerToken != null) {
                 // The offer token is set only when an offer exists and has a token.
-                newBuilder.second = offerToken;
+                newBuilder.setOfferToken(offerToken);
             }
         }
         // Guards against a null first element in the product list.
-        if (((ProductInfo) newBuilder.first) == null) {
+        if (productDetails == null) {
             ErrorReporter.report("ProductDetails is required for constructing ProductDetailsParams.");
             return;
         }
-        ProductDetailsParams productDetailsParams = new ProductDetailsParams(newBuilder);
+        ProductDetailsParams productDetailsParams = newBuilder.build();
         ArrayList arrayList = new ArrayList();
         arrayList.add(productDetailsParams);
         final ArrayList<ProductDetailsParams> arrayList2 = new ArrayList<>(arrayList);
@@ -337,19 +336,15 @@ public final class Dispatcher implements DatabaseConfigFactory, InsetsListener, 
                     return;
                 }
             }
-            final FlowParams flowParams = new FlowParams();
-            // True when the product JSON carries a non-empty packageName.
-            flowParams.hasPackageName = !isEmpty && !((ProductDetailsParams) arrayList2.get(0)).product.json.optString("packageName").isEmpty();
+            final BillingFlowParams.Builder flowParams = BillingFlowParams.newBuilder();
             int hasOldSku = !TextUtils.isEmpty(null) || !TextUtils.isEmpty(null) ? 1 : 0;
             boolean noExternalId = TextUtils.isEmpty(null);
             if (hasOldSku != 0 && !noExternalId) {
                 TransportContextLoader.fail("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.");
                 return;
             }
-            flowParams.updateParams = new ProductList(2);
-            flowParams.extras = new ArrayList();
-            flowParams.productParams = com.google.android.gms.internal.play_billing.r_2.l(arrayList2);
-            ((BillingClient) deleteConfirmListener.first).launchBillingFlow((Activity_Preference) deleteConfirmListener.second, flowParams);
+            flowParams.setProductDetailsParamsList(arrayList2);
+            ((BillingClient) deleteConfirmListener.billingClient).launchBillingFlow((Activity_Preference) deleteConfirmListener.activity, flowParams.build());
             return;
         }
         TransportContextLoader.fail("Details of the products must be provided.");
