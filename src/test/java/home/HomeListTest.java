@@ -284,6 +284,7 @@ public class HomeListTest {
         a.getOnBackPressedDispatcher().onBackPressed();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         drawer.computeScroll();  // the host draws no frames: settle the closing slide
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(drawer.isDrawerOpen(nav));
         assertFalse(a.isFinishing());
         a.getOnBackPressedDispatcher().onBackPressed();

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import alarm.clock.calendar.reminder.pro.R;
 
+import android.app.KeyguardManager;
 import android.app.Notification;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 import app.reminder.data.Reminder;
 import app.reminder.data.ReminderStore;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +25,12 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 @RunWith(RobolectricTestRunner.class)
 public class PopupAndLockScreenTest {
+
+    /** Both screens show over the lock screen. */
+    @Before
+    public void lockTheScreen() {
+        shadowOf((KeyguardManager) app().getSystemService(Context.KEYGUARD_SERVICE)).setKeyguardLocked(true);
+    }
 
     /** J13: the notification opens the popup with the reminder; its menu completes a repeating one. */
     @Test
