@@ -30,6 +30,7 @@ import androidx.preference.PreferenceManager;
 import com.google.android.gms.internal.auth.NotificationHelper;
 import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.timepicker.MaterialTimePicker;
 
 import alerts.AlertHelper;
@@ -40,6 +41,7 @@ import app.reminder.dialog.AdvanceRemindDialog;
 import app.reminder.dialog.CategoryDialog;
 import app.reminder.dialog.DatePickerDialog;
 import app.reminder.dialog.DayPickerFragment;
+import app.reminder.dialog.DismissHandler;
 import app.reminder.dialog.PickerTarget;
 import app.reminder.dialog.TimePickerDialogFragment;
 import app.reminder.dialog.WeekdayDialogFragment;
@@ -51,6 +53,7 @@ import notify.Alarm_Receiver;
 import reminder.ui.Action;
 import reminder.ui.ActivityActions;
 import reminder.ui.CategoryMaps;
+import reminder.ui.ClickHandler;
 import reminder.ui.DateFormatter;
 import reminder.ui.DismissClickListener;
 import reminder.ui.RunAndDismissListener;
@@ -262,6 +265,9 @@ public class Activity_Create extends AppCompatActivity {
             utc.set(date.year, date.month, date.day);
             MaterialDatePicker<Long> picker = MaterialDatePicker.Builder.datePicker().setSelection(utc.getTimeInMillis()).build();
             picker.addOnPositiveButtonClickListener(new PickerTarget(this, picker, which));
+            // the save button hides while the picker is open
+            fab.setVisibility(View.GONE);
+            picker.addOnDismissListener(new DismissHandler(this, which - 1));
             picker.show(getSupportFragmentManager(), "");
         }
     }
@@ -282,6 +288,8 @@ public class Activity_Create extends AppCompatActivity {
                 startDate.minute = picker.getMinute();
                 timeText.setText(startDate.formatStoredTime());
             });
+            fab.setVisibility(View.GONE);
+            picker.addOnDismissListener(new DismissHandler(this, 2));
             picker.show(getSupportFragmentManager(), "");
         }
     }
@@ -317,6 +325,7 @@ public class Activity_Create extends AppCompatActivity {
                 // hourly first; the weekday dialog then narrows it to "H-<days>"
                 repeatType = "H";
                 updateRepeat();
+                showQuietTimeNotice();
                 new WeekdayDialogFragment().show(getSupportFragmentManager(), "bHRLY_REMIND_EXCLUDEDAYS");
                 return;
             case "Nth": {
@@ -335,6 +344,18 @@ public class Activity_Create extends AppCompatActivity {
                 repeatType = kind;
         }
         updateRepeat();
+        if (kind.equals("H")) {
+            showQuietTimeNotice();
+        }
+    }
+
+    /**
+     * Hourly reminders keep quiet during the quiet time: the notice links to its settings.
+     */
+    public final void showQuietTimeNotice() {
+        Snackbar notice = Snackbar.make(findViewById(R.id.rootLayout), R.string.msg_quiet_time_hourly, Snackbar.LENGTH_LONG);
+        notice.setAction(R.string.settings_quiet_hourly_hours, new ClickHandler(this, 1, notice));
+        notice.show();
     }
 
     public void OnClick_Advance(View v) {

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.preference.PreferenceManager;
@@ -163,5 +164,19 @@ public class CreateReminderTest {
         assertEquals(last.getTimeInMillis() / 1000, row.getLong(7) / 1000);
         assertEquals(0, rows("Call Ann").getCount());
         row.close();
+    }
+
+    @Test
+    public void hourlyRepeatLinksToTheQuietTimeSettings() {
+        Activity_Create screen = openFromList();
+        screen.findViewById(R.id.txtViewRepeat).performClick();
+        screen.repeatDialog.getWindow().getDecorView().findViewWithTag("H").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView action = screen.findViewById(com.google.android.material.R.id.snackbar_action);
+        action.performClick();
+        Intent settings = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals("preference.Activity_Preference_Sub", settings.getComponent().getClassName());
+        assertEquals(app.getString(R.string.key_quietTime), settings.getStringExtra("bSCREEN"));
     }
 }
