@@ -2,6 +2,7 @@ package create;
 
 import alarm.clock.calendar.reminder.pro.R;
 
+import app.background.Dispatcher;
 import app.dispatch.DataSource;
 
 import android.app.Dialog;
@@ -25,6 +26,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.NotificationManagerCompat;
+import androidx.core.view.ViewCompat;
 import androidx.preference.PreferenceManager;
 
 import com.google.android.gms.internal.auth.NotificationHelper;
@@ -122,6 +124,8 @@ public class Activity_Create extends AppCompatActivity {
         categoryText = findViewById(R.id.txtViewCategory);
         fab = findViewById(R.id.fab_Save);
         bottomView = fab;
+        // The FAB is lifted above the navigation bar or the keyboard.
+        ViewCompat.setOnApplyWindowInsetsListener(bottomView, new Dispatcher(0, this));
 
         settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityActions(this, 2));
         descriptionSpeechLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityActions(this, 3));

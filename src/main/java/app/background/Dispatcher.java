@@ -46,15 +46,15 @@ import app.settings.TransportContextLoader;
 
 import widget.ConfirmActionListener;
 import widget.ScheduleHolder;
-import widget.Snackbar;
+import com.google.android.material.snackbar.Snackbar;
 import json.EncoderConfig;
 import json.JsonWriter;
 import prefs.PreferenceClickListener;
 import task.FlowParams;
 import holder.DeleteConfirmListener;
-import compat.InsetsImpl;
-import compat.InsetsListener;
-import compat.InsetsSnapshot;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.activity.result.ActivityResult;
 import compat.ProductList;
 import query.QueryResult;
 import billing.BillingClient;
@@ -69,7 +69,7 @@ import payload.JsonReader;
 import config.DatabaseConfiguration;
 import sqlite.DatabaseConfigFactory;
 import sqlite.DatabaseConfig;
-import transport.EventRequestFactory;
+import runtime.EventRequestFactory;
 import helper.DatabaseOpenHelper;
 import upload.DatabaseProvider;
 import encoding.EncodingException;
@@ -84,7 +84,7 @@ import preference.Activity_Preference_Sub;
  * to its own type. A Dispatcher must therefore be built with a target that fits the method that
  * will be called, or that method throws ClassCastException.
  */
-public final class Dispatcher implements DatabaseConfigFactory, InsetsListener, androidx.activity.result.c, PreferenceClickListener, ResultHandler {
+public final class Dispatcher implements DatabaseConfigFactory, OnApplyWindowInsetsListener, androidx.activity.result.ActivityResultCallback<ActivityResult>, PreferenceClickListener, ResultHandler {
     public final int kind;
     public final Object target;
 
@@ -94,13 +94,13 @@ public final class Dispatcher implements DatabaseConfigFactory, InsetsListener, 
     }
 
     @Override // androidx.activity.result.c
-    public final void a(Object obj) {
+    public final void onActivityResult(ActivityResult obj) {
         // Handles a picked audio file by copying it into shared storage as a new MediaStore audio
         // entry.
         Activity_Preference_Sub activity = (Activity_Preference_Sub) this.target;
-        androidx.activity.result.b_2 result = (androidx.activity.result.b_2) obj;
-        int resultCode = result.i;
-        Intent intent = result.j;
+        ActivityResult result = obj;
+        int resultCode = result.getResultCode();
+        Intent intent = result.getData();
         // -1 is Activity.RESULT_OK; a cancelled pick or a missing data intent does nothing.
         if (resultCode == -1 && intent != null) {
             Uri uri = intent.getData();
@@ -155,7 +155,7 @@ public final class Dispatcher implements DatabaseConfigFactory, InsetsListener, 
                     Snackbar snackbar = Snackbar.make(activity.findViewById(R.id.rootLayout), activity.getString(R.string.msg_custom_sound_added), -2);
                     snackbar.setAction("✕", new EmptyClickListener());
                     int color = Color.parseColor("#4CAF50");
-                    ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getActionView().setTextColor(color);
+                    ((SnackbarContentLayout) ((android.view.ViewGroup) snackbar.getView()).getChildAt(0)).getActionView().setTextColor(color);
                     snackbar.show();
                 } catch (Exception e7) {
                     e7.printStackTrace();
@@ -202,7 +202,7 @@ public final class Dispatcher implements DatabaseConfigFactory, InsetsListener, 
                 // Every entry the loader returns gets an upload scheduled with the same arguments,
                 // 1 and false.
                 for (EventRequestFactory eventRequestFactory : (Iterable<EventRequestFactory>) ((DatabaseHolder) scheduleHolder.first).inTransaction(new TransportContextLoader(8))) {
-                    ((DataSource) scheduleHolder.second).scheduleUpload(eventRequestFactory, 1, false);
+                    ((DataSource) scheduleHolder.second).scheduleJob(eventRequestFactory, 1, false);
                 }
                 return null;
         }
@@ -356,9 +356,9 @@ public final class Dispatcher implements DatabaseConfigFactory, InsetsListener, 
     }
 
     @Override // compat.InsetsListener
-    public final InsetsSnapshot onApplyWindowInsets(View view, InsetsSnapshot insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         Activity_Create activity = (Activity_Create) this.target;
-        InsetsImpl impl = insets.impl;
+        WindowInsetsCompat impl = insets;
         // Lift the view above the larger of the two bottom insets.
         activity.bottomView.setTranslationY(-Math.max(impl.getInsets(7).bottom, impl.getInsets(8).bottom));
         // The same insets are returned, so they still reach child views.
