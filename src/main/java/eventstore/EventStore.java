@@ -23,6 +23,8 @@ import events.Encoding;
 
 import storage.DatabaseHolder;
 
+import sync.CriticalTask;
+
 /**
  * datatransport's SQLiteEventStore: the events table and the dropped-event counts.
  */
@@ -36,6 +38,21 @@ public class EventStore extends DatabaseHolder {
 
   public SQLiteDatabase database() {
     return getDatabase();
+  }
+
+  /**
+   * The store's guard: runs task in one transaction and returns its result.
+   */
+  public Object runExclusive(CriticalTask task) {
+    SQLiteDatabase db = getDatabase();
+    db.beginTransaction();
+    try {
+      Object result = task.execute();
+      db.setTransactionSuccessful();
+      return result;
+    } finally {
+      db.endTransaction();
+    }
   }
 
   /**

@@ -21,15 +21,15 @@ import decorators.DecoratingBackend;
 import dispatch.ProcessorHolder;
 import emojiinit.LoaderContext;
 import executors.QueueExecutor;
-import foreground.ForegroundTask;
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import futures.FutureWrapper;
-import futures.ResultCompleter;
+import androidx.work.Configuration;
 import holders.ValueHolder;
 import model.JobSpec;
 import model.WorkId;
 import scheduling.EventScheduler;
-import transport.EventRequestFactory;
+import runtime.EventRequestFactory;
 import transport.TransportEvent;
 import worker.ProcessorTask;
 import worker.StartToken;
@@ -75,13 +75,13 @@ public final class TaskRunner implements Runnable {
         switch (this.type) {
             case 0: {
                 final AtomicBoolean isResult = (AtomicBoolean) this.owner;
-                final ResultCompleter completer = (ResultCompleter) this.state;
-                final ForegroundTask work0 = (ForegroundTask) this.payload;
+                final CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer) this.state;
+                final Function0 work0 = (Function0) this.payload;
                 // Work is skipped if the future already completed before this ran, so cancelled
                 // work never starts.
                 if (!isResult.get()) {
                     try {
-                        work0.execute();
+                        work0.invoke();
                         completer.set(null);
                     } catch (Throwable t) {
                         completer.setException(t);
@@ -92,11 +92,11 @@ public final class TaskRunner implements Runnable {
 
             case 1: {
                 final AtomicBoolean started = (AtomicBoolean) this.owner;
-                final ResultCompleter completer = (ResultCompleter) this.state;
-                Producer work1 = (Producer) this.payload;
+                final CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer) this.state;
+                Function0 work1 = (Function0) this.payload;
                 if (!started.get()) {
                     try {
-                        Object result = work1.produce();
+                        Object result = work1.invoke();
                         completer.set(result);
                     } catch (Throwable t) {
                         completer.setException(t);
@@ -173,7 +173,7 @@ public final class TaskRunner implements Runnable {
                 final ArrayList workSpecs = new ArrayList();
                 // workSpecs is filled as a side effect of the query and later passed as
                 // params.tags.
-                final JobSpec workSpec = (JobSpec) scheduler.database.n(new WorkSpecQuery(scheduler, workSpecs, workId));
+                final JobSpec workSpec = (JobSpec) scheduler.database.runInTransaction(new WorkSpecQuery(scheduler, workSpecs, workId));
 
                 if (workSpec == null) {
                     // Missing spec: the failure is reported through a ProcessorTask on the queue

@@ -1,0 +1,7 @@
+package coroutines;
+
+/**
+ * The coroutine dispatcher a worker runs on.
+ */
+public class Dispatcher {
+}

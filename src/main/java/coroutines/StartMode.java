@@ -1,0 +1,8 @@
+package coroutines;
+
+/**
+ * How a coroutine starts.
+ */
+public enum StartMode {
+  DEFAULT, LAZY, ATOMIC, UNDISPATCHED
+}

@@ -1,0 +1,8 @@
+package dispatch;
+
+/**
+ * Holds the processor that starts work.
+ */
+public class ProcessorHolder {
+  public Object processor;
+}
