@@ -1,7 +1,6 @@
 package backup;
 
 import app.dispatch.DataSource;
-import app.dispatch.PathBuilder;
 
 import alarm.clock.calendar.reminder.pro.R;
 
@@ -22,20 +21,19 @@ import android.view.View;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.Toolbar;
-import androidx.emoji2.text.o_2;
 import androidx.fragment.app.BackPressCallback;
-
-import auth.SignInApi;
 
 import fenrerix.BackupManualHelper;
 import fenrerix.GDriveBackupTask;
 import fenrerix.GDriveSignInCallback;
 
-import client.DriveBuilder;
-
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.Scopes;
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.internal.auth.NotificationHelper;
 import com.google.android.material.button.MaterialButton;
 
@@ -43,16 +41,14 @@ import alerts.AlertHelper;
 
 import app.reminder.data.ReminderStore;
 
-import listeners.DeleteConfirmListener;
-
-import drive.CreateRequest;
-import drive.DriveRequest;
-import drive.DriveService;
-import drive.ListRequest;
-import drive.UpdateRequest;
-
-import drivemodel.DriveFileList;
-import drivemodel.DriveFileMetadata;
+import com.google.api.client.http.FileContent;
+import com.google.api.client.http.javanet.NetHttpTransport;
+import com.google.api.client.json.gson.GsonFactory;
+import com.google.api.client.util.Joiner;
+import com.google.api.client.util.Preconditions;
+import com.google.api.services.drive.Drive;
+import com.google.api.services.drive.DriveScopes;
+import com.google.api.services.drive.model.FileList;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -70,29 +66,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.concurrent.Executors;
 
-import json.JsonFactoryProvider;
-
-import lifecycle.CallbackHost;
-import lifecycle.CallbackRegistry;
-
-import mapping.ExceptionMapper;
-
-import media.UploadFile;
-
-import net.NetTransport;
-
-import settings.ApiSettings;
-
-import signin.SignInClient;
-
-import tasks.CompleteListenerEntry;
-import tasks.PendingTask;
-import tasks.StopCallback;
-import tasks.TaskExecutors;
-
 import util.InsetsUtils;
-
-import validation.Checks;
 
 /**
  * Screen for backing up and restoring reminders through the Drive appdata space. Login, backup and
@@ -103,7 +77,7 @@ public class Activity_Backup_GDrive extends AppCompatActivity {
 
     public MaterialButton btnLogin;
     public MaterialButton btnLogout;
-    public SignInClient signInClient;
+    public GoogleSignInClient signInClient;
     public ActivityResultLauncher<Intent> loginLauncher, restoreLauncher;
     public DataSource dbHelper;
 
@@ -153,33 +127,27 @@ public class Activity_Backup_GDrive extends AppCompatActivity {
          Step 1: Create GoogleSignInOptions object.
          This bundles together some details around what scope you want.
         */
-        GoogleSignInOptions defaults = GoogleSignInOptions.s;
+        GoogleSignInOptions defaults = GoogleSignInOptions.DEFAULT_SIGN_IN;
         new HashSet<>();
         new HashMap<>();
-        Checks.checkNotNull(defaults);
+        Preconditions.checkNotNull(defaults);
         // The default options are copied field by field into a fresh builder state, so the shared
         // default instance is never changed.
-        ArrayList defaultScopes = defaults.j;
+        ArrayList defaultScopes = defaults.getScopes();
         HashSet scopeSet = new HashSet<>(defaultScopes);
-        boolean serverAuthCodeRequested = defaults.m;
-        boolean forceCodeForRefreshToken = defaults.n;
-        boolean idTokenRequested = defaults.l;
-        String serverClientId = defaults.o;
-        Account account = defaults.k;
-        String hostedDomain = defaults.p;
-        HashMap extensions = GoogleSignInOptions.c(defaults.q);
-        String logSessionId = defaults.r;
+        boolean idTokenRequested = defaults.isIdTokenRequested();
+        Account account = defaults.getAccount();
         // The default scope and the drive.appdata scope are both requested. With only appdata, the
         // app can see its own hidden files and no other Drive content.
-        scopeSet.add(GoogleSignInOptions.t);
-        Scope driveScope = new Scope("https://www.googleapis.com/auth/drive.appdata", 1);
+        scopeSet.add(new Scope(Scopes.EMAIL));
+        Scope driveScope = new Scope(DriveScopes.DRIVE_APPDATA);
         Scope[] extraScopes = new Scope[0];
         scopeSet.add(driveScope);
         scopeSet.addAll(Arrays.asList(extraScopes));
         // If both scopes of this pair are present, the narrower one is dropped so the consent
         // screen does not ask for the same access twice.
-        if (scopeSet.contains(GoogleSignInOptions.w)) {
-            Scope liteScope = GoogleSignInOptions.v;
+        if (scopeSet.contains(new Scope(Scopes.GAMES))) {
+            Scope liteScope = new Scope(Scopes.GAMES_LITE);
             if (scopeSet.contains(liteScope)) {
                 scopeSet.remove(liteScope);
             }
@@ -187,29 +155,17 @@ public class Activity_Backup_GDrive extends AppCompatActivity {
         // An ID token request also needs this scope whenever no account is fixed or other scopes
         // are asked for.
         if (idTokenRequested && (account == null || !scopeSet.isEmpty())) {
-            scopeSet.add(GoogleSignInOptions.u);
+            scopeSet.add(new Scope(Scopes.OPEN_ID));
         }
         ArrayList scopeList = new ArrayList<>(scopeSet);
-        // The leading 3 is the options version passed to the constructor. The scope set is turned
-        // into a list because the constructor takes a list.
-        GoogleSignInOptions signInOptions = new GoogleSignInOptions(3, scopeList, account, idTokenRequested,
-                serverAuthCodeRequested, forceCodeForRefreshToken, serverClientId, hostedDomain, extensions,
-                logSessionId);
+        // The scope set is turned into a list, then into the builder's arguments.
+        GoogleSignInOptions signInOptions = new GoogleSignInOptions.Builder(defaults)
+                .requestScopes(driveScope, (Scope[]) scopeList.toArray(new Scope[0])).build();
         /*
          Step 2: Create a SignInClient object.
          Just pass in the current Activity (this) and the signInOptions from Step 1.
         */
-        ExceptionMapper mapper = new ExceptionMapper(22);
-        Looper mainLooper = getMainLooper();
-        // The API settings deliver callbacks on the main looper, so the UI can be updated directly
-        // from sign-in results.
-        Checks.checkNotNullWithMessage(mainLooper, "Looper must not be null.");
-        ApiSettings apiSettings = new ApiSettings(mapper, mainLooper);
-        signInClient = new SignInClient(this, this,
-                SignInApi.SIGN_IN_API,
-                signInOptions,
-                apiSettings
-        );
+        signInClient = GoogleSignIn.getClient(this, signInOptions);
 
         // Shows the button that matches a sign-in that may still be cached from an earlier
         // session.
@@ -263,41 +219,16 @@ public class Activity_Backup_GDrive extends AppCompatActivity {
         /*
          Sign out and deliver the result to the callback.
         */
-        PendingTask task = signInClient.signOut();
+        Task task = signInClient.signOut();
 
         // Attach listener to task
         GDriveSignInCallback callback = new GDriveSignInCallback(this, 3);
 
-        CompleteListenerEntry listener;
-        listener = new CompleteListenerEntry(TaskExecutors.MAIN_THREAD, callback);
-        // The listener is added by hand rather than through a lifecycle-aware overload, so the
-        // steps below tie it to the activity.
-        task.listeners.add(listener);
-
         /*
          Force the listener to have the lifecycle of this activity.
         */
-        CallbackHost fragment = CallbackRegistry.getHost(this);
-        StopCallback stopCallback;
-
-        // The host is shared by every task on this activity, so the lookup and the create step are
-        // locked together. Two listeners therefore never end up with separate stop callbacks.
-        synchronized (fragment) {
-            stopCallback = (StopCallback) fragment.getCallbackOrNull(
-                    StopCallback.class,
-                    "TaskOnStopCallback"
-            );
-            if (stopCallback == null) {
-                stopCallback = new StopCallback(fragment);
-            }
-        }
-        // A weak reference lets the activity be collected even if the sign-out task outlives it.
-        synchronized (stopCallback.listenerRefs) {
-            stopCallback.listenerRefs.add(new WeakReference(listener));
-        }
-
         // Deliver the result to the callback if the task has already completed.
-        task.flushListeners();
+        task.addOnCompleteListener(this, callback);
     }
 
     /**
@@ -321,7 +252,7 @@ public class Activity_Backup_GDrive extends AppCompatActivity {
         /*
          If the user isn't signed in, start the sign-in flow first.
         */
-        GoogleSignInAccount account = AlertHelper.getLastSignedInAccount(this);
+        GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(this);
         // Backup waits for sign-in; the callback resumes the flow using pendingAction.
         if( account == null ) {
             loginLauncher.launch(signInClient.getSignInIntent());
@@ -347,7 +278,7 @@ public class Activity_Backup_GDrive extends AppCompatActivity {
         /*
          If the user isn't signed in, start the sign-in flow first.
         */
-        GoogleSignInAccount account =  AlertHelper.getLastSignedInAccount(this);
+        GoogleSignInAccount account =  GoogleSignIn.getLastSignedInAccount(this);
         if( null == account ) {
             loginLauncher.launch(signInClient.getSignInIntent());
             return;
@@ -363,10 +294,10 @@ public class Activity_Backup_GDrive extends AppCompatActivity {
      * the account value l.
      */
     public final void updateLoginButtons() {
-        GoogleSignInAccount googleAcct = AlertHelper.getLastSignedInAccount(this);
+        GoogleSignInAccount googleAcct = GoogleSignIn.getLastSignedInAccount(this);
         if (null != googleAcct) {
             // Set the name against the "Logout" button.
-            btnLogout.setText(googleAcct.l);
+            btnLogout.setText(googleAcct.getEmail());
             btnLogout.setVisibility(View.VISIBLE);
             btnLogin.setVisibility(View.GONE);
         } else {
@@ -393,28 +324,28 @@ public class Activity_Backup_GDrive extends AppCompatActivity {
         Executors.newSingleThreadExecutor().execute(new GDriveBackupTask(this, 0));
     }
 
-    public final DriveService buildDriveService(GoogleSignInAccount googleAccount) {
+    public final Drive buildDriveService(GoogleSignInAccount googleAccount) {
         // Must match the drive.appdata scope requested at sign-in, or the token will not cover the
         // appdata space.
         Collection<String> SCOPES = Collections.singleton("https://www.googleapis.com/auth/drive.appdata");
-        InsetsUtils.checkArgument(
+        Preconditions.checkArgument(
                 SCOPES != null && SCOPES.iterator().hasNext()
         );
 
-        String scope = "oauth2: " + new o_2(String.valueOf(' ')).b(SCOPES);
+        String scope = "oauth2: " + Joiner.on(' ').join(SCOPES);
         DataSource credential = new DataSource(this, scope);
 
         // With no value l on the account, the credential has no account name to fetch a token for.
-        Account acct = (googleAccount.l == null) ? null :
+        Account acct = (googleAccount.getEmail() == null) ? null :
                 new Account(
-                        googleAccount.l,
+                        googleAccount.getEmail(),
                         "com.google"
                 )
         ;
-        credential.accountName = (acct == null) ? null : acct.name;
+        credential.cache = (acct == null) ? null : acct.name;
 
-        NetTransport transport = new NetTransport();
-        JsonFactoryProvider jsonFactory = new JsonFactoryProvider(8);
+        NetHttpTransport transport = new NetHttpTransport();
+        GsonFactory jsonFactory = GsonFactory.getDefaultInstance();
 
         // Use the mTLS endpoint only when it is always requested
         String mtlsMode = System.getenv("GOOGLE_API_USE_MTLS_ENDPOINT");
@@ -429,20 +360,17 @@ public class Activity_Backup_GDrive extends AppCompatActivity {
             rootUrl = "https://www.mtls.googleapis.com/";
         }
 
-        DeleteConfirmListener parserBuilder = new DeleteConfirmListener(jsonFactory);
-        // An empty wrapper-key set means responses are parsed as they arrive, with no enveloping
-        // object stripped first.
-        parserBuilder.wrapperKeys = Collections.EMPTY_SET;
-        DeleteConfirmListener parser = new DeleteConfirmListener(parserBuilder);
+        // The Drive stand-in (stubs/drivestub) is reached through this setting.
+        rootUrl = System.getProperty("drive.rootUrl", rootUrl);
 
-        DriveBuilder builder = new DriveBuilder(
+        Drive.Builder builder = new Drive.Builder(
                 transport,
-                rootUrl,
-                parser,
+                jsonFactory,
                 credential);
-        builder.applicationName = "Reminder App";
+        builder.setRootUrl(rootUrl);
+        builder.setApplicationName("Reminder App");
 
-        return new DriveService(builder);
+        return builder.build();
     }
 
 
@@ -495,45 +423,42 @@ public class Activity_Backup_GDrive extends AppCompatActivity {
      * created only when none exists. This blocks on the network, so callers must run it off the
      * main thread.
      */
-    public static void uploadToDrive(DriveService service, File file) throws IOException {
+    public static void uploadToDrive(Drive service, File file) throws IOException {
 
         // Attempt to identify an existing backup file
         // We only want to keep the app backup in one place
 
         // Setup a query
-        ListRequest list = new ListRequest(service, "GET", "files", null, DriveFileList.class);
-        list.applySpaces();
-        list.applyFields();
-        DriveFileList result = (DriveFileList) list.execute();
+        Drive.Files.List list = service.files().list();
+        list.setSpaces("appDataFolder");
+        list.setFields("files(id, name)");
+        FileList result = list.execute();
 
-        UploadFile fileContent = new UploadFile(file);
+        FileContent fileContent = new FileContent("application/x-sqlite3", file);
 
         // A null file list is treated the same as an empty one.
         if( result.getFiles()==null || result.getFiles().isEmpty()) {
             // We didn't find a file - so create a new one
             // We set the metadata here (only required with new files)
-            DriveFileMetadata body = new DriveFileMetadata();
+            com.google.api.services.drive.model.File body = new com.google.api.services.drive.model.File();
             /*
              The reminder files are placed in the appdata space.
             */
-            body.applyDefaults();
+            body.setName(file.getName());
             // The parent must be appDataFolder, or the file lands in the user's visible Drive
             // instead of the app's hidden space.
             body.setParents(Collections.singletonList("appDataFolder"));
 
-            DriveRequest request = new CreateRequest(service, "POST",
-                    PathBuilder.concat(new StringBuilder("/upload/"), service.servicePath, "files"),
-                    body, DriveFileMetadata.class);
-            request.initializeMediaUpload(fileContent);
+            Drive.Files.Create request = service.files().create(body, fileContent);
             request.execute();
         } else {
             // We have found a file - lets update it rather than adding a second.
-            BackupManualHelper files = new BackupManualHelper(13, service);
+            Drive.Files files = service.files();
             // Get the file ID
-            String id = ((DriveFileMetadata) result.getFiles().get(0)).getId();
+            String id = result.getFiles().get(0).getId();
 
             // Return values are not used, only the exception thrown on failure
-            new UpdateRequest(files, id, fileContent).execute();
+            files.update(id, null, fileContent).execute();
         }
     }
 

@@ -20,6 +20,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.webkit.MimeTypeMap;
 import android.widget.EditText;
@@ -203,7 +204,7 @@ public class BackupManualHelper implements ActivityResultCallback, ClientCall, V
             }
             try {
                 // one-way call without a reply
-                service.d.transact(1, parcel, null, 1);
+                service.asBinder().transact(1, parcel, null, 1);
             } finally {
                 // Recycled in every case, even when transact throws.
                 parcel.recycle();
@@ -220,8 +221,9 @@ public class BackupManualHelper implements ActivityResultCallback, ClientCall, V
     public boolean execute(View view) {
         DrawerLayout drawerLayout = (DrawerLayout) payload;
         // close the drawer view unless its lock mode is 2
-        if (DrawerLayout.m(view) && drawerLayout.i(view) != 2) {
-            drawerLayout.c(view, true);
+        if ((Gravity.getAbsoluteGravity(((DrawerLayout.LayoutParams) view.getLayoutParams()).gravity,
+                view.getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK) != 0 && drawerLayout.getDrawerLockMode(view) != 2) {
+            drawerLayout.closeDrawer(view, true);
             return true;
         }
         return false;

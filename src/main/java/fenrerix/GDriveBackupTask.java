@@ -6,16 +6,15 @@ import alerts.AlertHelper;
 
 import android.util.Log;
 
-import auth.AuthRecoveryException;
+import app.reminder.data.ReminderStore;
+
+import app.auth.AuthExceptionWrapper;
 
 import backup.Activity_Backup_GDrive;
 
-import drive.DriveDownload;
-import drive.DriveRequest;
-import drive.DriveService;
-
-import drivemodel.DriveFile;
-import drivemodel.DriveFileList;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.api.services.drive.Drive;
+import com.google.api.services.drive.model.FileList;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,12 +41,12 @@ public final class GDriveBackupTask implements Runnable {
             case 0:
                     // upload the local database to Drive
                     try {
-                        DriveService service = activity.buildDriveService(AlertHelper.getSignedInAccount(activity));
+                        Drive service = activity.buildDriveService(GoogleSignIn.getLastSignedInAccount(activity));
                         Activity_Backup_GDrive.uploadToDrive(service, activity.getDatabasePath("DB_REMINDER"));
                         // Drive work runs off the UI thread, so the success alert is posted back
                         // as mode 3.
                         activity.runOnUiThread(new GDriveBackupTask(activity, 3));
-                    } catch (AuthRecoveryException e) { // Auth required
+                    } catch (AuthExceptionWrapper e) { // Auth required
                         // The sign-in intent lets the user grant consent; the task is not retried
                         // here.
                         activity.restoreLauncher.launch(e.getIntent());
@@ -62,13 +61,13 @@ public final class GDriveBackupTask implements Runnable {
                 break;
             case 2:
                     try {
-                        DriveService service = activity.buildDriveService(AlertHelper.getSignedInAccount(activity));
+                        Drive service = activity.buildDriveService(GoogleSignIn.getLastSignedInAccount(activity));
 
                         // Find the backup
-                        DriveRequest request = new DriveRequest(service, "GET", "files", null, DriveFileList.class);
-                        request.applyFields();
-                        request.applyQuery();
-                        DriveFileList files = (DriveFileList) request.execute();
+                        Drive.Files.List request = service.files().list();
+                        request.setFields("files(id, name)");
+                        request.setSpaces("appDataFolder");
+                        FileList files = request.execute();
 
                         // Only the first file in the list is restored; an empty or missing list
                         // reports that no backup was found.
@@ -78,9 +77,9 @@ public final class GDriveBackupTask implements Runnable {
                             // The stream is closed before validation so the temp file is complete
                             // when it is checked.
                             try (FileOutputStream outputStream = new FileOutputStream(tempFile)) {
-                                BackupManualHelper filesApi = new BackupManualHelper(13, service);
-                                String fileId = ((DriveFile) files.getFiles().get(0)).getId();
-                                new DriveDownload(filesApi, fileId).downloadTo(outputStream);
+                                Drive.Files filesApi = service.files();
+                                String fileId = files.getFiles().get(0).getId();
+                                filesApi.get(fileId).executeMediaAndDownloadTo(outputStream);
                             }
 
                             // An invalid download is dropped without telling the user, and the
@@ -89,13 +88,15 @@ public final class GDriveBackupTask implements Runnable {
                                 // Reminders are read before the copy so the UI task gets the state
                                 // as it was before the restore.
                                 ArrayList list = activity.dbHelper.loadActiveIds();
+                                // The open database is closed before its file is replaced.
+                                ReminderStore.getInstance(activity).close();
                                 Activity_Backup_GDrive.copyFile(tempFile, activity.getDatabasePath("DB_REMINDER"));
                                 activity.runOnUiThread(new UiTask(activity, 10, list));
                             }
                         } else {
                             activity.runOnUiThread(new GDriveBackupTask(activity, 4));
                         }
-                    } catch (AuthRecoveryException e) { // Auth required
+                    } catch (AuthExceptionWrapper e) { // Auth required
                         activity.restoreLauncher.launch(e.getIntent());
                     } catch (Exception e) {
                         Log.e("GDrive_Backup", "Restore Failed", e);

@@ -12,13 +12,13 @@ import backup.Activity_Backup_GDrive;
 
 import java.util.concurrent.Executors;
 
-import tasks.CompletionListener;
-import tasks.TaskResult;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Both modes do the same thing when sign-in returns, and onComplete handles sign-out.
  */
-public final class GDriveSignInCallback implements ActivityResultCallback, CompletionListener {
+public final class GDriveSignInCallback implements ActivityResultCallback, OnCompleteListener {
     public final int mode;
     public final Activity_Backup_GDrive activity;
 
@@ -59,7 +59,7 @@ public final class GDriveSignInCallback implements ActivityResultCallback, Compl
     }
 
     @Override
-    public void onComplete(TaskResult task) {
+    public void onComplete(Task task) {
         // Refreshes the buttons for the signed-out state.
         activity.updateLoginButtons();
         Toast.makeText(activity, activity.getString(R.string.msg_signout_success), Toast.LENGTH_LONG).show();

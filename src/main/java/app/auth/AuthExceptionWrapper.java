@@ -1,5 +1,7 @@
 package app.auth;
 
+import android.content.Intent;
+
 import com.google.android.gms.auth.UserRecoverableAuthException;
 
 import com.google.android.gms.auth.GoogleAuthException;
@@ -29,5 +31,10 @@ public final class AuthExceptionWrapper extends WrappedAuthException {
     @Override
     public final GoogleAuthException getFailure() {
         return (UserRecoverableAuthException) super.getRecoverableException();
+    }
+
+    /** The intent of the screen where the user resolves the failure. */
+    public final Intent getIntent() {
+        return getRecoverableException().getIntent();
     }
 }

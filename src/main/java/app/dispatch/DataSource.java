@@ -82,6 +82,9 @@ import app.reminder.data.ReminderStore;
 
 import delivery.EventScheduler;
 
+import com.google.api.client.http.HttpRequest;
+import com.google.api.client.http.HttpRequestInitializer;
+
 import drive.DriveBackup;
 
 import encoders.Encoder;
@@ -214,7 +217,7 @@ import widgets.WidgetContainer;
  * into context, store and cache, and each method casts them to the types of one constructor.
  * Calling a method on an instance built by another constructor fails with ClassCastException.
  */
-public final class DataSource implements RemoteCall, ActionBarDrawerToggle.Delegate, SetupHook, Provider {
+public final class DataSource implements RemoteCall, ActionBarDrawerToggle.Delegate, HttpRequestInitializer, Provider {
   public static DataSource instance;
   public static Locale locale;
   public final int kind;
@@ -1423,11 +1426,10 @@ public final class DataSource implements RemoteCall, ActionBarDrawerToggle.Deleg
   }
 
   @Override
-  public void install(ParseOptions options) {
+  public void initialize(HttpRequest options) {
     androidx.activity.o_2 handler = new androidx.activity.o_2();
     handler.k = this;
-    options.primaryHandler = handler;
-    options.fallbackHandler = handler;
+    options.setInterceptor(handler);
   }
 
   /**

@@ -2,6 +2,7 @@ package reminder.ui;
 
 import alarm.clock.calendar.reminder.pro.R;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -27,7 +28,13 @@ import app.reminder.list.ReminderViewHolder;
 import app.reminder.data.Reminder;
 import app.reminder.data.ReminderItem;
 
+import backup.Activity_Backup_GDrive;
+
+import fenrerix.GDriveSignInCallback;
+
 import create.Activity_Create;
+
+import home.Activity_List;
 
 import java.util.Calendar;
 
@@ -41,6 +48,12 @@ public final class ClickHandler implements View.OnClickListener {
     public final Object target;
     public final Object source;
 
+    public ClickHandler(Dialog dialog, GDriveSignInCallback callback) {
+        this.kind = 0;
+        this.target = dialog;
+        this.source = callback;
+    }
+
     public ClickHandler(Object source, int kind, Object target) {
         this.kind = kind;
         this.source = source;
@@ -52,6 +65,20 @@ public final class ClickHandler implements View.OnClickListener {
         Object source = this.source;
         Object target = this.target;
         switch (kind) {
+            case 0: {
+                GDriveSignInCallback c = (GDriveSignInCallback) source;
+                ((Dialog) target).dismiss();
+
+                Activity_Backup_GDrive activity = c.activity;
+
+                int NO_FLAG = Activity_Backup_GDrive.NO_FLAG;
+                // Returns to the list screen and finishes the backup activity so it is not left on
+                // the back stack.
+                activity.startActivity(new Intent(activity, Activity_List.class));
+
+                activity.finish();
+                break;
+            }
             case 1: {
                 Activity_Create create = (Activity_Create) source;
                 Intent appInfo = new Intent().setClassName(create.context, "preference.Activity_Preference_Sub");

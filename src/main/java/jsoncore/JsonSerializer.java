@@ -1,0 +1,5 @@
+package jsoncore;
+
+/** The JSON factory whose encoder a request body writes its content with. */
+public class JsonSerializer {
+}

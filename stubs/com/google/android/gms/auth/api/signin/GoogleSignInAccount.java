@@ -1,0 +1,22 @@
+package com.google.android.gms.auth.api.signin;
+
+import android.accounts.Account;
+
+/**
+ * Stand-in for Google Play services' GoogleSignInAccount (not served): the signed-in account.
+ */
+public final class GoogleSignInAccount {
+    private final String email;
+
+    GoogleSignInAccount(String email) {
+        this.email = email;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public Account getAccount() {
+        return new Account(email, "com.google");
+    }
+}
