@@ -1,5 +1,14 @@
 package callbacks;
 
+import alarm.clock.calendar.reminder.pro.R;
+
+import android.widget.Toast;
+
+import app.reminder.list.AlternateOptionsClickListener;
+import app.reminder.list.AlternateOptionsFragment;
+import app.reminder.list.OptionsClickListener;
+import app.reminder.list.ReminderOptionsFragment;
+
 import reminder.ui.Action;
 
 /**
@@ -18,6 +27,29 @@ public final class ConfirmActionListener implements Action {
     @Override
     public void perform() {
         switch (kind) {
+            case 16: {
+                // delete, confirmed in an active reminder's options
+                ReminderOptionsFragment fragment = ((OptionsClickListener) target).fragment;
+                fragment.dismiss();
+                fragment.activity.deleteReminder(fragment.reminderId);
+                break;
+            }
+            case 17: {
+                // skip the next run, confirmed in an active reminder's options
+                ReminderOptionsFragment fragment = (ReminderOptionsFragment) target;
+                fragment.dismiss();
+                fragment.activity.database.skipNextRun(fragment.reminderId);
+                fragment.activity.refreshData();
+                Toast.makeText(fragment.activity.appContext, R.string.msg_reminder_nextrun_skipped, Toast.LENGTH_LONG).show();
+                break;
+            }
+            case 18: {
+                // delete, confirmed in a completed reminder's options
+                AlternateOptionsFragment fragment = ((AlternateOptionsClickListener) target).fragment;
+                fragment.dismiss();
+                fragment.activity.deleteReminder(fragment.itemId);
+                break;
+            }
             default:
                 break;
         }

@@ -22,9 +22,11 @@ public class a_2 implements IInterface {
     return remote;
   }
 
-  public void d(Parcel data, int code) throws RemoteException {
+  public void d(Parcel data, int code) {
     try {
       remote.transact(code, data, null, IBinder.FLAG_ONEWAY);
+    } catch (RemoteException e) {
+      throw new IllegalStateException(e);
     } finally {
       data.recycle();
     }
