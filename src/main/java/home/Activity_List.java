@@ -571,31 +571,31 @@ public class Activity_List extends AppCompatActivity implements NavigationView.O
     }
 
     /**
-     * Opens the screen of the tapped drawer item, by class name, and closes the drawer.
+     * Opens the screen of the tapped drawer item and closes the drawer.
      */
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
         int id = item.getItemId();
-        String screen = null;
+        Class<?> screen = null;
         if (id == R.id.nav_summary) {
-            screen = "summary.Activity_Create_Summary";
+            screen = summary.Activity_Create_Summary.class;
         } else if (id == R.id.nav_settings) {
-            screen = "preference.Activity_Preference";
+            screen = preference.Activity_Preference.class;
         } else if (id == R.id.nav_permissions) {
-            screen = "preference.Activity_Preference_Permissions";
+            screen = preference.Activity_Preference_Permissions.class;
         } else if (id == R.id.nav_faq) {
-            screen = "preference.Activity_Faq";
+            screen = preference.Activity_Faq.class;
         } else if (id == R.id.nav_backup_manual) {
-            screen = "backup.Activity_Backup_Manual";
+            screen = backup.Activity_Backup_Manual.class;
         } else if (id == R.id.nav_backup_gdrive) {
-            screen = "backup.Activity_Backup_GDrive";
+            screen = backup.Activity_Backup_GDrive.class;
         } else if (id == R.id.nav_buy_pro) {
-            screen = "common.Buy_Pro_Activity";
+            screen = common.Buy_Pro_Activity.class;
         } else if (id == R.id.nav_share) {
             OnClick_Share(null);
         }
         if (screen != null) {
-            startActivity(new Intent().setClassName(this, screen));
+            startActivity(new Intent(this, screen));
         }
         ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawers();
         return true;

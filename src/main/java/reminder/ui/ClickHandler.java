@@ -36,6 +36,8 @@ import create.Activity_Create;
 
 import home.Activity_List;
 
+import preference.Activity_Preference_Sub;
+
 import java.util.Calendar;
 
 /**
@@ -81,7 +83,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 1: {
                 Activity_Create create = (Activity_Create) source;
-                Intent appInfo = new Intent().setClassName(create.context, "preference.Activity_Preference_Sub");
+                Intent appInfo = new Intent(create.context, Activity_Preference_Sub.class);
                 appInfo.putExtra("bSCREEN", create.getString(R.string.key_quietTime));
                 // Launches the quiet-time settings screen and then dismisses the notice.
                 create.settingsLauncher.launch(appInfo);

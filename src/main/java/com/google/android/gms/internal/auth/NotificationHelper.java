@@ -16,6 +16,8 @@ import android.graphics.drawable.Icon;
 import androidx.preference.PreferenceManager;
 
 import notify.AlarmAction_Receiver;
+import notify.Notif_Popup;
+import notify.Notify_Snooze;
 
 /**
  * The theme must be applied before super.onCreate.
@@ -72,8 +74,7 @@ public final class NotificationHelper {
         int snoozeLength = Integer.parseInt(prefs.getString("K_SnoozeLength_" + suffix, "10"));
         int flags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
 
-        // The popup and snooze screens are named by class: they come into the build with DataSource.
-        Intent popupIntent = new Intent().setClassName(context, "notify.Notif_Popup");
+        Intent popupIntent = new Intent(context, Notif_Popup.class);
         popupIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         popupIntent.putExtra("bID", reminderId);
         popupIntent.putExtra("bSNOOZE_LEN", snoozeLength);
@@ -85,7 +86,7 @@ public final class NotificationHelper {
         dismissIntent.putExtra("bID", reminderId);
         PendingIntent dismissPending = PendingIntent.getBroadcast(context, reminderId, dismissIntent, flags);
 
-        Intent snoozeIntent = new Intent().setClassName(context, "notify.Notify_Snooze");
+        Intent snoozeIntent = new Intent(context, Notify_Snooze.class);
         snoozeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         snoozeIntent.putExtra("bID", reminderId);
         snoozeIntent.putExtra("bSNOOZE_LEN", snoozeLength);
