@@ -35,6 +35,8 @@ public final class DeleteConfirmListener implements Action, PurchasesUpdatedList
     /** Kind 19, the donation: the settings screen and its billing client. */
     public Object activity;
     public Object billingClient;
+    /** As a plain holder (dynamicanimation's frame scheduler and duration-scale listener): its value. */
+    public Object value;
 
     public DeleteConfirmListener(int kind) {
         this.kind = kind;

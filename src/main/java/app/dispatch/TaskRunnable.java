@@ -22,7 +22,7 @@ import animation.FrameHandler;
 import animation.Spring;
 import animation.SpringMotion;
 import collection.SimpleMap;
-import coroutines.Job;
+import kotlinx.coroutines.Job;
 import dialogs.ConfirmDialog;
 import drag.DragHelper;
 import eventstore.EventStore;
@@ -70,7 +70,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 1:
-                ((androidx.activity.l_2) target).invalidateOptionsMenu();
+                ((androidx.activity.ComponentActivity) target).invalidateOptionsMenu();
                 return;
             case 2: {
                 androidx.activity.k_2 reporter = (androidx.activity.k_2) target;
@@ -157,17 +157,17 @@ public final class TaskRunnable implements Runnable {
             }
             case 5: {
                 androidx.lifecycle.c0_2 owner = (androidx.lifecycle.c0_2) target;
-                androidx.lifecycle.t_2 registry = owner.n;
+                androidx.lifecycle.LifecycleRegistry registry = owner.n;
                 // Pause is sent only when the counter j is zero, and the flag k records that it
                 // was sent.
                 if (owner.j == 0) {
                     owner.k = true;
-                    registry.d(androidx.lifecycle.l_2.ON_PAUSE);
+                    registry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_PAUSE);
                 }
                 // Stop follows only when i is also zero and pause has already been sent, so
                 // ON_STOP is never dispatched before ON_PAUSE.
                 if (owner.i == 0 && owner.k) {
-                    registry.d(androidx.lifecycle.l_2.ON_STOP);
+                    registry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_STOP);
                     owner.l = true;
                 }
                 return;
@@ -187,21 +187,21 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 8:
-                ((TextInputLayout) target).m.requestLayout();
+                ((TextInputLayout) target).getEditText().requestLayout();
                 return;
             case 9:
-                MaterialButton.a((MaterialButton) target);
+                ((MaterialButton) target).requestLayout();
                 return;
             case 10: {
                 CarouselLayoutManager clm = (CarouselLayoutManager) target;
-                clm.m0();
+                clm.refreshKeylineState();
                 return;
             }
             case 11: {
                 DataSource dataSource = (DataSource) target;
-                NavigationCallback callback = (NavigationCallback) dataSource.first;
+                NavigationCallback callback = (NavigationCallback) dataSource.context;
                 if (callback != null) {
-                    callback.onChanged((NavigationView) dataSource.second, (NavigationView) dataSource.third, true);
+                    callback.onChanged((NavigationView) dataSource.store, (NavigationView) dataSource.cache, true);
                 }
                 return;
             }
@@ -374,13 +374,13 @@ public final class TaskRunnable implements Runnable {
                 // runs.
                 settler.pending = false;
                 SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) settler.behavior;
-                DragHelper dragHelper = sideSheetBehavior.q;
+                DragHelper dragHelper = sideSheetBehavior.viewDragHelper;
                 // Settling is rescheduled while the drag helper is still moving; otherwise, if p
                 // equals 2, the final target state is applied.
                 if (dragHelper != null && dragHelper.continueSettling()) {
                     settler.settle(settler.targetState);
-                } else if (sideSheetBehavior.p == 2) {
-                    sideSheetBehavior.x(settler.targetState);
+                } else if (sideSheetBehavior.state == 2) {
+                    sideSheetBehavior.setStateInternal(settler.targetState);
                 }
                 return;
             }

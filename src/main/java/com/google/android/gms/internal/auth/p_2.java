@@ -1,6 +1,12 @@
 package com.google.android.gms.internal.auth;
 
+import android.content.Context;
+import android.net.Uri;
+
 import androidx.concurrent.futures.ResolvableFuture;
+import androidx.core.graphics.TypefaceCompatUtil;
+
+import java.nio.MappedByteBuffer;
 
 import app.dispatch.DeferredTask;
 import contexts.ContextElement;
@@ -9,12 +15,20 @@ import model.JobSpec;
 import model.WorkId;
 
 /**
- * An R8 class that merged emoji2's metadata loader callback (I: the load failed) with static
- * helpers: g, the generational id of a work spec; K, a coroutine context of a dispatcher plus an
- * element; r, a deferred task's result as a listenable future.
+ * An R8 class that merged emoji2's metadata loader callback (I: the load failed; J: the
+ * metadata was loaded) with static helpers: G, a font file mapped into memory; g, the
+ * generational id of a work spec; K, a coroutine context of a dispatcher plus an element; r, a
+ * deferred task's result as a listenable future.
  */
 public class p_2 {
   public void I(Throwable error) {
+  }
+
+  public void J(Object metadata) {
+  }
+
+  public static MappedByteBuffer G(Context context, Uri uri) {
+    return (MappedByteBuffer) TypefaceCompatUtil.mmap(context, null, uri);
   }
 
   public static WorkId g(JobSpec workSpec) {

@@ -1,0 +1,9 @@
+package collection;
+
+import androidx.collection.SimpleArrayMap;
+
+/**
+ * collection's SimpleArrayMap.
+ */
+public class SimpleMap extends SimpleArrayMap {
+}
