@@ -47,7 +47,7 @@ public final class ConfirmActionListener implements Action {
                 // delete, confirmed in a completed reminder's options
                 AlternateOptionsFragment fragment = ((AlternateOptionsClickListener) target).fragment;
                 fragment.dismiss();
-                fragment.activity.deleteReminder(fragment.itemId);
+                fragment.activity.deleteReminder(fragment.reminderId);
                 break;
             }
             default:

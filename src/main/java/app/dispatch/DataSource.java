@@ -1756,7 +1756,7 @@ public final class DataSource implements RemoteCall, ActionBarDrawerToggle.Deleg
       long diffDays = (cal.getTimeInMillis() - startDayStart) / 1000L / 86400L;
       if (diffDays == 0L) {
         reminder.dueLabel = adapterContext.getString(R.string.today);
-        reminder.labelStyle = R.style.TodayItem_Bold;
+        reminder.titleAppearance = R.style.TodayItem_Bold;
       } else if (diffDays == 1L) {
         reminder.dueLabel = adapterContext.getString(R.string.tomorrow);
       } else if (diffDays > 99L) {

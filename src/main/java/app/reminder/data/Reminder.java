@@ -2,7 +2,7 @@ package app.reminder.data;
 
 /**
  * One row of tREMINDER; times are epoch millis, status "A" active, "C_A" completed by the alarm,
- * "C_M" completed by the user. dueLabel and labelStyle are only filled for the home list.
+ * "C_M" completed by the user. dueLabel and titleAppearance are only filled for the home list.
  */
 public final class Reminder {
     public int id;
@@ -10,5 +10,5 @@ public final class Reminder {
     public long firstRun, nextRun, endDate, advanceRun;
     public int repeatFreq;
     public String dueLabel;
-    public int labelStyle;
+    public int titleAppearance;
 }

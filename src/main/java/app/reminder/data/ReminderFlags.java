@@ -1,7 +1,7 @@
 package app.reminder.data;
 
 /**
- * What DataSource.evaluateReminder found for a reminder whose alarm fired; all false until set.
+ * Four independent switches, all false until set.
  */
 public final class ReminderFlags {
 

@@ -86,7 +86,7 @@ public final class ReminderStore extends SQLiteOpenHelper {
         return instance;
     }
 
-    public final void setActive(int id) {
+    public final void activate(int id) {
 
         SQLiteDatabase db = this.getReadableDatabase();
         ContentValues values = new ContentValues();

@@ -4,8 +4,8 @@ package app.reminder.data;
  * List entry holding a label and a value.
  */
 public final class SectionItem extends ListItem {
-    public String label;
-    public String value;
+    public String title;
+    public String subtitle;
 
     @Override
     public final int getType() {

@@ -50,7 +50,7 @@ public final class AlternateOptionsClickListener implements View.OnClickListener
                 final AlternateOptionsFragment alternateOptionsFragment = this.fragment;
                 alternateOptionsFragment.dismiss();
                 final Activity_List activityList = alternateOptionsFragment.activity;
-                final int reminderId = alternateOptionsFragment.itemId;
+                final int reminderId = alternateOptionsFragment.reminderId;
 
                 final Intent intent2 = new Intent(activityList, Activity_Create.class);
                 intent2.putExtra("bID", reminderId);
@@ -69,7 +69,7 @@ public final class AlternateOptionsClickListener implements View.OnClickListener
                 }
 
                 alternateOptionsFragment2.dismiss();
-                alternateOptionsFragment2.activity.deleteReminder(alternateOptionsFragment2.itemId);
+                alternateOptionsFragment2.activity.deleteReminder(alternateOptionsFragment2.reminderId);
 
                 break;
             }
@@ -87,7 +87,7 @@ public final class AlternateOptionsClickListener implements View.OnClickListener
                 final AlternateOptionsFragment alternateOptionsFragment4 = fragment;
                 alternateOptionsFragment4.dismiss();
                 final Activity_List activityList3 = alternateOptionsFragment4.activity;
-                final int reminderId2 = alternateOptionsFragment4.itemId;
+                final int reminderId2 = alternateOptionsFragment4.reminderId;
                 final DataSource dataSource = activityList3.database;
                 final Context context = (Context) dataSource.context;
                 final ReminderStore reminderStore = (ReminderStore) dataSource.store;
@@ -97,15 +97,15 @@ public final class AlternateOptionsClickListener implements View.OnClickListener
                 if (reminder.repeatType.equals("NA")) {
                     new Alarm_Receiver();
                     Alarm_Receiver.scheduleReminder(context, reminder, reminderId2);
-                    reminderStore.setActive(reminderId2);
+                    reminderStore.activate(reminderId2);
                     dataSource.sendRefreshBroadcast();
                 } else if (reminder.nextRun > Calendar.getInstance().getTimeInMillis()) {
                     new Alarm_Receiver();
                     Alarm_Receiver.scheduleReminder(context, reminder, reminderId2);
-                    reminderStore.setActive(reminderId2);
+                    reminderStore.activate(reminderId2);
                     dataSource.sendRefreshBroadcast();
                 } else {
-                    reminderStore.setActive(reminderId2);
+                    reminderStore.activate(reminderId2);
                     dataSource.scheduleNext(reminder, "oNORMAL");
                 }
 

@@ -27,7 +27,7 @@ import java.util.HashMap;
  */
 public class AlternateOptionsFragment extends DialogFragment {
 
-    public int itemId;
+    public int reminderId;
 
     public Activity_List activity;
 
@@ -77,7 +77,7 @@ public class AlternateOptionsFragment extends DialogFragment {
         BaseBundle bundle = this.getArguments();
 
         // Kept in a field so the id is still available after this method returns.
-        itemId = bundle.getInt("bID");
+        reminderId = bundle.getInt("bID");
 
         TextView txtViewRelativeDate, txtViewTitle, txtViewDesc, txtViewNextRun, txtViewEndDate,
                  tvCategory_pop, txtViewRptDesc, txtViewAdvanceRemind, btnActivate, btnEdit, btnDismiss, btnDelete;

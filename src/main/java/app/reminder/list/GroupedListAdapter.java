@@ -107,8 +107,8 @@ public final class GroupedListAdapter extends RecyclerView.Adapter implements Fi
         final int itemType = getItemViewType(position);
         switch (itemType) {
             case 0:
-                ((GroupHeaderViewHolder)holder).titleView.setText(((SectionItem)item).label);
-                ((GroupHeaderViewHolder)holder).subheaderView.setText(((SectionItem)item).value);
+                ((GroupHeaderViewHolder)holder).titleView.setText(((SectionItem)item).title);
+                ((GroupHeaderViewHolder)holder).subheaderView.setText(((SectionItem)item).subtitle);
                 return;
             case 1:
                 Reminder reminder = ((ReminderItem)item).reminder;
@@ -134,7 +134,7 @@ public final class GroupedListAdapter extends RecyclerView.Adapter implements Fi
                     } else {
                         categoryIcon.setImageResource(R.drawable.category_na_transparent);
                     }
-                    titleText.setTextAppearance(reminder.labelStyle);
+                    titleText.setTextAppearance(reminder.titleAppearance);
 
                     // Selection state is set on every bind so reused row views match the current
                     // selectedIds.

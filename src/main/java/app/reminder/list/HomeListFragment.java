@@ -141,7 +141,7 @@ public class HomeListFragment extends Fragment {
 							&& todayYear == calendar.get(Calendar.YEAR)) {
 						header = context.getString(R.string.today);
 						// Only today's reminders get the bold style.
-						reminder.labelStyle = R.style.TodayItem_Bold;
+						reminder.titleAppearance = R.style.TodayItem_Bold;
 					}
 					else if(tomorrowDay == calendar.get(Calendar.DAY_OF_MONTH) && tomorrowMonth == calendar.get(Calendar.MONTH)
 							&& tomorrowYear == calendar.get(Calendar.YEAR)) {
@@ -164,10 +164,10 @@ public class HomeListFragment extends Fragment {
 						int monthDiff = calendar.get(Calendar.MONTH) - todayMonth;
 						int totalMonths = (calendar.get(Calendar.YEAR) - todayYear) * 12 + monthDiff;
 						SectionItem section = new SectionItem();
-						section.label = header;
+						section.title = header;
 
 						if(totalMonths == 0 && header.contains("20")) {
-							section.label = context.getString(R.string.this_month);
+							section.title = context.getString(R.string.this_month);
 						}
 						else if(totalMonths > 12) {
 							// Split into years and months. With today in November and a reminder
@@ -180,27 +180,27 @@ public class HomeListFragment extends Fragment {
 								months += 12;
 							}
 							if(months == 0) {
-								section.value = resources.getQuantityString(R.plurals.duration_years,
+								section.subtitle = resources.getQuantityString(R.plurals.duration_years,
 										years, Integer.valueOf(years));
 							}
 							else {
-								section.value = resources.getQuantityString(R.plurals.duration_yr_months,
+								section.subtitle = resources.getQuantityString(R.plurals.duration_yr_months,
 										months, Integer.valueOf(years), Integer.valueOf(months));
 							}
 						}
 						else if(totalMonths == 12) {
-							section.value = resources.getQuantityString(R.plurals.duration_years,
+							section.subtitle = resources.getQuantityString(R.plurals.duration_years,
 									1, Integer.valueOf(1));
 						}
 						else if(totalMonths > 1) {
-							section.value = resources.getQuantityString(R.plurals.duration_months,
+							section.subtitle = resources.getQuantityString(R.plurals.duration_months,
 									totalMonths, Integer.valueOf(totalMonths));
 						}
 						else if(totalMonths == 1) {
-							section.value = context.getString(R.string.next_month).toLowerCase();
+							section.subtitle = context.getString(R.string.next_month).toLowerCase();
 						}
 						else if(totalMonths < 0) {
-							section.value = resources.getQuantityString(R.plurals.duration_months_past,
+							section.subtitle = resources.getQuantityString(R.plurals.duration_months_past,
 									Math.abs(totalMonths), Integer.valueOf(Math.abs(totalMonths)));
 						}
 
@@ -227,7 +227,7 @@ public class HomeListFragment extends Fragment {
 
 					if(!header.equals(lastHeader)) {
 						SectionItem section = new SectionItem();
-						section.label = header;
+						section.title = header;
 						allItems.add(section);
 						lastHeader = header;
 					}

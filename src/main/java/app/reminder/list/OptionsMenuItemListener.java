@@ -71,7 +71,7 @@ public final class OptionsMenuItemListener implements PopupMenu.OnMenuItemClickL
           final AlternateOptionsFragment alternateOptionsFragment = ((AlternateOptionsClickListener) target).fragment;
           alternateOptionsFragment.dismiss();
           final Activity_List activityList = alternateOptionsFragment.activity;
-          final int reminderId = alternateOptionsFragment.itemId;
+          final int reminderId = alternateOptionsFragment.reminderId;
           activityList.database.insertReminder(reminderId);
           activityList.refreshData();
           Toast.makeText(activityList.appContext, R.string.msg_reminder_duplicated, 1).show();

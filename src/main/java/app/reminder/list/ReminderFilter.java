@@ -68,8 +68,8 @@ public final class ReminderFilter extends Filter {
                         // Type 0 is a group header and type 1 a reminder; the latest header is
                         // remembered until a reminder under it matches.
                         if (g.getType() == 0) {
-                            subTitle =((SectionItem)g).label;
-                            subHeader =((SectionItem)g).value;
+                            subTitle =((SectionItem)g).title;
+                            subHeader =((SectionItem)g).subtitle;
                         }
                         if (g.getType() == 1) {
                             Reminder ge = ((ReminderItem)g).reminder;
@@ -77,8 +77,8 @@ public final class ReminderFilter extends Filter {
                                 // add the group header before the first match of its group
                                 if (!subTitle.isEmpty()) {
                                     SectionItem sgItem = new SectionItem();
-                                    sgItem.label=subTitle;
-                                    sgItem.value=subHeader;
+                                    sgItem.title=subTitle;
+                                    sgItem.subtitle=subHeader;
                                     groupListAdapter.items.add(sgItem);
                                     // Cleared so later matches in the same group do not repeat the
                                     // header.

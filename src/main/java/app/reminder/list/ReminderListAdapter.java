@@ -100,7 +100,7 @@ public final class ReminderListAdapter extends RecyclerView.Adapter implements F
                 categoryIcon.setImageResource(R.drawable.category_na_transparent);
             }
             vh.todayFlagView.setText(reminder.dueLabel);
-            titleText.setTextAppearance(reminder.labelStyle);
+            titleText.setTextAppearance(reminder.titleAppearance);
 
         // Selection state is set on every bind, so reused row views do not keep the look of an
         // earlier row.
