@@ -19,6 +19,8 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.dispatch.Checks;
+
 import app.reminder.data.ListItem;
 import app.reminder.data.Reminder;
 import app.reminder.data.ReminderItem;
@@ -95,7 +97,8 @@ public final class GroupedListAdapter extends RecyclerView.Adapter implements Fi
         }
 
         // Any type other than 0 or 1 is rejected; only those two have layouts.
-        throw new IllegalStateException("unsupported item type");
+        Checks.fail("unsupported item type");
+        return null;
     }
 
     @Override
@@ -150,7 +153,7 @@ public final class GroupedListAdapter extends RecyclerView.Adapter implements Fi
                     return;
         }
 
-        throw new IllegalStateException("unsupported item type");
+        Checks.fail("unsupported item type");
     }
 
     @Override
