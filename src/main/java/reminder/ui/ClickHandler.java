@@ -85,7 +85,8 @@ public final class ClickHandler implements View.OnClickListener {
                 Activity_Create create = (Activity_Create) source;
                 Intent appInfo = new Intent(create.context, Activity_Preference_Sub.class);
                 appInfo.putExtra("bSCREEN", create.getString(R.string.key_quietTime));
-                // Launches the quiet-time settings screen and then dismisses the notice.
+                // Launches the quiet-time settings screen and then dismisses the notice with code
+                // 3.
                 create.settingsLauncher.launch(appInfo);
                 ((Snackbar) target).dismiss();
                 break;
