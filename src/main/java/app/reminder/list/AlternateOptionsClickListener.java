@@ -97,15 +97,15 @@ public final class AlternateOptionsClickListener implements View.OnClickListener
                 if (reminder.repeatType.equals("NA")) {
                     new Alarm_Receiver();
                     Alarm_Receiver.scheduleReminder(context, reminder, reminderId2);
-                    reminderStore.activate(reminderId2);
+                    reminderStore.setActive(reminderId2);
                     dataSource.sendRefreshBroadcast();
                 } else if (reminder.nextRun > Calendar.getInstance().getTimeInMillis()) {
                     new Alarm_Receiver();
                     Alarm_Receiver.scheduleReminder(context, reminder, reminderId2);
-                    reminderStore.activate(reminderId2);
+                    reminderStore.setActive(reminderId2);
                     dataSource.sendRefreshBroadcast();
                 } else {
-                    reminderStore.activate(reminderId2);
+                    reminderStore.setActive(reminderId2);
                     dataSource.scheduleNext(reminder, "oNORMAL");
                 }
 
