@@ -89,7 +89,7 @@ public class Activity_Create extends AppCompatActivity {
 
     public DateFormatter startDate, endDate;
     public boolean foreverSet = true;
-    public String repeatType = "NA";
+    public String repeatRule = "NA";
     public int repeatCount = 1;
     public int repeatChanged;
     public long advanceMillis;
@@ -155,7 +155,7 @@ public class Activity_Create extends AppCompatActivity {
                 setDate(endDate, reminder.endDate);
                 foreverSet = false;
             }
-            repeatType = reminder.repeatType;
+            repeatRule = reminder.repeatType;
             repeatCount = reminder.repeatFreq;
             advanceMillis = reminder.advanceRun;
             advanceText.setText(reminder.advanceRunDesc);
@@ -220,10 +220,10 @@ public class Activity_Create extends AppCompatActivity {
     }
 
     public void updateRepeat() {
-        if (repeatType.equals("NA")) {
+        if (repeatRule.equals("NA")) {
             repeatText.setText(R.string.repeat_one_time);
         } else {
-            repeatText.setText(repeatLabels.describeRepeat(repeatType, repeatCount));
+            repeatText.setText(repeatLabels.describeRepeat(repeatRule, repeatCount));
         }
     }
 
@@ -327,7 +327,7 @@ public class Activity_Create extends AppCompatActivity {
                 return;
             case "H-":
                 // hourly first; the weekday dialog then narrows it to "H-<days>"
-                repeatType = "H";
+                repeatRule = "H";
                 updateRepeat();
                 showQuietTimeNotice();
                 new WeekdayDialogFragment().show(getSupportFragmentManager(), "bHRLY_REMIND_EXCLUDEDAYS");
@@ -336,16 +336,16 @@ public class Activity_Create extends AppCompatActivity {
                 // the start date's weekday and its number in the month, 5 being the last
                 Calendar calendar = Calendar.getInstance();
                 calendar.set(startDate.year, startDate.month, startDate.day);
-                repeatType = "Nth-" + calendar.get(Calendar.DAY_OF_WEEK);
+                repeatRule = "Nth-" + calendar.get(Calendar.DAY_OF_WEEK);
                 repeatCount = calendar.get(Calendar.DAY_OF_WEEK_IN_MONTH);
                 break;
             }
             case "NA":
-                repeatType = kind;
+                repeatRule = kind;
                 repeatCount = 1;
                 break;
             default:
-                repeatType = kind;
+                repeatRule = kind;
         }
         updateRepeat();
         if (kind.equals("H")) {
@@ -403,9 +403,9 @@ public class Activity_Create extends AppCompatActivity {
         reminder.firstRun = calendar.getTimeInMillis();
         reminder.nextRun = reminder.firstRun;
         // a repeat that starts in the past runs next at its first occurrence from now
-        while (!repeatType.equals("NA") && reminder.nextRun < System.currentTimeMillis()) {
+        while (!repeatRule.equals("NA") && reminder.nextRun < System.currentTimeMillis()) {
             calendar.setTimeInMillis(reminder.nextRun);
-            reminder.nextRun = DateFormatter.nextOccurrence(repeatType, repeatCount, calendar.get(Calendar.YEAR),
+            reminder.nextRun = DateFormatter.nextOccurrence(repeatRule, repeatCount, calendar.get(Calendar.YEAR),
                     calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.HOUR_OF_DAY),
                     startDate.minute, startDate.day);
         }
@@ -418,7 +418,7 @@ public class Activity_Create extends AppCompatActivity {
         }
         reminder.advanceRun = advanceMillis;
         reminder.advanceRunDesc = advanceText.getText().toString();
-        reminder.repeatType = repeatType;
+        reminder.repeatType = repeatRule;
         reminder.repeatFreq = repeatCount;
         reminder.repeatDesc = repeatText.getText().toString();
         reminder.category = selectedCategory;

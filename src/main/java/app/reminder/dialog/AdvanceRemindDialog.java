@@ -61,14 +61,14 @@ public class AdvanceRemindDialog extends DialogFragment {
         LinearLayout llMths = dialog.findViewById(R.id.LL_Mths);
         // Each repeat type shows only the advance groups that fit inside its repeat interval, so a
         // reminder is never advanced past its previous occurrence.
-        if (activity.repeatType.equals("NA")){
+        if (activity.repeatRule.equals("NA")){
             llHrs.setVisibility(View.VISIBLE); llDays.setVisibility(View.VISIBLE);
             llWeeks.setVisibility(View.VISIBLE);
-        } else if (activity.repeatType.equals("W") || activity.repeatType.contains("Nth")){
+        } else if (activity.repeatRule.equals("W") || activity.repeatRule.contains("Nth")){
             llHrs.setVisibility(View.VISIBLE); llDays.setVisibility(View.VISIBLE);
-        } else if (activity.repeatType.contains("Mdt")){
+        } else if (activity.repeatRule.contains("Mdt")){
             llHrs.setVisibility(View.VISIBLE);
-        } else if (activity.repeatType.equals("D") || activity.repeatType.contains("WD")){
+        } else if (activity.repeatRule.equals("D") || activity.repeatRule.contains("WD")){
             llHrs.setVisibility(View.VISIBLE);
             // Daily-style repeats show the day group only when repeatCount is above 6 and the week
             // group only when it is above 29; smaller counts get the extra 10-minute choice.
@@ -76,13 +76,13 @@ public class AdvanceRemindDialog extends DialogFragment {
                 if (activity.repeatCount > 29) llWeeks.setVisibility(View.VISIBLE);
             }else { Separator_10min.setVisibility(View.VISIBLE);
                 minute10AdvanceView.setVisibility(View.VISIBLE); }
-        } else if (activity.repeatType.equals("H")) {
+        } else if (activity.repeatRule.equals("H")) {
             Separator_10min.setVisibility(View.VISIBLE);
             minute10AdvanceView.setVisibility(View.VISIBLE);
-        } else if (activity.repeatType.equals("M")){
+        } else if (activity.repeatRule.equals("M")){
             llHrs.setVisibility(View.VISIBLE); llDays.setVisibility(View.VISIBLE);
             llWeeks.setVisibility(View.VISIBLE);
-        } else if (activity.repeatType.equals("Y")){
+        } else if (activity.repeatRule.equals("Y")){
             llHrs.setVisibility(View.VISIBLE); llDays.setVisibility(View.VISIBLE);
             llWeeks.setVisibility(View.VISIBLE);
             { llMths.setVisibility(View.VISIBLE);}

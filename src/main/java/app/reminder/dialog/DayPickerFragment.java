@@ -41,7 +41,7 @@ public class DayPickerFragment extends DialogFragment {
         state.selectedColor = Color.parseColor("#1565C0");
         state.unselectedColor = Color.TRANSPARENT;
         state.unselectedTextColor = Color.GRAY;
-        List<String> current = Arrays.asList(activity.repeatType.split("-"));
+        List<String> current = Arrays.asList(activity.repeatRule.split("-"));
         GridLayout grid = d.findViewById(R.id.gridMonthDays);
         for (int day = 1; day <= 31; day++) {
             TextView chip = new TextView(activity);
@@ -54,7 +54,7 @@ public class DayPickerFragment extends DialogFragment {
             chip.setOnClickListener(new ClickHandler(state, 2, chip));
             dayStates.put(day, false);
             // A day of the current "Mdt-" rule starts selected.
-            if (activity.repeatType.contains("Mdt") && current.contains(String.valueOf(day))) {
+            if (activity.repeatRule.contains("Mdt") && current.contains(String.valueOf(day))) {
                 chip.performClick();
             }
             grid.addView(chip);
@@ -68,7 +68,7 @@ public class DayPickerFragment extends DialogFragment {
                 }
             }
             // No day chosen clears the repeat, as the weekday dialog does.
-            activity.repeatType = rule.length() == 3 ? "NA" : rule.toString();
+            activity.repeatRule = rule.length() == 3 ? "NA" : rule.toString();
             activity.repeatCount = 1;
             activity.repeatChanged = 1;
             activity.updateRepeat();

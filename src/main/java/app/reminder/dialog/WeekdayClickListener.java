@@ -55,13 +55,13 @@ public final class WeekdayClickListener implements View.OnClickListener {
                 // No day checked clears the repeat to "NA" rather than storing an empty "WD-"
                 // rule.
                 if (daysBuilder.toString().isEmpty()) {
-                    dialog.activity.repeatType = "NA";
+                    dialog.activity.repeatRule = "NA";
                 } else if (daysBuilder.toString().equals("1234567")) {
-                    dialog.activity.repeatType = "D";
+                    dialog.activity.repeatRule = "D";
                 } else {
                     // For example Monday and Friday give "WD-26", which the dialog reads back
                     // digit by digit.
-                    dialog.activity.repeatType = "WD-" + daysBuilder;
+                    dialog.activity.repeatRule = "WD-" + daysBuilder;
                 }
 
                 // Marks that the user changed the repeat before the display is refreshed.
@@ -105,7 +105,7 @@ public final class WeekdayClickListener implements View.OnClickListener {
                     dialog.dismiss();
                 } else {
                     // For example Sunday and Saturday give "H-17".
-                    dialog.activity.repeatType = "H-" + selectedDaysBuilder;
+                    dialog.activity.repeatRule = "H-" + selectedDaysBuilder;
                     dialog.activity.updateRepeat();
                     dialog.dismiss();
                 }

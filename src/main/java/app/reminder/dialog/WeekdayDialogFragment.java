@@ -93,14 +93,14 @@ public class WeekdayDialogFragment extends DialogFragment {
 
         // Boxes are prefilled only from a "WD" rule; the digit 1 to 7 marks each day, so "WD-246"
         // checks Monday, Wednesday and Friday. Other rules leave the layout's default state.
-        if (activity.repeatType.contains("WD")) {
-            sundayBox.setChecked(activity.repeatType.contains("1"));
-            mondayBox.setChecked(activity.repeatType.contains("2"));
-            tuesdayBox.setChecked(activity.repeatType.contains("3"));
-            wednesdayBox.setChecked(activity.repeatType.contains("4"));
-            thursdayBox.setChecked(activity.repeatType.contains("5"));
-            fridayBox.setChecked(activity.repeatType.contains("6"));
-            saturdayBox.setChecked(activity.repeatType.contains("7"));
+        if (activity.repeatRule.contains("WD")) {
+            sundayBox.setChecked(activity.repeatRule.contains("1"));
+            mondayBox.setChecked(activity.repeatRule.contains("2"));
+            tuesdayBox.setChecked(activity.repeatRule.contains("3"));
+            wednesdayBox.setChecked(activity.repeatRule.contains("4"));
+            thursdayBox.setChecked(activity.repeatRule.contains("5"));
+            fridayBox.setChecked(activity.repeatRule.contains("6"));
+            saturdayBox.setChecked(activity.repeatRule.contains("7"));
         }
 
         // Setting checked state above runs no listener yet, so the ticks are drawn once here
