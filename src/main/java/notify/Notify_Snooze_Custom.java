@@ -27,8 +27,6 @@ import reminder.ui.DateFormatter;
 
 import alarm.notify.CustomSnoozeClickListener;
 
-import java.util.Calendar;
-
 public class Notify_Snooze_Custom extends Activity {
 
     //define building blocks
@@ -133,7 +131,7 @@ public class Notify_Snooze_Custom extends Activity {
         timePicker.setVisibility(View.VISIBLE);
         timeFormatter = new DateFormatter(context, dateFormat, timeFormat);
         timePicker.setIs24HourView(timeFormatter.use24Hour);
-        long[] days = getNext16Days();
+        long[] days = timeFormatter.getNext16Days();
 
         //setting tag for of buttons (day/date)
         day1Button.setTag(days[0]);
@@ -197,21 +195,6 @@ public class Notify_Snooze_Custom extends Activity {
         dismissButton.setOnClickListener(dismissClickListener);
 
         snoozeHelper = new DataSource(context);
-    }
-
-    // 00:00 of today and of each of the next 15 days
-    public static long[] getNext16Days() {
-        long[] days = new long[16];
-        Calendar calendar = Calendar.getInstance();
-        calendar.set(Calendar.HOUR_OF_DAY, 0);
-        calendar.set(Calendar.MINUTE, 0);
-        calendar.set(Calendar.SECOND, 0);
-        calendar.set(Calendar.MILLISECOND, 0);
-        for (int i = 0; i < 16; i++) {
-            days[i] = calendar.getTimeInMillis();
-            calendar.add(Calendar.DAY_OF_MONTH, 1);
-        }
-        return days;
     }
 
 

@@ -291,4 +291,19 @@ public final class DateFormatter {
         year = cd.get(Calendar.YEAR);
         dateTime = cd.getTimeInMillis();
     }
+
+    // 00:00 of today and of each of the next 15 days
+    public final long[] getNext16Days() {
+        long[] days = new long[16];
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        for (int i = 0; i < 16; i++) {
+            days[i] = calendar.getTimeInMillis();
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        return days;
+    }
 }
