@@ -66,8 +66,8 @@ import java.util.Calendar;
 import java.util.TimeZone;
 
 /**
- * Creates a reminder, or edits the one whose id comes as extra "bID". The start date and the alarm
- * time are kept in one DateFormatter, startDate; "NA" is a one-time repeat and no category.
+ * Creates a reminder, or edits the one whose id comes as extra "bID". The start date is kept in
+ * startDate, the alarm time in alarmTime; "NA" is a one-time repeat and no category.
  */
 public class Activity_Create extends AppCompatActivity {
 
@@ -87,7 +87,7 @@ public class Activity_Create extends AppCompatActivity {
     public TextView startDateView, endDateView, timeText, repeatText, advanceText, categoryText;
     public Dialog repeatDialog;
 
-    public DateFormatter startDate, endDate;
+    public DateFormatter startDate, endDate, alarmTime;
     public boolean foreverSet = true;
     public String repeatRule = "NA";
     public int repeatCount = 1;
@@ -140,8 +140,10 @@ public class Activity_Create extends AppCompatActivity {
         String prefTimeFormat = prefs.getString(getString(R.string.key_timeFormat), "");
         startDate = new DateFormatter(this, prefDateFormat, prefTimeFormat);
         endDate = new DateFormatter(this, prefDateFormat, prefTimeFormat);
+        alarmTime = new DateFormatter(this, prefDateFormat, prefTimeFormat);
         startDate.captureNow();
         endDate.captureNow();
+        alarmTime.captureNow();
         advanceText.setText(R.string.select_none);
 
         reminderId = getIntent().getIntExtra("bID", 0);
@@ -151,6 +153,7 @@ public class Activity_Create extends AppCompatActivity {
             titleInput.setText(reminder.title);
             descriptionInput.setText(reminder.description);
             setDate(startDate, reminder.nextRun);
+            setDate(alarmTime, reminder.nextRun);
             if (reminder.endDate != 0) {
                 setDate(endDate, reminder.endDate);
                 foreverSet = false;
@@ -168,7 +171,7 @@ public class Activity_Create extends AppCompatActivity {
             }
         }
         startDateView.setText(startDate.formatStoredDate());
-        timeText.setText(startDate.formatStoredTime());
+        timeText.setText(alarmTime.formatStoredTime());
         if (foreverSet) {
             endDateView.setText(R.string.forever);
         } else {
@@ -282,15 +285,15 @@ public class Activity_Create extends AppCompatActivity {
         } else {
             // style 1 opens the clock face, 3 the keyboard entry
             MaterialTimePicker picker = new MaterialTimePicker.Builder()
-                    .setTimeFormat(startDate.use24Hour ? 1 : 0)
-                    .setHour(startDate.hour)
-                    .setMinute(startDate.minute)
+                    .setTimeFormat(alarmTime.use24Hour ? 1 : 0)
+                    .setHour(alarmTime.hour)
+                    .setMinute(alarmTime.minute)
                     .setInputMode(pickerStyle == 1 ? MaterialTimePicker.INPUT_MODE_CLOCK : MaterialTimePicker.INPUT_MODE_KEYBOARD)
                     .build();
             picker.addOnPositiveButtonClickListener(button -> {
-                startDate.hour = picker.getHour();
-                startDate.minute = picker.getMinute();
-                timeText.setText(startDate.formatStoredTime());
+                alarmTime.hour = picker.getHour();
+                alarmTime.minute = picker.getMinute();
+                timeText.setText(alarmTime.formatStoredTime());
             });
             fab.setVisibility(View.GONE);
             picker.addOnDismissListener(new DismissHandler(this, 2));
@@ -398,7 +401,7 @@ public class Activity_Create extends AppCompatActivity {
         reminder.title = title;
         reminder.description = descriptionInput.getText().toString();
         Calendar calendar = Calendar.getInstance();
-        calendar.set(startDate.year, startDate.month, startDate.day, startDate.hour, startDate.minute, 0);
+        calendar.set(startDate.year, startDate.month, startDate.day, alarmTime.hour, alarmTime.minute, 0);
         calendar.set(Calendar.MILLISECOND, 0);
         reminder.firstRun = calendar.getTimeInMillis();
         reminder.nextRun = reminder.firstRun;
@@ -407,7 +410,7 @@ public class Activity_Create extends AppCompatActivity {
             calendar.setTimeInMillis(reminder.nextRun);
             reminder.nextRun = DateFormatter.nextOccurrence(repeatRule, repeatCount, calendar.get(Calendar.YEAR),
                     calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.HOUR_OF_DAY),
-                    startDate.minute, startDate.day);
+                    alarmTime.minute, startDate.day);
         }
         if (foreverSet) {
             reminder.endDate = 0;

@@ -25,11 +25,11 @@ public final class TimePickerClickListener implements View.OnClickListener {
                     dialog.timePicker.requestFocus();
                 }
 
-                dialog.activity.startDate.hour = dialog.timePicker.getHour();
-                dialog.activity.startDate.minute = dialog.timePicker.getMinute();
+                dialog.activity.alarmTime.hour = dialog.timePicker.getHour();
+                dialog.activity.alarmTime.minute = dialog.timePicker.getMinute();
                 // The time text is rewritten before the dialog closes and its entry animation
                 // starts.
-                dialog.activity.timeText.setText(dialog.activity.startDate.formatStoredTime());
+                dialog.activity.timeText.setText(dialog.activity.alarmTime.formatStoredTime());
                 dialog.dismiss();
                 dialog.activity.timeText.startAnimation(AnimationUtils.loadAnimation(dialog.activity, android.R.anim.slide_in_left));
                 break;

@@ -53,15 +53,15 @@ public class TimePickerDialogFragment extends DialogFragment {
         }
         // The 12/24-hour display is set before the hour so the stored 0–23 hour shows in the right
         // format.
-        timePicker.setIs24HourView(activity.startDate.use24Hour);
+        timePicker.setIs24HourView(activity.alarmTime.use24Hour);
         timePicker.setVisibility(View.VISIBLE);
 
         Button ok = d.findViewById(R.id.dialogButtonOk);
         Button cancel = d.findViewById(R.id.dialogButtonCancel);
 
         // Opens on the currently stored alarm time.
-        timePicker.setHour(activity.startDate.hour);
-        timePicker.setMinute(activity.startDate.minute);
+        timePicker.setHour(activity.alarmTime.hour);
+        timePicker.setMinute(activity.alarmTime.minute);
 
         ok.setOnClickListener(okClickListener);
         cancel.setOnClickListener(cancelClickListener);
