@@ -27,8 +27,8 @@ import app.reminder.dialog.QuickReminderClickListener;
 public class Activity_Shortcuts_Custom extends Activity
 {
 
-    public Context appContext;
-    public DataSource reminderManager;
+    public Context context;
+    public DataSource dataSource;
     public TextView durationText;
     public EditText titleEdit;
     public final QuickReminderClickListener clickListener = new QuickReminderClickListener(this, 2);
@@ -47,7 +47,7 @@ public class Activity_Shortcuts_Custom extends Activity
         window.setBackgroundDrawable(new ColorDrawable(0));
         // Touching outside the window does not finish the activity.
         setFinishOnTouchOutside(false);
-        appContext = getApplicationContext();
+        context = getApplicationContext();
         // The keyboard preference is stored as a numeric string and defaults to "1" when absent. A
         // non-numeric value makes parseInt throw here, outside any catch.
         int i = Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(getBaseContext()).getString(getString(R.string.key_showKeyboard), "1"));

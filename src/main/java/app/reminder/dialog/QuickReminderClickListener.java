@@ -33,11 +33,11 @@ public final class QuickReminderClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0 :
-                activity.reminderManager = new DataSource(activity.appContext);
+                activity.dataSource = new DataSource(activity.context);
                 // The tag on advanceView holds the delay in minutes as text; a non-numeric or
                 // missing tag throws here, so the default branch must store a parseable value.
                 int minutes = Integer.parseInt(activity.durationText.getTag().toString());
-                DataSource dataSource = activity.reminderManager;
+                DataSource dataSource = activity.dataSource;
                 String reminderTitle = activity.titleEdit.getText().toString().trim();
                 // A blank or whitespace-only title falls back to the stored quick reminder string,
                 // so a reminder is never saved with an empty title.
@@ -80,7 +80,7 @@ public final class QuickReminderClickListener implements View.OnClickListener {
                 reminder.category = "NA";
                 // save the reminder in the database
                 dataSource.saveReminder(reminder);
-                Toast.makeText(activity.appContext, activity.getString(R.string.msg_reminder_created), Toast.LENGTH_LONG).show();
+                Toast.makeText(activity.context, activity.getString(R.string.msg_reminder_created), Toast.LENGTH_LONG).show();
                 activity.finish();
                 break;
             case 1 : activity.finishAndRemoveTask();
@@ -91,7 +91,7 @@ public final class QuickReminderClickListener implements View.OnClickListener {
                 String advanceTimeTag = view.getTooltipText().toString();
                 activity.durationText.setText(advanceTimeTag);
                 activity.durationText.setTag(advanceTime);
-                Animation quickStartTimeAnim = AnimationUtils.loadAnimation(activity.appContext, android.R.anim.fade_in);
+                Animation quickStartTimeAnim = AnimationUtils.loadAnimation(activity.context, android.R.anim.fade_in);
                 activity.durationText.startAnimation(quickStartTimeAnim);
         }
     }
