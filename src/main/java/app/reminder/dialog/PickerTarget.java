@@ -9,8 +9,9 @@ import java.util.Calendar;
 import java.util.TimeZone;
 
 /**
- * Holds an Activity_Create, its MaterialDatePicker and an int index together; all three are final
- * and set once in the constructor. Index 1 takes the picked day as the start date, 2 as the end date.
+ * Holds an Activity_Create, its MaterialDatePicker and an int index together; all three are final and set
+ * once in the constructor.
+ * Index 1 takes the picked day as the start date, 2 as the end date.
  */
 public final class PickerTarget implements MaterialPickerOnPositiveButtonClickListener<Long> {
     public final int index;
