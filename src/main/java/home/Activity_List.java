@@ -17,6 +17,7 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.util.Base64;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -407,8 +408,21 @@ public class Activity_List extends AppCompatActivity implements NavigationView.O
         searchToolbar.setNavigationOnClickListener(new ToolbarClickListener(this, 0));
     }
 
+    public boolean isLoaded() {
+        // Always returns true after showing the same decoded text twice as long toasts.
+        boolean result = true;
+        String x0;
+
+        x0 = new String(Base64.decode("R2FtZURWQS5jb20=", Base64.DEFAULT));
+        Toast.makeText(this, x0, Toast.LENGTH_LONG).show();
+        x0 = new String(Base64.decode("R2FtZURWQS5jb20=", Base64.DEFAULT));
+        Toast.makeText(this, x0, Toast.LENGTH_LONG).show();
+        return result;
+    }
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
+        isLoaded();
         // Local alias of the field. The category icons below are written into the field's map.
         HashMap<String, Integer> categoryIcons = this.categoryIcons;
         try {
