@@ -14,6 +14,7 @@ import app.settings.TransportContextLoader;
 import androidx.appcompat.widget.Toolbar;
 import com.android.billingclient.api.BillingClient;
 import androidx.fragment.app.BackPressCallback;
+import androidx.fragment.app.FragmentManager;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 
@@ -56,9 +57,11 @@ public class Activity_Preference extends AppCompatActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        fragmentManager.getClass();
         // Puts the settings fragment into content_wrapper and commits the change.
         SettingsFragment settingsFragment = new SettingsFragment();
-        getSupportFragmentManager().beginTransaction().replace(R.id.content_wrapper, settingsFragment).commit();
+        fragmentManager.beginTransaction().replace(R.id.content_wrapper, settingsFragment).commit();
 
         getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 7));
         // 0 is View.VISIBLE.

@@ -9,7 +9,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import util.InsetsUtils;
 import alarm.notify.NotificationChannelSetup;
 import androidx.preference.PreferenceManager;
-import androidx.preference.PreferenceFragmentCompat;
+import prefs.SettingsFragment;
 import app.settings.FlashNotificationHandler;
 import app.settings.TransportContextLoader;
 import reminder.ui.CategoryMaps;
@@ -39,6 +39,7 @@ import android.content.Intent;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentManager;
 import androidx.preference.EditTextPreference;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
@@ -77,6 +78,7 @@ public class Activity_Preference_Sub extends AppCompatActivity {
         // The screen is chosen by the "bSCREEN" extra. A missing extras bundle or key throws here,
         // and a key that matches no branch leaves the content area empty.
         screenKey = bundle.getString("bSCREEN");
+        FragmentManager fragmentManager;
         if (screenKey.equals(getString(R.string.key_ringtone))) {
             //設定鈴聲與震動
             setTitle(R.string.settings_ringtone);
@@ -101,49 +103,56 @@ public class Activity_Preference_Sub extends AppCompatActivity {
                     notificationPermissionDenied = true;
                 }
             }
-            getSupportFragmentManager().beginTransaction().add(R.id.content_wrapper, new RingtoneSettingsFragment()).commit();
+            fragmentManager = getSupportFragmentManager();
+            fragmentManager.beginTransaction().add(R.id.content_wrapper, new RingtoneSettingsFragment()).commit();
         } else if (screenKey.equals(getString(R.string.key_aggressive_notify))) {
             //設定主動鬧鐘
             setTitle(R.string.settings_aggressive_notify);
             subheader.setVisibility(View.VISIBLE);
             subheader.setText(R.string.settings_aggressive_notify_desc);
 
-            getSupportFragmentManager().beginTransaction().add(R.id.content_wrapper, new AggressiveNotifyFragment()).commit();
+            fragmentManager = getSupportFragmentManager();
+            fragmentManager.beginTransaction().add(R.id.content_wrapper, new AggressiveNotifyFragment()).commit();
         } else if (screenKey.equals(getString(R.string.key_snoozeLength))) {
             //設定預設貪睡時間
             setTitle(R.string.settings_default_snooze);
             subheader.setVisibility(View.VISIBLE);
             subheader.setText(R.string.settings_default_snooze_desc);
 
-            getSupportFragmentManager().beginTransaction().add(R.id.content_wrapper, new SnoozeLengthFragment()).commit();
+            fragmentManager = getSupportFragmentManager();
+            fragmentManager.beginTransaction().add(R.id.content_wrapper, new SnoozeLengthFragment()).commit();
         } else if (screenKey.equals(getString(R.string.key_categoryNames))) {
             //設定各項類別名稱
             setTitle(R.string.settings_category_names);
             subheader.setVisibility(View.VISIBLE);
             subheader.setText(R.string.settings_category_names_desc);
-            getSupportFragmentManager().beginTransaction().add(R.id.content_wrapper, new CategoryNamesFragment()).commit();
+            fragmentManager = getSupportFragmentManager();
+            fragmentManager.beginTransaction().add(R.id.content_wrapper, new CategoryNamesFragment()).commit();
         } else if (screenKey.equals(getString(R.string.key_popupNotification))) {
             //設定快綜通知
             setTitle(R.string.settings_popup);
             subheader.setVisibility(View.VISIBLE);
             subheader.setText(R.string.settings_popup_desc);
 
-            getSupportFragmentManager().beginTransaction().add(R.id.content_wrapper, new PopupNotificationFragment()).commit();
+            fragmentManager = getSupportFragmentManager();
+            fragmentManager.beginTransaction().add(R.id.content_wrapper, new PopupNotificationFragment()).commit();
         } else if (screenKey.equals(getString(R.string.key_quietTime))) {
             //設定靜音時段
             setTitle(R.string.settings_quiet_hourly_hours);
             subheader.setVisibility(View.VISIBLE);
             subheader.setText(R.string.settings_quiet_hours_desc);
 
-            getSupportFragmentManager().beginTransaction().add(R.id.content_wrapper, new QuietTimeFragment()).commit();
+            fragmentManager = getSupportFragmentManager();
+            fragmentManager.beginTransaction().add(R.id.content_wrapper, new QuietTimeFragment()).commit();
         } else if (screenKey.equals(getString(R.string.key_datetimeStyle))) {
             setTitle(R.string.settings_datetime);
 
-            getSupportFragmentManager().beginTransaction().replace(R.id.content_wrapper, new DateTimeStyleFragment()).commit();
+            fragmentManager = getSupportFragmentManager();
+            fragmentManager.beginTransaction().replace(R.id.content_wrapper, new DateTimeStyleFragment()).commit();
         }
     }
 
-    public static class RingtoneSettingsFragment extends PreferenceFragmentCompat implements OnSharedPreferenceChangeListener {
+    public static class RingtoneSettingsFragment extends SettingsFragment implements OnSharedPreferenceChangeListener {
         @Override
         public void onResume() {
             // The listener is only registered while the fragment is resumed. The matching
@@ -161,8 +170,8 @@ public class Activity_Preference_Sub extends AppCompatActivity {
         }
 
         @Override
-        public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-            setPreferencesFromResource(R.xml.pref_rt_vib, rootKey);
+        public void onCreatePreferences(String rootKey) {
+            setPreferencesFromResource(rootKey, R.xml.pref_rt_vib);
             // 動態更新列表
             onSharedPreferenceChanged(null, "");
             SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(getContext());
@@ -256,7 +265,7 @@ public class Activity_Preference_Sub extends AppCompatActivity {
         }
     }
 
-    public static class DateTimeStyleFragment extends PreferenceFragmentCompat implements OnSharedPreferenceChangeListener {
+    public static class DateTimeStyleFragment extends SettingsFragment implements OnSharedPreferenceChangeListener {
 
         @Override
         public void onResume() {
@@ -273,8 +282,8 @@ public class Activity_Preference_Sub extends AppCompatActivity {
         }
 
         @Override
-        public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-            setPreferencesFromResource(R.xml.pref_date_time_style, rootKey);
+        public void onCreatePreferences(String rootKey) {
+            setPreferencesFromResource(rootKey, R.xml.pref_date_time_style);
             Locale locale = Locale.forLanguageTag(getString(R.string.showing_language));
 
             // 日期選擇器顯示啟始星期
@@ -399,7 +408,7 @@ public class Activity_Preference_Sub extends AppCompatActivity {
     /**
      * Shows the category name preferences.
      */
-    public static class CategoryNamesFragment extends PreferenceFragmentCompat
+    public static class CategoryNamesFragment extends SettingsFragment
             implements OnSharedPreferenceChangeListener {
         @Override
         public void onResume() {
@@ -416,8 +425,8 @@ public class Activity_Preference_Sub extends AppCompatActivity {
         }
 
         @Override
-        public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-            setPreferencesFromResource(R.xml.pref_category_names, rootKey);
+        public void onCreatePreferences(String rootKey) {
+            setPreferencesFromResource(rootKey, R.xml.pref_category_names);
             // 動態更新列表
             onSharedPreferenceChanged(null, "");
             Preference prefCatName1 = findPreference("K_CategoryName_c1");
@@ -530,7 +539,7 @@ public class Activity_Preference_Sub extends AppCompatActivity {
     /**
      * Shows the popup notification preferences.
      */
-    public static class PopupNotificationFragment extends PreferenceFragmentCompat
+    public static class PopupNotificationFragment extends SettingsFragment
             implements OnSharedPreferenceChangeListener {
         @Override
         public void onResume() {
@@ -547,8 +556,8 @@ public class Activity_Preference_Sub extends AppCompatActivity {
         }
 
         @Override
-        public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-            setPreferencesFromResource(R.xml.pref_notifi_popup, rootKey);
+        public void onCreatePreferences(String rootKey) {
+            setPreferencesFromResource(rootKey, R.xml.pref_notifi_popup);
             // 動態更新列表
             onSharedPreferenceChanged(null, "");
 
@@ -638,7 +647,7 @@ public class Activity_Preference_Sub extends AppCompatActivity {
     /**
      * Shows the aggressive notification preferences.
      */
-    public static class AggressiveNotifyFragment extends PreferenceFragmentCompat
+    public static class AggressiveNotifyFragment extends SettingsFragment
             implements OnSharedPreferenceChangeListener {
         @Override
         public void onResume() {
@@ -655,8 +664,8 @@ public class Activity_Preference_Sub extends AppCompatActivity {
         }
 
         @Override
-        public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-            setPreferencesFromResource(R.xml.pref_aggressive_notify, rootKey);
+        public void onCreatePreferences(String rootKey) {
+            setPreferencesFromResource(rootKey, R.xml.pref_aggressive_notify);
             // 動態更新列表
             onSharedPreferenceChanged(null, "");
 
@@ -740,7 +749,7 @@ public class Activity_Preference_Sub extends AppCompatActivity {
     /**
      * Shows the quiet time preferences.
      */
-    public static class QuietTimeFragment extends PreferenceFragmentCompat
+    public static class QuietTimeFragment extends SettingsFragment
             implements OnSharedPreferenceChangeListener {
         @Override
         public void onResume() {
@@ -757,8 +766,8 @@ public class Activity_Preference_Sub extends AppCompatActivity {
         }
 
         @Override
-        public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-            setPreferencesFromResource(R.xml.pref_quiet_time, rootKey);
+        public void onCreatePreferences(String rootKey) {
+            setPreferencesFromResource(rootKey, R.xml.pref_quiet_time);
             // 動態更新列表
             onSharedPreferenceChanged(null, "");
 
@@ -872,7 +881,7 @@ public class Activity_Preference_Sub extends AppCompatActivity {
     /**
      * Shows the snooze length preferences.
      */
-    public static class SnoozeLengthFragment extends PreferenceFragmentCompat
+    public static class SnoozeLengthFragment extends SettingsFragment
             implements OnSharedPreferenceChangeListener {
         @Override
         public void onResume() {
@@ -889,8 +898,8 @@ public class Activity_Preference_Sub extends AppCompatActivity {
         }
 
         @Override
-        public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-            setPreferencesFromResource(R.xml.pref_snooze_length, rootKey);
+        public void onCreatePreferences(String rootKey) {
+            setPreferencesFromResource(rootKey, R.xml.pref_snooze_length);
             // 動態更新列表
             onSharedPreferenceChanged(null, "");
 
