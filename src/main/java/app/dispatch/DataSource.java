@@ -55,6 +55,7 @@ import background.UploaderProvider;
 import backnav.BackCallbackApi33;
 import backnav.BackCallbackApi34;
 
+import backup.Activity_Backup_GDrive;
 
 import bindings.SchedulerProvider;
 
@@ -185,6 +186,7 @@ import search.TextSearch;
 
 import sequences.MappedSequence;
 
+import app.settings.TransportContextLoader;
 
 import startup.ScheduleHolder;
 
@@ -308,7 +310,7 @@ public final class DataSource implements RemoteCall, ActionBarDrawerToggle.Deleg
     store = new Handler();
   }
 
-  public DataSource(Context activity, String accountName) {
+  public DataSource(Activity_Backup_GDrive activity, String accountName) {
     kind = 9;
     AccountManager.get(activity);
     context = activity;
@@ -975,7 +977,7 @@ public final class DataSource implements RemoteCall, ActionBarDrawerToggle.Deleg
    */
   public String uploadBackup() {
     try {
-      return DriveBackup.upload((Context) context, (String) cache, (String) store);
+      return DriveBackup.upload((Activity_Backup_GDrive) context, (String) cache, (String) store);
     } catch (Throwable thrown) {
       throw rethrowUnchecked(thrown);
     }
@@ -2242,12 +2244,12 @@ public final class DataSource implements RemoteCall, ActionBarDrawerToggle.Deleg
     // fails and returns null.
     if (spec.expedited) {
       if (hasConstraints) {
-        ErrorReporter.fail(
+        TransportContextLoader.fail(
             "Expedited jobs only support network and storage constraints");
         return null;
       }
       if (spec.initialDelay > 0L) {
-        ErrorReporter.fail(
+        TransportContextLoader.fail(
             "Expedited jobs cannot be delayed");
         return null;
       }

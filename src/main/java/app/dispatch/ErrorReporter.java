@@ -24,10 +24,6 @@ public final class ErrorReporter {
     throw new IllegalStateException(message);
   }
 
-  public static void fail(String message) {
-    throw new IllegalArgumentException(message);
-  }
-
   public static void report(String message) {
     throw new NullPointerException(message);
   }
