@@ -2,6 +2,8 @@ package ranges;
 
 import java.util.Iterator;
 
+import app.settings.TransportContextLoader;
+
 /**
  * Progression from first toward last by step. The constructor aligns last so that iteration lands
  * on it exactly.
@@ -18,9 +20,11 @@ public final class IntRange implements Iterable {
    public IntRange(int first, int last, int step) {
       super();
       if (step == 0) {
-         throw new IllegalArgumentException("Step must be non-zero.");
+         TransportContextLoader.fail("Step must be non-zero.");
+         throw null;
       } else if (step == Integer.MIN_VALUE) {
-         throw new IllegalArgumentException("Step must be greater than Int.MIN_VALUE to avoid overflow on negation.");
+         TransportContextLoader.fail("Step must be greater than Int.MIN_VALUE to avoid overflow on negation.");
+         throw null;
       } else {
          this.first = first;
          // move last onto the closest value that is reachable from first with this step
@@ -50,7 +54,8 @@ public final class IntRange implements Iterable {
                last += diff < 0 ? diff + negStep : diff;
             }
          } else {
-            throw new IllegalArgumentException("Step is zero.");
+            TransportContextLoader.fail("Step is zero.");
+            throw null;
          }
 
          this.last = last;

@@ -1,7 +1,5 @@
 package sqlite;
 
-import android.database.sqlite.SQLiteMisuseException;
-
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import driver.DriverStatement;
@@ -9,6 +7,8 @@ import driver.DriverStatement;
 import java.util.Locale;
 
 import kotlin.text.StringsKt;
+
+import util.InsetsUtils;
 
 public abstract class BaseStatement implements DriverStatement {
 
@@ -26,7 +26,9 @@ public abstract class BaseStatement implements DriverStatement {
      */
     public final void checkNotClosed() {
         if (this.closed) {
-            throw new SQLiteMisuseException("statement is closed");
+            InsetsUtils.raise("statement is closed", 21);
+            // Never reached, since raise always throws.
+            throw null;
         }
     }
 

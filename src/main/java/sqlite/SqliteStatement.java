@@ -1,11 +1,11 @@
 package sqlite;
 
-import android.database.sqlite.SQLiteMisuseException;
-
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.io.IOException;
+
+import util.InsetsUtils;
 
 /**
  * Runs statements that yield no rows, so every row accessor fails with "no row".
@@ -71,31 +71,38 @@ public final class SqliteStatement extends BaseStatement {
     @Override
     public final long getLong(int index) {
         checkNotClosed();
-        throw new SQLiteMisuseException("no row");
+        // The raise call always throws, and throw null only ends the method for the compiler; the
+        // same holds for the getters below.
+        InsetsUtils.raise("no row", 21);
+        throw null;
     }
 
     @Override
     public final String getText(int index) {
         checkNotClosed();
-        throw new SQLiteMisuseException("no row");
+        InsetsUtils.raise("no row", 21);
+        throw null;
     }
 
     @Override
     public final byte[] getBlob(int index) {
         checkNotClosed();
-        throw new SQLiteMisuseException("no row");
+        InsetsUtils.raise("no row", 21);
+        throw null;
     }
 
     @Override
     public final boolean isNull(int index) {
         checkNotClosed();
-        throw new SQLiteMisuseException("no row");
+        InsetsUtils.raise("no row", 21);
+        throw null;
     }
 
     @Override
     public final String getColumnName(int index) {
         checkNotClosed();
-        throw new SQLiteMisuseException("no row");
+        InsetsUtils.raise("no row", 21);
+        throw null;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package util;
 
+import android.database.sqlite.SQLiteException;
 import android.view.View;
 
 import androidx.core.graphics.Insets;
@@ -40,5 +41,12 @@ public final class InsetsUtils {
                     right + (sides ? bars.right : 0), bottomPadding + (bottom ? bars.bottom : 0));
             return windowInsets;
         });
+    }
+
+    /**
+     * Throws the SQLite error of the given result code (21: misuse) with its message.
+     */
+    public static void raise(String message, int code) {
+        throw new SQLiteException("Error code: " + code + ", message: " + message);
     }
 }
