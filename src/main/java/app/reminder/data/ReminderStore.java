@@ -96,7 +96,7 @@ public final class ReminderStore extends SQLiteOpenHelper {
         db.update("tREMINDER", values, "cID=?", new String[]{String.valueOf(id)});
     }
 
-    public final void setStatusCompletedAlarm(int id) {
+    public final void completeReminder(int id) {
         SQLiteDatabase db = this.getReadableDatabase();
         ContentValues values = new ContentValues();
 
@@ -105,7 +105,7 @@ public final class ReminderStore extends SQLiteOpenHelper {
         db.update("tREMINDER", values, "cID=?", new String[]{String.valueOf(id)});
     }
 
-    public final void setStatusCompletedManual(int id) {
+    public final void dismissReminder(int id) {
 
         SQLiteDatabase db = this.getReadableDatabase();
         ContentValues values = new ContentValues();
