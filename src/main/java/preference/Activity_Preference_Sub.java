@@ -459,8 +459,8 @@ public class Activity_Preference_Sub extends AppCompatActivity {
                             CategoryMaps.getCategoryStyle(style)),
                     CategoryMaps.getCategoryIcon(categoryIcon));
 
-            // setIcon replaces the drawable, and refreshes the row, only when it differs from the
-            // current one. This avoids a redundant refresh on every preference change.
+            // The drawable is only replaced, and the follow-up calls made, when it differs from
+            // the current one. This avoids a redundant refresh on every preference change.
             preference.setIcon(res);
         }
 
