@@ -328,7 +328,7 @@ public class Activity_Backup_GDrive extends AppCompatActivity {
         // Must match the drive.appdata scope requested at sign-in, or the token will not cover the
         // appdata space.
         Collection<String> SCOPES = Collections.singleton("https://www.googleapis.com/auth/drive.appdata");
-        Preconditions.checkArgument(
+        InsetsUtils.checkArgument(
                 SCOPES != null && SCOPES.iterator().hasNext()
         );
 

@@ -44,6 +44,15 @@ public final class InsetsUtils {
     }
 
     /**
+     * Throws IllegalArgumentException when the expression is false.
+     */
+    public static void checkArgument(boolean expression) {
+        if (!expression) {
+            throw new IllegalArgumentException();
+        }
+    }
+
+    /**
      * Throws the SQLite error of the given result code (21: misuse) with its message.
      */
     public static void raise(String message, int code) {

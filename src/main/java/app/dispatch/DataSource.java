@@ -59,7 +59,7 @@ import backup.Activity_Backup_GDrive;
 
 import bindings.SchedulerProvider;
 
-import androidx.core.util.Preconditions;
+import util.InsetsUtils;
 
 import clock.ValueFactory;
 
@@ -1260,7 +1260,7 @@ public final class DataSource implements RemoteCall, ActionBarDrawerToggle.Deleg
       values = new FieldValues(type);
       fieldMap.put(field, values);
     }
-    Preconditions.checkArgument(type == values.type);
+    InsetsUtils.checkArgument(type == values.type);
     values.values.add(value);
   }
 
