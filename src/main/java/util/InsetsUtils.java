@@ -1,5 +1,6 @@
 package util;
 
+import android.content.res.ColorStateList;
 import android.database.sqlite.SQLiteException;
 import android.view.View;
 
@@ -7,8 +8,11 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
+import com.google.android.material.ripple.RippleUtils;
+
 /**
- * Adds the system bar insets to a view's own padding, for edge-to-edge screens.
+ * Adds the system bar insets to a view's own padding, for edge-to-edge screens; also the argument
+ * check, ripple colour and SQLite error helpers that the library copies call on this name.
  */
 public final class InsetsUtils {
 
@@ -41,6 +45,13 @@ public final class InsetsUtils {
                     right + (sides ? bars.right : 0), bottomPadding + (bottom ? bars.bottom : 0));
             return windowInsets;
         });
+    }
+
+    /**
+     * The ripple colour a button's ripple drawable takes for the given colour.
+     */
+    public static ColorStateList toRippleColor(ColorStateList rippleColor) {
+        return RippleUtils.sanitizeRippleDrawableColor(rippleColor);
     }
 
     /**

@@ -15,7 +15,7 @@ import app.background.Dispatcher;
 import com.google.android.material.color.MaterialColors;
 import com.google.android.material.button.MaterialButton;
 
-import com.google.android.material.ripple.RippleUtils;
+import util.InsetsUtils;
 import app.elevation.ElevationOverlayProvider;
 import app.shape.MaterialShapeDrawable;
 import app.shape.MaterialShapeState;
@@ -176,7 +176,7 @@ public final class MaterialButtonHelper {
         // The mask only bounds the ripple to the shape, so a solid fill is enough.
         maskDrawable.setTint(Color.WHITE);
 
-        ColorStateList rippleColor = RippleUtils.sanitizeRippleDrawableColor(this.rippleColor);
+        ColorStateList rippleColor = InsetsUtils.toRippleColor(this.rippleColor);
 
         rippleDrawable =
                 new RippleDrawable(
