@@ -328,7 +328,7 @@ public class Activity_Backup_GDrive extends AppCompatActivity {
         // Must match the drive.appdata scope requested at sign-in, or the token will not cover the
         // appdata space.
         Collection<String> SCOPES = Collections.singleton("https://www.googleapis.com/auth/drive.appdata");
-        Preconditions.checkArgument(
+        InsetsUtils.checkArgument(
                 SCOPES != null && SCOPES.iterator().hasNext()
         );
 
@@ -384,7 +384,7 @@ public class Activity_Backup_GDrive extends AppCompatActivity {
             SQLiteDatabase checkDB = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
             // On failure past this point the cursor and database are left open.
             Cursor cursor = checkDB.query(true, "tREMINDER",null,null,null,null,null,null,null);
-            String[] columns = ReminderStore.COLUMN_NAMES;
+            String[] columns = ReminderStore.COLUMNS;
             for (int i = 0; i < 13; i++) {
                 cursor.getColumnIndexOrThrow(columns[i]);
             }

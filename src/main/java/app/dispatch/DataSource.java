@@ -55,10 +55,11 @@ import background.UploaderProvider;
 import backnav.BackCallbackApi33;
 import backnav.BackCallbackApi34;
 
+import backup.Activity_Backup_GDrive;
 
 import bindings.SchedulerProvider;
 
-import androidx.core.util.Preconditions;
+import util.InsetsUtils;
 
 import clock.ValueFactory;
 
@@ -185,6 +186,7 @@ import search.TextSearch;
 
 import sequences.MappedSequence;
 
+import app.settings.TransportContextLoader;
 
 import startup.ScheduleHolder;
 
@@ -308,7 +310,7 @@ public final class DataSource implements RemoteCall, ActionBarDrawerToggle.Deleg
     store = new Handler();
   }
 
-  public DataSource(Context activity, String accountName) {
+  public DataSource(Activity_Backup_GDrive activity, String accountName) {
     kind = 9;
     AccountManager.get(activity);
     context = activity;
@@ -975,7 +977,7 @@ public final class DataSource implements RemoteCall, ActionBarDrawerToggle.Deleg
    */
   public String uploadBackup() {
     try {
-      return DriveBackup.upload((Context) context, (String) cache, (String) store);
+      return DriveBackup.upload((Activity_Backup_GDrive) context, (String) cache, (String) store);
     } catch (Throwable thrown) {
       throw rethrowUnchecked(thrown);
     }
@@ -1258,7 +1260,7 @@ public final class DataSource implements RemoteCall, ActionBarDrawerToggle.Deleg
       values = new FieldValues(type);
       fieldMap.put(field, values);
     }
-    Preconditions.checkArgument(type == values.type);
+    InsetsUtils.checkArgument(type == values.type);
     values.values.add(value);
   }
 
@@ -1640,7 +1642,7 @@ public final class DataSource implements RemoteCall, ActionBarDrawerToggle.Deleg
   }
 
   public void dismissReminder(int reminderId) {
-    ((ReminderStore) this.store).setStatusCompletedManual(reminderId);
+    ((ReminderStore) this.store).dismissReminder(reminderId);
     new Alarm_Receiver();
     Alarm_Receiver.cancelAlarm((Context) this.context, reminderId);
     sendRefreshBroadcast();
@@ -1657,7 +1659,7 @@ public final class DataSource implements RemoteCall, ActionBarDrawerToggle.Deleg
     int reminderId = reminder.id;
     boolean missedPassed;
     if (reminder.repeatType.equals("NA")) {
-      dbHelper.setStatusCompletedAlarm(reminderId);
+      dbHelper.completeReminder(reminderId);
       missedPassed = false;
     } else {
       // The minute and day of month come from the first run, while the hour and date come from the
@@ -1707,9 +1709,9 @@ public final class DataSource implements RemoteCall, ActionBarDrawerToggle.Deleg
       // and anything else closes it as completed.
       if (endDate != 0L && endDate < nextUTC) {
         if ("oSKIP_NEXT_RUN".equals(actionType)) {
-          dbHelper.setStatusCompletedManual(reminderId);
+          dbHelper.dismissReminder(reminderId);
         } else {
-          dbHelper.setStatusCompletedAlarm(reminderId);
+          dbHelper.completeReminder(reminderId);
         }
       } else {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
@@ -2242,12 +2244,12 @@ public final class DataSource implements RemoteCall, ActionBarDrawerToggle.Deleg
     // fails and returns null.
     if (spec.expedited) {
       if (hasConstraints) {
-        ErrorReporter.fail(
+        TransportContextLoader.fail(
             "Expedited jobs only support network and storage constraints");
         return null;
       }
       if (spec.initialDelay > 0L) {
-        ErrorReporter.fail(
+        TransportContextLoader.fail(
             "Expedited jobs cannot be delayed");
         return null;
       }
