@@ -384,7 +384,7 @@ public class Activity_Backup_GDrive extends AppCompatActivity {
             SQLiteDatabase checkDB = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
             // On failure past this point the cursor and database are left open.
             Cursor cursor = checkDB.query(true, "tREMINDER",null,null,null,null,null,null,null);
-            String[] columns = ReminderStore.COLUMNS;
+            String[] columns = ReminderStore.COLUMN_NAMES;
             for (int i = 0; i < 13; i++) {
                 cursor.getColumnIndexOrThrow(columns[i]);
             }

@@ -507,7 +507,7 @@ public class Activity_Backup_Manual extends AppCompatActivity {
                     null, null, null, null
             );
 
-            String[] columns = ReminderStore.COLUMNS;
+            String[] columns = ReminderStore.COLUMN_NAMES;
             for (int i = 0; i < 13; i++) {
                 cursor.getColumnIndexOrThrow(columns[i]);
             }

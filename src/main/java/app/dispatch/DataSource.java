@@ -1642,7 +1642,7 @@ public final class DataSource implements RemoteCall, ActionBarDrawerToggle.Deleg
   }
 
   public void dismissReminder(int reminderId) {
-    ((ReminderStore) this.store).dismissReminder(reminderId);
+    ((ReminderStore) this.store).setStatusCompletedManual(reminderId);
     new Alarm_Receiver();
     Alarm_Receiver.cancelAlarm((Context) this.context, reminderId);
     sendRefreshBroadcast();
@@ -1659,7 +1659,7 @@ public final class DataSource implements RemoteCall, ActionBarDrawerToggle.Deleg
     int reminderId = reminder.id;
     boolean missedPassed;
     if (reminder.repeatType.equals("NA")) {
-      dbHelper.completeReminder(reminderId);
+      dbHelper.setStatusCompletedAlarm(reminderId);
       missedPassed = false;
     } else {
       // The minute and day of month come from the first run, while the hour and date come from the
@@ -1709,9 +1709,9 @@ public final class DataSource implements RemoteCall, ActionBarDrawerToggle.Deleg
       // and anything else closes it as completed.
       if (endDate != 0L && endDate < nextUTC) {
         if ("oSKIP_NEXT_RUN".equals(actionType)) {
-          dbHelper.dismissReminder(reminderId);
+          dbHelper.setStatusCompletedManual(reminderId);
         } else {
-          dbHelper.completeReminder(reminderId);
+          dbHelper.setStatusCompletedAlarm(reminderId);
         }
       } else {
         SQLiteDatabase db = dbHelper.getReadableDatabase();

@@ -17,7 +17,7 @@ public final class ReminderStore extends SQLiteOpenHelper {
     /**
      * Same order as the columns in tREMINDER's CREATE TABLE; keep the two in step.
      */
-    public static final String[] COLUMNS = {"cID", "cTITLE", "cDESC", "cFIRST_RUN", "cNEXT_RUN", "cEND_DATE", "cADVANCE_RUN",
+    public static final String[] COLUMN_NAMES = {"cID", "cTITLE", "cDESC", "cFIRST_RUN", "cNEXT_RUN", "cEND_DATE", "cADVANCE_RUN",
             "cADVANCE_RUN_DESC", "cREPEAT_TYPE", "cREPEAT_DESC", "cREPEAT_FREQ", "cCATEGORY", "cSTATUS"};
     public static ReminderStore instance;
 
@@ -96,7 +96,7 @@ public final class ReminderStore extends SQLiteOpenHelper {
         db.update("tREMINDER", values, "cID=?", new String[]{String.valueOf(id)});
     }
 
-    public final void completeReminder(int id) {
+    public final void setStatusCompletedAlarm(int id) {
         SQLiteDatabase db = this.getReadableDatabase();
         ContentValues values = new ContentValues();
 
@@ -105,7 +105,7 @@ public final class ReminderStore extends SQLiteOpenHelper {
         db.update("tREMINDER", values, "cID=?", new String[]{String.valueOf(id)});
     }
 
-    public final void dismissReminder(int id) {
+    public final void setStatusCompletedManual(int id) {
 
         SQLiteDatabase db = this.getReadableDatabase();
         ContentValues values = new ContentValues();
