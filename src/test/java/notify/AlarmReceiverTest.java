@@ -5,17 +5,24 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
+import android.database.Cursor;
 
+import alarm.clock.calendar.reminder.pro.R;
+
+import androidx.startup.InitializationProvider;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import app.reminder.data.Reminder;
 import app.reminder.data.ReminderStore;
 
+import create.Activity_Create;
+
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -23,21 +30,32 @@ public class AlarmReceiverTest {
 
     private static final long MIN = 60_000L;
 
-    /** J12: the alarm of a due daily reminder posts it on its category's channel and arms the next run. */
+    /** J12: a reminder saved on the create screen gets its alarm and its WorkManager backup; when due it is posted on its category's channel and armed for the next run. */
     @Test
-    public void dueRepeatingReminderIsNotifiedOnItsChannelAndMovesToTheNextRun() throws Exception {
-        startWorkManager();
+    public void savedReminderIsArmedBackedUpNotifiedAndMovesToTheNextRun() throws Exception {
+        // the manifest's start-up provider, which starts WorkManager as on a device; the host does not install providers itself
+        Robolectric.setupContentProvider(InitializationProvider.class, "alarm.clock.calendar.reminder.pro.androidx-startup");
+        Activity_Create screen = Robolectric.buildActivity(Activity_Create.class).setup().get();
+        screen.titleInput.setText("Water the plants");
+        screen.findViewById(R.id.txtViewRepeat).performClick();
+        screen.repeatDialog.getWindow().getDecorView().findViewWithTag("D").performClick();
+        screen.findViewById(R.id.fab_Save).performClick();
+
         long now = System.currentTimeMillis();
-        Reminder r = save("Water the plants", "D", "C2", now + 10 * MIN, 0, 0);
-        assertEquals(now + 10 * MIN, alarmOf(r.id).triggerAtTime);
+        Cursor row = ReminderStore.getInstance(app()).getReadableDatabase().rawQuery("SELECT cID FROM tREMINDER WHERE cTITLE=?", new String[]{"Water the plants"});
+        assertTrue(row.moveToFirst());
+        Reminder r = ReminderStore.getInstance(app()).getReminder(row.getInt(0));
+        row.close();
+        assertEquals(r.nextRun, alarmOf(r.id).triggerAtTime);
         List<WorkInfo> backup = WorkManager.getInstance(app()).getWorkInfosForUniqueWork(String.valueOf(r.id)).get();
         assertEquals(WorkInfo.State.ENQUEUED, backup.get(0).getState());
+        assertTrue(backup.get(0).getTags().contains(Bg_Worker.class.getName()));
 
         ReminderStore.getInstance(app()).getWritableDatabase().execSQL("UPDATE tREMINDER SET cNEXT_RUN=? WHERE cID=?", new Object[]{now - MIN, r.id});
         fire(r.id);
 
         Notification n = notificationOf(r.id);
-        assertEquals("CHANNEL_30", n.getChannelId());
+        assertEquals("CHANNEL_10", n.getChannelId());
         assertEquals("Water the plants", n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(Notif_Popup.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
         Reminder next = ReminderStore.getInstance(app()).getReminder(r.id);

@@ -7,10 +7,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
-
 import app.dispatch.DataSource;
 import app.reminder.data.Reminder;
 
@@ -60,11 +56,5 @@ final class NotifyTestSupport {
 
     static Notification notificationOf(int id) {
         return shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(id);
-    }
-
-    /** WorkManager as the manifest's start-up provider sets it up on a device. */
-    static void startWorkManager() {
-        WorkManagerImpl.setDelegate(null);
-        WorkManager.initialize(app(), new Configuration.Builder().build());
     }
 }
