@@ -217,11 +217,11 @@ public class Alarm_Receiver extends BroadcastReceiver {
 
         // get active reminders
         ArrayList<Reminder> reminders = new ArrayList<>();
-        // Only rows with status A are read; description is never loaded, so it stays at the
-        // Reminder default.
+        // Only rows with status A are read.
         Cursor cursor = database.getReadableDatabase().rawQuery("SELECT * FROM tREMINDER WHERE cSTATUS ='A'", null);
         int idIndex = cursor.getColumnIndex("cID");
         int titleIndex = cursor.getColumnIndex("cTITLE");
+        int descIndex = cursor.getColumnIndex("cDESC");
         int nextRunIndex = cursor.getColumnIndex("cNEXT_RUN");
         int endDateIndex = cursor.getColumnIndex("cEND_DATE");
         int advanceRunIndex = cursor.getColumnIndex("cADVANCE_RUN");
@@ -234,6 +234,7 @@ public class Alarm_Receiver extends BroadcastReceiver {
                 // pass.
                 reminder.id = Integer.parseInt(cursor.getString(idIndex));
                 reminder.title = cursor.getString(titleIndex);
+                reminder.description = cursor.getString(descIndex);
                 reminder.nextRun = cursor.getLong(nextRunIndex);
                 reminder.endDate = cursor.getLong(endDateIndex);
                 reminder.advanceRun = cursor.getLong(advanceRunIndex);

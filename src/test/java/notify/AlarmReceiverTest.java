@@ -9,6 +9,7 @@ import android.database.Cursor;
 
 import alarm.clock.calendar.reminder.pro.R;
 
+import androidx.preference.PreferenceManager;
 import androidx.startup.InitializationProvider;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
@@ -19,6 +20,8 @@ import app.reminder.data.ReminderStore;
 import create.Activity_Create;
 
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,5 +102,37 @@ public class AlarmReceiverTest {
         assertEquals("C_A", ReminderStore.getInstance(app()).getReminder(ended.id).status);
         assertNull(alarmOf(once.id));
         assertNull(alarmOf(ended.id));
+    }
+
+    /** Hourly repeats stay silent in their category's quiet time, which may pass midnight; aggressive alerts keep ringing. */
+    @Test
+    public void quietTimeSilencesHourlyRepeatsAndAggressiveAlertsInsist() {
+        TimeZone zone = TimeZone.getDefault();
+        // a zone in which it is now 23:30
+        long utcMinute = System.currentTimeMillis() / MIN % 1440;
+        TimeZone.setDefault(new SimpleTimeZone((int) (((1410 - utcMinute + 2160) % 1440 - 720) * MIN), "23:30"));
+        try {
+            PreferenceManager.getDefaultSharedPreferences(app()).edit()
+                    .putString("K_quietTime_c1", "23:0-23:59").putString("K_quietTime_c2", "8:0-17:0")
+                    .putString("K_quietTime_c3", "22:0-7:0").putString("K_quietTime_default", "22:0-7:0")
+                    .putString("K_AggressiveNotify_c2", "2").commit();
+            long now = System.currentTimeMillis();
+            Reminder inside = save("Inside", "H", "C1", now + MIN, 0, 0);
+            Reminder outside = save("Outside", "H", "C2", now + MIN, 0, 0);
+            Reminder midnight = save("Midnight", "H-123456", "C3", now + MIN, 0, 0);
+            Reminder daily = save("Daily", "D", "NA", now + MIN, 0, 0);
+            ReminderStore.getInstance(app()).getWritableDatabase().execSQL("UPDATE tREMINDER SET cNEXT_RUN=?", new Object[]{now - MIN});
+            for (Reminder r : new Reminder[]{inside, outside, midnight, daily}) {
+                fire(r.id);
+            }
+
+            assertNull(notificationOf(inside.id));
+            assertNull(notificationOf(midnight.id));
+            assertTrue(alarmOf(inside.id).triggerAtTime > now);
+            assertEquals(Notification.FLAG_INSISTENT, notificationOf(outside.id).flags & Notification.FLAG_INSISTENT);
+            assertEquals(0, notificationOf(daily.id).flags & Notification.FLAG_INSISTENT);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }

@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import app.dispatch.DataSource;
 import app.reminder.data.Reminder;
+import app.reminder.data.ReminderStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,11 +21,12 @@ import org.robolectric.shadows.ShadowAlarmManager;
 @RunWith(RobolectricTestRunner.class)
 public class BootCompletedReceiverTest {
 
-    /** J17: after boot the alarms of the active reminders are set again, not those of completed ones. */
+    /** J17: after boot the alarms of the active reminders are set again, with their descriptions, not those of completed ones. */
     @Test
     public void bootReschedulesTheActiveReminders() {
         long now = System.currentTimeMillis();
         Reminder active = save("Active", "W", "C1", now + 3_600_000, 0, 600_000);
+        ReminderStore.getInstance(app()).getWritableDatabase().execSQL("UPDATE tREMINDER SET cDESC=? WHERE cID=?", new Object[]{"Bring the keys", active.id});
         Reminder done = save("Done", "NA", "NA", now + 7_200_000, 0, 0);
         new DataSource(app()).dismissReminder(done.id);
         ShadowAlarmManager.reset();
@@ -33,6 +35,7 @@ public class BootCompletedReceiverTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(now + 3_000_000, alarmOf(active.id).triggerAtTime);
+        assertEquals("Bring the keys", shadowOf(alarmOf(active.id).operation).getSavedIntent().getStringExtra("bDESC"));
         assertNull(alarmOf(done.id));
     }
 }

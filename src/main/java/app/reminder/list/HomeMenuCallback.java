@@ -169,6 +169,7 @@ public final class HomeMenuCallback implements Toolbar.OnMenuItemClickListener, 
                         Cursor cursor = helper.getReadableDatabase().rawQuery(query, null);
                         int idIndex = cursor.getColumnIndex("cID");
                         int titleIndex = cursor.getColumnIndex("cTITLE");
+                        int descIndex = cursor.getColumnIndex("cDESC");
                         int nextRunIndex = cursor.getColumnIndex("cNEXT_RUN");
                         int endDateIndex = cursor.getColumnIndex("cEND_DATE");
                         int advanceRunIndex = cursor.getColumnIndex("cADVANCE_RUN");
@@ -179,6 +180,7 @@ public final class HomeMenuCallback implements Toolbar.OnMenuItemClickListener, 
                                 Reminder reminder = new Reminder();
                                 reminder.id = Integer.parseInt(cursor.getString(idIndex));
                                 reminder.title = cursor.getString(titleIndex);
+                                reminder.description = cursor.getString(descIndex);
                                 reminder.nextRun = cursor.getLong(nextRunIndex);
                                 reminder.endDate = cursor.getLong(endDateIndex);
                                 reminder.advanceRun = cursor.getLong(advanceRunIndex);

@@ -15,6 +15,8 @@ import android.graphics.drawable.Icon;
 
 import androidx.preference.PreferenceManager;
 
+import java.util.Calendar;
+
 import notify.AlarmAction_Receiver;
 import notify.Notif_Popup;
 import notify.Notify_Snooze;
@@ -45,7 +47,9 @@ public final class NotificationHelper {
 
     /**
      * Posts the reminder's notification, with id reminderId, on the channel of its category. The
-     * per-category settings choose the snooze length and whether it opens as a full-screen popup.
+     * per-category settings choose the snooze length, whether it opens as a full-screen popup,
+     * whether it keeps alerting until dismissed, and a quiet time in which hourly repeats stay
+     * silent.
      */
     public static void showNotification(Context context, int reminderId, String title, String description,
                                         String repeatType, String category, boolean isAdvance) {
@@ -64,6 +68,11 @@ public final class NotificationHelper {
         } else if ("C4".equals(category)) {
             suffix = "c4";
             channelId = "CHANNEL_50";
+        }
+        String quietTime = prefs.getString("K_quietTime_" + suffix, "-");
+        if (("H".equals(repeatType) || String.valueOf(repeatType).contains("H-")) && !quietTime.equals("-")
+                && inQuietTime(quietTime)) {
+            return;
         }
         NotificationChannelSetup setup = new NotificationChannelSetup(context,
                 prefs.getString("K_CategoryName_default", context.getString(R.string.default_catName_na)),
@@ -97,6 +106,23 @@ public final class NotificationHelper {
                 prefs.getString("K_popupNotificationV2_" + suffix, "0"),
                 new Notification.Action.Builder(icon, context.getString(R.string.btn_dismiss), dismissPending).build(),
                 new Notification.Action.Builder(icon, context.getString(R.string.btn_snooze), snoozePending).build());
-        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(reminderId, builder.build());
+        Notification notification = builder.build();
+        if ("2".equals(prefs.getString("K_AggressiveNotify_" + suffix, "1"))) {
+            notification.flags |= Notification.FLAG_INSISTENT;
+        }
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(reminderId, notification);
+    }
+
+    /**
+     * Whether the time of day lies in a quiet time stored as "H:M-H:M", start included; a range
+     * whose end comes before its start passes midnight, as "22:0-7:0".
+     */
+    static boolean inQuietTime(String range) {
+        String[] parts = range.split("[-:]");
+        int start = Integer.parseInt(parts[0]) * 60 + Integer.parseInt(parts[1]);
+        int end = Integer.parseInt(parts[2]) * 60 + Integer.parseInt(parts[3]);
+        Calendar now = Calendar.getInstance();
+        int minute = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
+        return start <= end ? minute >= start && minute < end : minute >= start || minute < end;
     }
 }
