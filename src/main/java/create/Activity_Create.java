@@ -62,6 +62,7 @@ import reminder.ui.RunAndDismissListener;
 
 import util.InsetsUtils;
 
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.TimeZone;
 
@@ -270,7 +271,9 @@ public class Activity_Create extends AppCompatActivity {
             Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
             utc.clear();
             utc.set(date.year, date.month, date.day);
-            MaterialDatePicker<Long> picker = MaterialDatePicker.Builder.datePicker().setSelection(utc.getTimeInMillis()).build();
+            MaterialDatePicker<Long> picker = MaterialDatePicker.Builder.datePicker().setSelection(utc.getTimeInMillis())
+                    .setInputMode(datePickerLayout == 3 ? MaterialDatePicker.INPUT_MODE_TEXT : MaterialDatePicker.INPUT_MODE_CALENDAR)
+                    .build();
             picker.addOnPositiveButtonClickListener(new PickerTarget(this, picker, which));
             // the save button hides while the picker is open
             fab.setVisibility(View.GONE);
@@ -404,6 +407,13 @@ public class Activity_Create extends AppCompatActivity {
         calendar.set(startDate.year, startDate.month, startDate.day, alarmTime.hour, alarmTime.minute, 0);
         calendar.set(Calendar.MILLISECOND, 0);
         reminder.firstRun = calendar.getTimeInMillis();
+        // a rule of chosen days whose start day is not one of them first runs on the next chosen day
+        boolean chosenDay = repeatRule.contains("Mdt") ? Arrays.asList(repeatRule.split("-")).contains(String.valueOf(startDate.day))
+                : !(repeatRule.contains("WD") || repeatRule.contains("H-")) || repeatRule.contains(String.valueOf(calendar.get(Calendar.DAY_OF_WEEK)));
+        if (!chosenDay) {
+            reminder.firstRun = DateFormatter.nextOccurrence(repeatRule, repeatCount, startDate.year, startDate.month,
+                    startDate.day, alarmTime.hour, alarmTime.minute, startDate.day);
+        }
         reminder.nextRun = reminder.firstRun;
         // a repeat that starts in the past runs next at its first occurrence from now
         while (!repeatRule.equals("NA") && reminder.nextRun < System.currentTimeMillis()) {

@@ -14,6 +14,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,6 +25,7 @@ import androidx.preference.PreferenceManager;
 import app.reminder.data.ReminderStore;
 import app.reminder.dialog.DatePickerDialog;
 import app.reminder.dialog.TimePickerDialogFragment;
+import app.reminder.dialog.WeekdayDialogFragment;
 
 import home.Activity_List;
 
@@ -69,15 +72,11 @@ public class CreateReminderTest {
                 new String[] { title });
     }
 
-    @Test
-    public void newReminderIsSavedWithItsAlarm() {
-        Activity_Create screen = openFromList();
-        int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
-        screen.titleInput.setText("Dentist");
-
+    /** Sets the start to 9:30 on the given day of March through the app's own pickers. */
+    private static void startOn(Activity_Create screen, int year, int day) {
         screen.findViewById(R.id.txtViewStartDate).performClick();
         DatePickerDialog date = (DatePickerDialog) shown(screen);
-        date.datePicker.updateDate(year, Calendar.MARCH, 10);
+        date.datePicker.updateDate(year, Calendar.MARCH, day);
         date.getDialog().findViewById(R.id.dialogButtonOk).performClick();
 
         screen.findViewById(R.id.txtViewTime).performClick();
@@ -85,6 +84,15 @@ public class CreateReminderTest {
         time.timePicker.setHour(9);
         time.timePicker.setMinute(30);
         time.getDialog().findViewById(R.id.dialogButtonOk).performClick();
+    }
+
+    @Test
+    public void newReminderIsSavedWithItsAlarm() {
+        Activity_Create screen = openFromList();
+        int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
+        screen.titleInput.setText("Dentist");
+
+        startOn(screen, year, 10);
 
         // every 2 weeks
         screen.findViewById(R.id.txtViewRepeat).performClick();
@@ -118,6 +126,53 @@ public class CreateReminderTest {
         assertNotNull(shadowOf(alarms).getNextScheduledAlarm());
         assertTrue(screen.isFinishing());
         assertEquals(Activity_List.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A rule of chosen days whose start day is none of them first runs on the next chosen day. */
+    @Test
+    public void theFirstRunFallsOnAChosenDay() {
+        int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
+        Calendar start = Calendar.getInstance();
+        start.set(year, Calendar.MARCH, 13, 9, 30, 0);
+        start.set(Calendar.MILLISECOND, 0);
+
+        Activity_Create weekly = openFromList();
+        weekly.titleInput.setText("Gym");
+        startOn(weekly, year, 13);
+        weekly.findViewById(R.id.txtViewRepeat).performClick();
+        weekly.repeatDialog.getWindow().getDecorView().findViewWithTag("WD").performClick();
+        WeekdayDialogFragment days = (WeekdayDialogFragment) shown(weekly);
+        CheckBox[] boxes = { days.sundayBox, days.mondayBox, days.tuesdayBox, days.wednesdayBox, days.thursdayBox, days.fridayBox, days.saturdayBox };
+        for (CheckBox box : boxes) {
+            box.setChecked(false);
+        }
+        // two days after the start's weekday, and the one before it
+        boxes[(start.get(Calendar.DAY_OF_WEEK) + 1) % 7].setChecked(true);
+        boxes[(start.get(Calendar.DAY_OF_WEEK) + 5) % 7].setChecked(true);
+        days.getDialog().findViewById(R.id.btnOK_WD).performClick();
+        weekly.findViewById(R.id.fab_Save).performClick();
+
+        Activity_Create monthly = openFromList();
+        monthly.titleInput.setText("Rent");
+        startOn(monthly, year, 13);
+        monthly.findViewById(R.id.txtViewRepeat).performClick();
+        monthly.repeatDialog.getWindow().getDecorView().findViewWithTag("Mdt").performClick();
+        View grid = shown(monthly).getDialog().getWindow().getDecorView();
+        grid.findViewWithTag("1").performClick();
+        grid.findViewWithTag("15").performClick();
+        grid.findViewById(R.id.btnOK_Mdt).performClick();
+        monthly.findViewById(R.id.fab_Save).performClick();
+
+        Cursor row = rows("Gym");
+        assertTrue(row.moveToFirst());
+        start.add(Calendar.DAY_OF_MONTH, 2);
+        assertEquals(start.getTimeInMillis(), row.getLong(1));
+        row.close();
+        row = rows("Rent");
+        assertTrue(row.moveToFirst());
+        start.set(Calendar.DAY_OF_MONTH, 15);
+        assertEquals(start.getTimeInMillis(), row.getLong(1));
+        row.close();
     }
 
     @Test
