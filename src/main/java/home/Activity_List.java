@@ -595,8 +595,6 @@ public class Activity_List extends AppCompatActivity implements NavigationView.O
             screen = summary.Activity_Create_Summary.class;
         } else if (id == R.id.nav_settings) {
             screen = preference.Activity_Preference.class;
-        } else if (id == R.id.nav_permissions) {
-            screen = preference.Activity_Preference_Permissions.class;
         } else if (id == R.id.nav_faq) {
             screen = preference.Activity_Faq.class;
         } else if (id == R.id.nav_backup_manual) {

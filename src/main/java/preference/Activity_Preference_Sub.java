@@ -415,6 +415,7 @@ public class Activity_Preference_Sub extends AppCompatActivity {
             super.onResume();
             getPreferenceManager().getSharedPreferences()
                     .registerOnSharedPreferenceChangeListener(this);
+            onSharedPreferenceChanged(null, "");
         }
 
         @Override
@@ -756,6 +757,7 @@ public class Activity_Preference_Sub extends AppCompatActivity {
             super.onResume();
             getPreferenceManager().getSharedPreferences()
                     .registerOnSharedPreferenceChangeListener(this);
+            onSharedPreferenceChanged(null, "");
         }
 
         @Override

@@ -200,7 +200,7 @@ public class HomeListTest {
     }
 
     @Test
-    public void selectionMovesAndDeletesTheSelectedRows() {
+    public void selectionMovesAndDeletesTheSelectedRowsAndEndsWhenUnselected() {
         long now = System.currentTimeMillis();
         put(reminder("Pay rent", now + DAY, "NA", "A"), reminder("Call mom", now + 2 * DAY, "NA", "A"));
         Activity_List a = launch();
@@ -211,6 +211,14 @@ public class HomeListTest {
         a.actionToolbar.getMenu().performIdentifierAction(R.id.moveto_category2, 0);
         assertEquals("C2", column("cCATEGORY", "Pay rent"));
         assertEquals("NA", column("cCATEGORY", "Call mom"));
+
+        // after "Unselect all" a tap opens the row's options again
+        row(list(a, true), 0).performLongClick();
+        a.unselectAllChip.performClick();
+        row(list(a, true), 0).performClick();
+        idle();
+        assertEquals("Pay rent", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtViewTitle)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
 
         row(list(a, true), 0).performLongClick();
         a.selectAllChip.performClick();

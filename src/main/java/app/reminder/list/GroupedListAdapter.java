@@ -182,7 +182,10 @@ public final class GroupedListAdapter extends RecyclerView.Adapter implements Fi
             checkBoxView.setAnimation(anim);
             itemLayout.setBackgroundColor(this.selectedColor);
         }
-        // Unlike the flat list, selectMode is not cleared here when the selection becomes empty.
+        // Selection mode ends when the last item is deselected, as in the flat list.
+        if (this.selectedIds.isEmpty()) {
+            this.selectMode = false;
+        }
         this.activity.setSelectionMode(this.selectedIds.size());
     }
 }

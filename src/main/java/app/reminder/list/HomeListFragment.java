@@ -387,6 +387,7 @@ public class HomeListFragment extends Fragment {
     public final void deselectAll() {
         if (groupAdapter != null) {
             groupAdapter.selectedIds = new ArrayList<>();
+            groupAdapter.selectMode = false;
             groupAdapter.notifyDataSetChanged();
 
             if (groupAdapter.activity != null) {
@@ -394,6 +395,7 @@ public class HomeListFragment extends Fragment {
             }
         } else if (listAdapter != null) {
             listAdapter.selectedIds = new ArrayList<>();
+            listAdapter.selectMode = false;
             listAdapter.notifyDataSetChanged();
             if (listAdapter.activity != null) {
                 listAdapter.activity.setSelectionMode(0);
