@@ -114,20 +114,22 @@ public class AlarmReceiverTest {
         try {
             PreferenceManager.getDefaultSharedPreferences(app()).edit()
                     .putString("K_quietTime_c1", "23:0-23:59").putString("K_quietTime_c2", "8:0-17:0")
-                    .putString("K_quietTime_c3", "22:0-7:0").putString("K_quietTime_default", "22:0-7:0")
+                    .putString("K_quietTime_c3", "22:0-7:0").putString("K_quietTime_c4", "8:0-8:0").putString("K_quietTime_default", "22:0-7:0")
                     .putString("K_AggressiveNotify_c2", "2").commit();
             long now = System.currentTimeMillis();
             Reminder inside = save("Inside", "H", "C1", now + MIN, 0, 0);
             Reminder outside = save("Outside", "H", "C2", now + MIN, 0, 0);
             Reminder midnight = save("Midnight", "H-123456", "C3", now + MIN, 0, 0);
             Reminder daily = save("Daily", "D", "NA", now + MIN, 0, 0);
+            Reminder fullDay = save("Full day", "H", "C4", now + MIN, 0, 0);
             ReminderStore.getInstance(app()).getWritableDatabase().execSQL("UPDATE tREMINDER SET cNEXT_RUN=?", new Object[]{now - MIN});
-            for (Reminder r : new Reminder[]{inside, outside, midnight, daily}) {
+            for (Reminder r : new Reminder[]{inside, outside, midnight, daily, fullDay}) {
                 fire(r.id);
             }
 
             assertNull(notificationOf(inside.id));
             assertNull(notificationOf(midnight.id));
+            assertNull(notificationOf(fullDay.id));
             assertTrue(alarmOf(inside.id).triggerAtTime > now);
             assertEquals(Notification.FLAG_INSISTENT, notificationOf(outside.id).flags & Notification.FLAG_INSISTENT);
             assertEquals(0, notificationOf(daily.id).flags & Notification.FLAG_INSISTENT);

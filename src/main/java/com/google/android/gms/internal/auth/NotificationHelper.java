@@ -115,7 +115,8 @@ public final class NotificationHelper {
 
     /**
      * Whether the time of day lies in a quiet time stored as "H:M-H:M", start included; a range
-     * whose end comes before its start passes midnight, as "22:0-7:0".
+     * whose end is not after its start passes midnight, as "22:0-7:0", and equal ends make a full
+     * day, as the quiet-time rows in the settings show them.
      */
     static boolean inQuietTime(String range) {
         String[] parts = range.split("[-:]");
@@ -123,6 +124,6 @@ public final class NotificationHelper {
         int end = Integer.parseInt(parts[2]) * 60 + Integer.parseInt(parts[3]);
         Calendar now = Calendar.getInstance();
         int minute = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
-        return start <= end ? minute >= start && minute < end : minute >= start || minute < end;
+        return start < end ? minute >= start && minute < end : minute >= start || minute < end;
     }
 }
