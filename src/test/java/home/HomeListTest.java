@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Filterable;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -29,11 +30,15 @@ import app.dispatch.DataSource;
 import app.reminder.data.Reminder;
 import app.reminder.data.ReminderStore;
 import app.reminder.list.GroupedListAdapter;
+import app.reminder.list.ReminderFilter;
 
 import com.google.android.material.navigation.NavigationView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import java.time.Duration;
 
@@ -197,6 +202,36 @@ public class HomeListTest {
         assertEquals(1, active.getAdapter().getItemCount());
         assertEquals("Pay rent", title(row(list(a, true), 0)));
         assertTrue(a.searchToolbar.getMenu().findItem(R.id.action_close).isVisible());
+
+        // the filter's worker step leaves the shown rows to the main thread
+        ((ReminderFilter) ((Filterable) active.getAdapter()).getFilter()).performFiltering("");
+        assertEquals(1, active.getAdapter().getItemCount());
+        assertEquals("Pay rent", title(row(list(a, true), 0)));
+    }
+
+    @Test
+    public void dueLabelsCountCalendarDaysAcrossADaylightSavingChange() {
+        TimeZone zone = TimeZone.getDefault();
+        // a zone whose clocks go forward an hour at 02:00 tomorrow
+        Calendar tomorrow = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        TimeZone.setDefault(new SimpleTimeZone(0, "DST", tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH), 0,
+                7200000, (tomorrow.get(Calendar.MONTH) + 6) % 12, 1, 0, 7200000));
+        try {
+            Calendar due = Calendar.getInstance();
+            due.add(Calendar.DAY_OF_MONTH, 3);
+            due.set(Calendar.HOUR_OF_DAY, 12);
+            put(reminder("Dentist", due.getTimeInMillis(), "NA", "A"));
+            Activity_List a = launch();
+
+            View row = row(list(a, true), 0);
+            assertEquals("in 3 days", ((TextView) row.findViewById(R.id.textVieTodaysFlag)).getText().toString());
+            row.performClick();
+            idle();
+            assertEquals("in 3 days", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtViewRelativeDate)).getText().toString());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

@@ -143,15 +143,15 @@ public final class Dispatcher implements DatabaseConfigFactory, OnApplyWindowIns
                         Toast.makeText(activity, "Unable to create file", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    InputStream inputStream = contentResolver.openInputStream(uri);
-                    OutputStream outputStream = contentResolver.openOutputStream(outUri);
-                    byte[] buffer = new byte[1024];
-                    int length;
-                    while ((length = inputStream.read(buffer)) > 0) {
-                        outputStream.write(buffer, 0, length);
+                    // Both streams close even when the copy fails midway.
+                    try (InputStream inputStream = contentResolver.openInputStream(uri);
+                         OutputStream outputStream = contentResolver.openOutputStream(outUri)) {
+                        byte[] buffer = new byte[1024];
+                        int length;
+                        while ((length = inputStream.read(buffer)) > 0) {
+                            outputStream.write(buffer, 0, length);
+                        }
                     }
-                    inputStream.close();
-                    outputStream.close();
                     Snackbar snackbar = Snackbar.make(activity.findViewById(R.id.rootLayout), activity.getString(R.string.msg_custom_sound_added), -2);
                     snackbar.setAction("✕", new EmptyClickListener());
                     int color = Color.parseColor("#4CAF50");

@@ -1754,8 +1754,8 @@ public final class DataSource implements RemoteCall, ActionBarDrawerToggle.Deleg
       cal.set(12, 0);
       cal.set(11, 0);
       // For example, a next run three calendar days ahead gives diffDays 3 and the days-future
-      // label.
-      long diffDays = (cal.getTimeInMillis() - startDayStart) / 1000L / 86400L;
+      // label. Rounding keeps a day whose midnight moved by a daylight-saving hour whole.
+      long diffDays = Math.round((cal.getTimeInMillis() - startDayStart) / 86400000.0);
       if (diffDays == 0L) {
         reminder.dueLabel = adapterContext.getString(R.string.today);
         reminder.titleAppearance = R.style.TodayItem_Bold;
@@ -2089,7 +2089,7 @@ public final class DataSource implements RemoteCall, ActionBarDrawerToggle.Deleg
           String advanceDesc;
           if (advanceMillis == 0L) {
             advanceDesc = ctx.getString(R.string.select_none);
-          } else if (advanceMillis / 60000L < 31L) {
+          } else if (advanceMillis / 60000L < 60L) {
             int minutes = (int) (advanceMillis / 60000L);
             Resources res = ctx.getResources();
             advanceDesc = res.getQuantityString(

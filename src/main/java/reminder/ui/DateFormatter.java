@@ -200,8 +200,9 @@ public final class DateFormatter {
         startMonth = cY.get(Calendar.MONTH);
         startYear = cY.get(Calendar.YEAR);
 
-        // difference in whole days
-        long duration = (startDateInMillis - todayInMillis) / 1000 / 86400;
+        // difference in whole days, rounded so that a daylight-saving hour between the two
+        // midnights does not drop a day
+        long duration = Math.round((startDateInMillis - todayInMillis) / 86400000.0);
         // Today and tomorrow use the platform's relative phrase measured from now, not from
         // midnight.
         if (duration == 0 || duration == 1) {

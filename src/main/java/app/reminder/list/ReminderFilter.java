@@ -12,8 +12,8 @@ import app.reminder.data.SectionItem;
 import java.util.ArrayList;
 
 /**
- * Kind 0 filters a ReminderListAdapter, any other kind a GroupedListAdapter. The adapter's items
- * list is swapped directly and the returned FilterResults stays empty.
+ * Kind 0 filters a ReminderListAdapter, any other kind a GroupedListAdapter. The filtered list
+ * travels in the FilterResults and replaces the adapter's items on the main thread.
  */
 public final class ReminderFilter extends Filter {
     public final int kind;
@@ -28,6 +28,7 @@ public final class ReminderFilter extends Filter {
     @Override
     public final FilterResults performFiltering(CharSequence constraint) {
         FilterResults oReturn;
+        ArrayList items;
         int size;
         String searchText;
         oReturn = new FilterResults();
@@ -41,14 +42,14 @@ public final class ReminderFilter extends Filter {
                 if (searchText.isEmpty()) {
                     // items then shares the same list object as allItems instead of holding a
                     // copy.
-                    listAdapter.items = listAdapter.allItems; // do not filter
+                    items = listAdapter.allItems; // do not filter
                 } else {
-                    listAdapter.items = new ArrayList<>();
+                    items = new ArrayList<>();
                     size = listAdapter.allItems.size();
                     for (int i = 0; i < size; i += 1) {
                         Reminder reminder = (Reminder) listAdapter.allItems.get(i);
                         if (reminder.title.toLowerCase().contains(searchText) || reminder.description.toLowerCase().contains(searchText)) {
-                            listAdapter.items.add(reminder);
+                            items.add(reminder);
                         }
                     }
                 }
@@ -59,9 +60,9 @@ public final class ReminderFilter extends Filter {
                 searchText = constraint.toString().toLowerCase().trim();
                 GroupedListAdapter groupListAdapter = ((GroupedListAdapter) adapter);
                 if(searchText.isEmpty()) {
-                    groupListAdapter.items=groupListAdapter.allItems; // do not filter
+                    items=groupListAdapter.allItems; // do not filter
                 } else {
-                    groupListAdapter.items = new ArrayList<>();
+                    items = new ArrayList<>();
                     size = groupListAdapter.allItems.size();
                     for (int i = 0; i < size; i += 1) {
                         ListItem g = (ListItem) groupListAdapter.allItems.get(i);
@@ -79,18 +80,19 @@ public final class ReminderFilter extends Filter {
                                     SectionItem sgItem = new SectionItem();
                                     sgItem.title=subTitle;
                                     sgItem.subtitle=subHeader;
-                                    groupListAdapter.items.add(sgItem);
+                                    items.add(sgItem);
                                     // Cleared so later matches in the same group do not repeat the
                                     // header.
                                     subTitle = "" ;
                                     subHeader = "" ;
                                 }
-                                groupListAdapter.items.add(g);
+                                items.add(g);
                             }
                         }
                     }
                 }
         }
+        oReturn.values = items;
         return oReturn;
     }
 
@@ -98,9 +100,11 @@ public final class ReminderFilter extends Filter {
     public final void publishResults(CharSequence constraint, FilterResults results) {
         switch (this.kind) {
             case 0:
+                ((ReminderListAdapter)adapter).items = (ArrayList) results.values;
                 ((ReminderListAdapter)adapter).notifyDataSetChanged();
                 break;
             default:
+                ((GroupedListAdapter)adapter).items = (ArrayList) results.values;
                 ((GroupedListAdapter)adapter).notifyDataSetChanged();
                 break;
         }
