@@ -16,6 +16,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.gms.internal.auth.NotificationHelper;
@@ -426,9 +428,8 @@ public class Activity_Preference_Permissions extends AppCompatActivity {
         }
 
         // Matching is on the lowercased manufacturer, so every literal below must be lowercase.
-        // toLowerCase() uses the default locale, so a locale with different case rules could
-        // change the result.
-        String manufacturer = android.os.Build.MANUFACTURER.toLowerCase();
+        // Locale.ROOT keeps the case rules of a device language (such as Turkish) out of it.
+        String manufacturer = android.os.Build.MANUFACTURER.toLowerCase(Locale.ROOT);
         TextView txtBatterySaverDesc = findViewById(R.id.txtBatterySaverDesc);
 
         DeleteConfirmListener proInfoAutoStart = new DeleteConfirmListener(20);

@@ -527,7 +527,7 @@ public class Activity_Preference_Sub extends AppCompatActivity {
                         (String) prefName4.getSummary() : getString(R.string.default_catName_4);
                 //更新通道名稱
                 new NotificationChannelSetup(
-                        CategoryNamesFragment.this.findPreference(key).getContext(), channelName_default,
+                        CategoryNamesFragment.this.requireContext(), channelName_default,
                         channelName_c1, channelName_c2,
                         channelName_c3, channelName_c4);
 

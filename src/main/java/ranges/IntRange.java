@@ -65,10 +65,10 @@ public final class IntRange implements Iterable {
 
    public final boolean equals(Object other) {
       if (other instanceof IntRange) {
-         // All empty ranges count as equal whatever their bounds. step is never compared.
+         // All empty ranges count as equal whatever their bounds and step.
          if (!this.isEmpty() || !((IntRange)other).isEmpty()) {
             IntRange range = (IntRange)other;
-            if (this.first != range.first || this.last != range.last) {
+            if (this.first != range.first || this.last != range.last || this.step != range.step) {
                return false;
             }
          }
@@ -86,9 +86,8 @@ public final class IntRange implements Iterable {
    }
 
    public final boolean isEmpty() {
-      // Decided by the bounds only, so any range with first above last counts as empty whatever
-      // its step.
-      return this.first > this.last;
+      // A rising range is empty when first is above last, a falling one when first is below last.
+      return this.step > 0 ? this.first > this.last : this.first < this.last;
    }
 
    public final Iterator iterator() {

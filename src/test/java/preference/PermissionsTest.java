@@ -10,6 +10,8 @@ import android.view.View;
 
 import alarm.clock.calendar.reminder.pro.R;
 
+import java.util.Locale;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,5 +41,16 @@ public class PermissionsTest {
         assertEquals(View.GONE, a.findViewById(R.id.llAutoStart).getVisibility());
         a.findViewById(R.id.llBatterySaver).performClick();
         assertNotNull(ShadowDialog.getLatestDialog());
+
+        // a capital I in the maker's name matches under Turkish case rules too
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        try {
+            ShadowBuild.setManufacturer("XIAOMI");
+            a = Robolectric.buildActivity(Activity_Preference_Permissions.class).setup().get();
+            assertEquals(View.VISIBLE, a.findViewById(R.id.llAutoStart).getVisibility());
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }

@@ -49,6 +49,7 @@ public final class TaskRunner implements Runnable {
     public final Object owner;
     public final Object state;
     public final Object payload;
+    public final ScheduleCallback callback;
 
     /**
      * The meaning of owner, state and payload depends on type: see each branch of run().
@@ -58,16 +59,19 @@ public final class TaskRunner implements Runnable {
         this.owner = owner;
         this.state = state;
         this.payload = payload;
+        this.callback = null;
     }
 
     /**
-     * The callback parameter is not stored; this constructor always selects the default branch.
+     * This constructor always selects the default branch, which tells the callback how scheduling
+     * ended.
      */
     public TaskRunner(EventScheduler scheduler, EventRequestFactory request, ScheduleCallback callback, TransportEvent event) {
         this.type = 5;
         this.owner = scheduler;
         this.state = request;
         this.payload = event;
+        this.callback = callback;
     }
 
     @Override
@@ -261,19 +265,20 @@ public final class TaskRunner implements Runnable {
 
                 try {
                     TransportBackend backendInstance = backend.backends.get(str);
-                    // An unknown backend is only logged; the exception object is built but never
-                    // thrown.
+                    // An unknown backend is logged and reported to the callback, not thrown.
                     if (backendInstance == null) {
                         String message = "Transport backend '" + str + "' is not registered";
                         backendName.warning(message);
-                        new IllegalArgumentException(message);
+                        callback.onSchedule(new IllegalArgumentException(message));
                     } else {
                         TransportEvent encode = ((DecoratingBackend) backendInstance).decorate(event);
                         // The decorated event is written under the guard's exclusive section.
                         backend.guard.runExclusive(new DeferredTask(backend, request_, encode, 3));
+                        callback.onSchedule(null);
                     }
                 } catch (Exception e) {
                     backendName.warning("Error scheduling event " + e.getMessage());
+                    callback.onSchedule(e);
                 }
             }
         }

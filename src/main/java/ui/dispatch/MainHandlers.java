@@ -12,6 +12,8 @@ import kotlin.Result.Failure;
  */
 public abstract class MainHandlers {
 
+  public static final LooperDispatcher main;
+
   static {
     // Any failure building the main-looper dispatcher is kept as a Failure, so class loading never
     // throws.
@@ -25,7 +27,7 @@ public abstract class MainHandlers {
       result = new Failure(t);
     }
     // A Failure result leaves main null.
-    LooperDispatcher main = (LooperDispatcher) (result instanceof Failure ? null : result);
+    main = (LooperDispatcher) (result instanceof Failure ? null : result);
   }
 
   // Calls Handler.createAsync reflectively; any failure is rethrown unchecked
