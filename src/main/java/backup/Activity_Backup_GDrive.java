@@ -380,10 +380,12 @@ public class Activity_Backup_GDrive extends AppCompatActivity {
      * posted back to it.
      */
     public final boolean isValidBackupFile(File file) {
+        SQLiteDatabase checkDB = null;
+        Cursor cursor = null;
         try {
-            SQLiteDatabase checkDB = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
-            // On failure past this point the cursor and database are left open.
-            Cursor cursor = checkDB.query(true, "tREMINDER",null,null,null,null,null,null,null);
+            checkDB = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+            // On failure past this point the catch closes the cursor and database.
+            cursor = checkDB.query(true, "tREMINDER",null,null,null,null,null,null,null);
             String[] columns = ReminderStore.COLUMN_NAMES;
             for (int i = 0; i < 13; i++) {
                 cursor.getColumnIndexOrThrow(columns[i]);
@@ -392,6 +394,8 @@ public class Activity_Backup_GDrive extends AppCompatActivity {
             checkDB.close();
             return true;
         }  catch (Exception e){
+            if (cursor != null) cursor.close();
+            if (checkDB != null) checkDB.close();
             // report the invalid file on the main/ui thread
             runOnUiThread(new GDriveBackupTask(this, 1));
         }

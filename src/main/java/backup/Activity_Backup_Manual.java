@@ -134,7 +134,7 @@ public class Activity_Backup_Manual extends AppCompatActivity {
                 // A share with no stream gives a null Uri, and a file Uri inside the app's own
                 // data gives null here. In both cases the file check below fails and shows the
                 // invalid-file alert.
-                Uri streamUri = (Uri) intent.getExtras().get(Intent.EXTRA_STREAM);
+                Uri streamUri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
 
                 File temp_db = copyUriToTempFile(streamUri);
 
@@ -390,17 +390,18 @@ public class Activity_Backup_Manual extends AppCompatActivity {
     /**
      * Copies the picked content into a new temp file named with the prefix "sqlite" and returns
      * it. It returns null for file Uris inside the app's own data dirs, so a share cannot feed the
-     * app's private files back in as a backup.
+     * app's private files back in as a backup, and for a missing Uri or one that cannot be opened.
      */
     public final File copyUriToTempFile(Uri uri) {
-        if (isAppPrivateFileUri(uri)) {
+        if (uri == null || isAppPrivateFileUri(uri)) {
             return null;
         }
         InputStream is = null;
         try {
             is = getContentResolver().openInputStream(uri);
-        } catch (FileNotFoundException e) {
+        } catch (FileNotFoundException | SecurityException e) {
             e.printStackTrace();
+            return null;
         }
         // 1 Now you have a InputStream, so create a temp file
         File tempFile = null;
@@ -421,8 +422,7 @@ public class Activity_Backup_Manual extends AppCompatActivity {
         int len = 0;
         do {
             try {
-                // A read of 0 or less ends the copy. An open that failed leaves the stream null,
-                // and this read then throws a NullPointerException.
+                // A read of 0 or less ends the copy.
                 len = is.read(buf, 0, 1024);
                 if (len <= 0) {
                     break;
@@ -497,12 +497,14 @@ public class Activity_Backup_Manual extends AppCompatActivity {
      * whether the table or columns are missing or the file is not SQLite.
      */
     public final boolean isValidDatabase(File file) {
+        SQLiteDatabase checkDB = null;
+        Cursor cursor = null;
         try {
-            SQLiteDatabase checkDB = SQLiteDatabase.openDatabase(
+            checkDB = SQLiteDatabase.openDatabase(
                     file.getPath(), null, SQLiteDatabase.OPEN_READONLY
             );
 
-            Cursor cursor = checkDB.query(true,
+            cursor = checkDB.query(true,
                     "tREMINDER", null, null, null,
                     null, null, null, null
             );
@@ -526,6 +528,8 @@ public class Activity_Backup_Manual extends AppCompatActivity {
             Log.d(TAG, "checkDbIsValid encountered an exception");
             ex.printStackTrace();
         }
+        if (cursor != null) cursor.close();
+        if (checkDB != null) checkDB.close();
 
         AlertHelper.showAlert(this,
                 getString(R.string.alert_file_not_compatable),
@@ -540,14 +544,16 @@ public class Activity_Backup_Manual extends AppCompatActivity {
         // the import.
         ArrayList<Reminder> existingReminderList = dbHelper.getAllReminders();
         ArrayList<Reminder> newRecordList = new ArrayList<>();
+        SQLiteDatabase importDB = null;
+        Cursor importDBCursor = null;
 
         try {
             String currentDBPath = backupFile.getPath();
-            SQLiteDatabase importDB = SQLiteDatabase.openDatabase(
+            importDB = SQLiteDatabase.openDatabase(
                     currentDBPath, null, SQLiteDatabase.OPEN_READONLY
             );
 
-            Cursor importDBCursor = importDB.query(true,
+            importDBCursor = importDB.query(true,
                     "tREMINDER", null, null,
                     null, null, null, null, null
             );
@@ -598,6 +604,8 @@ public class Activity_Backup_Manual extends AppCompatActivity {
             dbHelper.replaceReminders(newRecordList);
 
         } catch (Exception e) {
+            if (importDBCursor != null) importDBCursor.close();
+            if (importDB != null) importDB.close();
             AlertHelper.showAlert(this,
                     getString(R.string.alert_file_corrupted),
                     getString(R.string.alert_invalid_file)

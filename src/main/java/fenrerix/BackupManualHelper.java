@@ -179,7 +179,7 @@ public class BackupManualHelper implements ActivityResultCallback, ClientCall, V
             }
         } catch (Exception e) {
             // getMessage can be null.
-            Log.d("gff", e.getMessage());
+            Log.d("gff", String.valueOf(e.getMessage()));
             AlertHelper.showMessage(activity, e.getMessage());
         }
     }

@@ -82,8 +82,8 @@ public final class GDriveBackupTask implements Runnable {
                                 filesApi.get(fileId).executeMediaAndDownloadTo(outputStream);
                             }
 
-                            // An invalid download is dropped without telling the user, and the
-                            // live database is left as it was.
+                            // An invalid download is dropped (isValidBackupFile has posted the
+                            // incompatible-file alert), and the live database is left as it was.
                             if (activity.isValidBackupFile(tempFile)) {
                                 // Reminders are read before the copy so the UI task gets the state
                                 // as it was before the restore.

@@ -88,5 +88,12 @@ public class BackupManualTest {
 
         assertEquals(0, rows());
         assertEquals(app.getString(R.string.alert_invalid_file), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+
+        // a share with no stream, and a shared file that is gone, get the same alert
+        for (Uri gone : new Uri[] {null, Uri.parse("content://alarm.clock.calendar.reminder.pro/files/gone.db")}) {
+            ShadowAlertDialog.reset();
+            shared(gone);
+            assertEquals(app.getString(R.string.alert_invalid_file), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        }
     }
 }
