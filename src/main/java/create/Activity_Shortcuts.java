@@ -6,6 +6,7 @@ import alarm.clock.calendar.reminder.pro.R;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.widget.Toast;
@@ -31,7 +32,7 @@ public class Activity_Shortcuts extends Activity
         new SimpleDateFormat("MMMM yyyy");
         new SimpleDateFormat("dd");
         new SimpleDateFormat("EEE");
-        // Field 12 is Calendar.MINUTE. At 10:50 with minutes = 20, the due time is 11:10, and add
+        // At 10:50 with minutes = 20, the due time is 11:10, and add
         // carries into the hour or day as needed.
         Calendar now = Calendar.getInstance();
         now.get(11);
@@ -41,7 +42,7 @@ public class Activity_Shortcuts extends Activity
         now.get(1);
         now.getTimeInMillis();
         Calendar due = Calendar.getInstance();
-        due.add(12, minutes);
+        due.add(Calendar.MINUTE, minutes);
         long l = due.getTimeInMillis();
         Reminder reminder = new Reminder();
         reminder.title = getString(R.string.quick_reminder);
@@ -67,7 +68,7 @@ public class Activity_Shortcuts extends Activity
         super.onCreate(bundle);
         // A fully transparent window, since this screen only saves the reminder, shows a toast and
         // finishes.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         Context context = getApplicationContext();
         try
         {

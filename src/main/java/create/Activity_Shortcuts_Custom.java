@@ -6,6 +6,7 @@ import alarm.clock.calendar.reminder.pro.R;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Window;
@@ -44,7 +45,7 @@ public class Activity_Shortcuts_Custom extends Activity
         // 201326592 sets FLAG_TRANSLUCENT_STATUS and FLAG_TRANSLUCENT_NAVIGATION together.
         window.setFlags(201326592, 201326592);
         setContentView(R.layout.create_shortcuts_custom);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Touching outside the window does not finish the activity.
         setFinishOnTouchOutside(false);
         context = getApplicationContext();

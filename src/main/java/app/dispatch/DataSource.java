@@ -1068,19 +1068,18 @@ public final class DataSource implements RemoteCall, ActionBarDrawerToggle.Deleg
   }
 
   /**
-   * Calendar fields 13 and 14 are seconds and milliseconds, 5 is the date, and 11 and 12 are hour
-   * and minute. The window runs from now, truncated to the minute, to the coming midnight, with
+   * The window runs from now, truncated to the minute, to the coming midnight, with
    * both ends exclusive. Only reminders with status A count.
    */
   public boolean hasRemindersToday() {
     SQLiteOpenHelper dbHelper = (ReminderStore) store;
     Calendar calendar = Calendar.getInstance();
-    calendar.set(13, 0);
-    calendar.set(14, 0);
+    calendar.set(Calendar.SECOND, 0);
+    calendar.set(Calendar.MILLISECOND, 0);
     long now = calendar.getTimeInMillis();
-    calendar.add(5, 1);
-    calendar.set(11, 0);
-    calendar.set(12, 0);
+    calendar.add(Calendar.DAY_OF_MONTH, 1);
+    calendar.set(Calendar.HOUR_OF_DAY, 0);
+    calendar.set(Calendar.MINUTE, 0);
     long midnight = calendar.getTimeInMillis();
     Cursor cursor = dbHelper.getReadableDatabase()
         .rawQuery("SELECT 1 FROM tREMINDER WHERE cSTATUS='A' AND cNEXT_RUN>" + now + " AND cNEXT_RUN<"
@@ -1666,13 +1665,13 @@ public final class DataSource implements RemoteCall, ActionBarDrawerToggle.Deleg
       // current next run, so the original minute and day of month anchor every occurrence.
       Calendar calendar = Calendar.getInstance();
       calendar.setTimeInMillis(reminder.firstRun);
-      int minute = calendar.get(12);
-      int firstDay = calendar.get(5);
+      int minute = calendar.get(Calendar.MINUTE);
+      int firstDay = calendar.get(Calendar.DAY_OF_MONTH);
       calendar.setTimeInMillis(reminder.nextRun);
-      int hour = calendar.get(11);
-      int year = calendar.get(1);
-      int month = calendar.get(2);
-      int day = calendar.get(5);
+      int hour = calendar.get(Calendar.HOUR_OF_DAY);
+      int year = calendar.get(Calendar.YEAR);
+      int month = calendar.get(Calendar.MONTH);
+      int day = calendar.get(Calendar.DAY_OF_MONTH);
       long nextUTC =
           DateFormatter.nextOccurrence(
               reminder.repeatType,
@@ -1693,10 +1692,10 @@ public final class DataSource implements RemoteCall, ActionBarDrawerToggle.Deleg
               DateFormatter.nextOccurrence(
                   reminder.repeatType,
                   reminder.repeatFreq,
-                  calendar.get(1),
-                  calendar.get(2),
-                  calendar.get(5),
-                  calendar.get(11),
+                  calendar.get(Calendar.YEAR),
+                  calendar.get(Calendar.MONTH),
+                  calendar.get(Calendar.DAY_OF_MONTH),
+                  calendar.get(Calendar.HOUR_OF_DAY),
                   minute,
                   firstDay);
         }
@@ -1737,22 +1736,22 @@ public final class DataSource implements RemoteCall, ActionBarDrawerToggle.Deleg
     Context adapterContext = (Context) this.context;
     Resources res = adapterContext.getResources();
     Calendar cal = Calendar.getInstance();
-    cal.set(14, 0);
-    cal.set(13, 0);
-    cal.set(12, 0);
-    cal.set(11, 0);
-    int startMonth = cal.get(2);
-    int startYear = cal.get(1);
+    cal.set(Calendar.MILLISECOND, 0);
+    cal.set(Calendar.SECOND, 0);
+    cal.set(Calendar.MINUTE, 0);
+    cal.set(Calendar.HOUR_OF_DAY, 0);
+    int startMonth = cal.get(Calendar.MONTH);
+    int startYear = cal.get(Calendar.YEAR);
     long startDayStart = cal.getTimeInMillis();
     ArrayList list = ((ReminderStore) this.store).getActiveRemindersByCategory(text);
     Iterator iterator = list.iterator();
     while (iterator.hasNext()) {
       Reminder reminder = (Reminder) iterator.next();
       cal.setTimeInMillis(reminder.nextRun);
-      cal.set(14, 0);
-      cal.set(13, 0);
-      cal.set(12, 0);
-      cal.set(11, 0);
+      cal.set(Calendar.MILLISECOND, 0);
+      cal.set(Calendar.SECOND, 0);
+      cal.set(Calendar.MINUTE, 0);
+      cal.set(Calendar.HOUR_OF_DAY, 0);
       // For example, a next run three calendar days ahead gives diffDays 3 and the days-future
       // label. Rounding keeps a day whose midnight moved by a daylight-saving hour whole.
       long diffDays = Math.round((cal.getTimeInMillis() - startDayStart) / 86400000.0);
@@ -1762,11 +1761,11 @@ public final class DataSource implements RemoteCall, ActionBarDrawerToggle.Deleg
       } else if (diffDays == 1L) {
         reminder.dueLabel = adapterContext.getString(R.string.tomorrow);
       } else if (diffDays > 99L) {
-        int monthDiff = cal.get(2) - startMonth;
-        int totalMonths = (cal.get(1) - startYear) * 12 + monthDiff;
+        int monthDiff = cal.get(Calendar.MONTH) - startMonth;
+        int totalMonths = (cal.get(Calendar.YEAR) - startYear) * 12 + monthDiff;
         if (totalMonths > 12) {
-          int curMonth = cal.get(2) - startMonth;
-          int curYear = cal.get(1) - startYear;
+          int curMonth = cal.get(Calendar.MONTH) - startMonth;
+          int curYear = cal.get(Calendar.YEAR) - startYear;
           // A negative month difference borrows a year. Starting in November 2024 with a run in
           // February 2026 gives -9 months, which becomes 1 year and 3 months.
           if (curMonth < 0) {

@@ -78,7 +78,7 @@ public final class OptionsClickListener implements View.OnClickListener {
         // state.
         activityList.database.dismissReminder(reminderId);
         activityList.refreshData();
-        Toast.makeText(activityList.appContext, R.string.msg_reminder_completed, 1).show();
+        Toast.makeText(activityList.appContext, R.string.msg_reminder_completed, Toast.LENGTH_LONG).show();
         break;
       }
       case 4: {

@@ -60,7 +60,7 @@ public final class OptionsMenuItemListener implements PopupMenu.OnMenuItemClickL
           final int reminderId = reminderOptionsFragment.reminderId;
           activityList.database.insertReminder(reminderId);
           activityList.refreshData();
-          Toast.makeText(activityList.appContext, R.string.msg_reminder_duplicated, 1).show();
+          Toast.makeText(activityList.appContext, R.string.msg_reminder_duplicated, Toast.LENGTH_LONG).show();
         }
 
         // Every path returns false, so the click is always reported as not consumed.
@@ -74,7 +74,7 @@ public final class OptionsMenuItemListener implements PopupMenu.OnMenuItemClickL
           final int reminderId = alternateOptionsFragment.reminderId;
           activityList.database.insertReminder(reminderId);
           activityList.refreshData();
-          Toast.makeText(activityList.appContext, R.string.msg_reminder_duplicated, 1).show();
+          Toast.makeText(activityList.appContext, R.string.msg_reminder_duplicated, Toast.LENGTH_LONG).show();
         }
 
         return false;
@@ -94,7 +94,7 @@ public final class OptionsMenuItemListener implements PopupMenu.OnMenuItemClickL
           // and a toast shown.
           dataSource.deleteReminder(notif_Popup.notifId);
           notif_Popup.finishAndRemoveTask();
-          Toast.makeText(notif_Popup.context, R.string.msg_reminder_deleted, 1).show();
+          Toast.makeText(notif_Popup.context, R.string.msg_reminder_deleted, Toast.LENGTH_LONG).show();
 
           return false;
         } else if (menuItem.getItemId() == R.id.btn_edit) {
@@ -116,7 +116,7 @@ public final class OptionsMenuItemListener implements PopupMenu.OnMenuItemClickL
           new DataSource(notif_Popup.context).dismissReminder(notif_Popup.notifId);
           // Removing the whole task keeps the popup from staying in recents after completion.
           notif_Popup.finishAndRemoveTask();
-          Toast.makeText(notif_Popup.context, R.string.msg_reminder_completed, 1).show();
+          Toast.makeText(notif_Popup.context, R.string.msg_reminder_completed, Toast.LENGTH_LONG).show();
 
           return false;
         } else if (menuItem.getItemId() == R.id.btn_skip_nextrun) {
@@ -136,7 +136,7 @@ public final class OptionsMenuItemListener implements PopupMenu.OnMenuItemClickL
           // popup's field.
           wdg_PopUp.finish();
           (wdg_PopUp.dataSource = new DataSource(wdg_PopUp.context)).insertReminder(wdg_PopUp.reminderId);
-          Toast.makeText(wdg_PopUp.context, R.string.msg_reminder_duplicated, 1).show();
+          Toast.makeText(wdg_PopUp.context, R.string.msg_reminder_duplicated, Toast.LENGTH_LONG).show();
         }
 
         return false;
