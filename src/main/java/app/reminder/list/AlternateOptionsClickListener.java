@@ -60,21 +60,20 @@ public final class AlternateOptionsClickListener implements View.OnClickListener
                 break;
             }
             case 2: {
-                final AlternateOptionsFragment alternateOptionsFragment2 = fragment;
-                if (alternateOptionsFragment2.activity.deleteConfirmMode == 1) {
+                if (fragment.activity.deleteConfirmMode == 1) {
                     // The confirm dialog receives this listener, which finishes the deletion once
                     // confirmed.
-                    ConfirmDialog.show(alternateOptionsFragment2.requireActivity(), alternateOptionsFragment2.getString(R.string.confirm_delete_reminder), new ConfirmActionListener(18, this));
+                    ConfirmDialog.show(fragment.requireActivity(), fragment.getString(R.string.confirm_delete_reminder), new ConfirmActionListener(18, this));
                     break;
                 }
 
-                alternateOptionsFragment2.dismiss();
-                alternateOptionsFragment2.activity.deleteReminder(alternateOptionsFragment2.reminderId);
+                fragment.dismiss();
+                fragment.activity.deleteReminder(fragment.reminderId);
 
                 break;
             }
             case 3: {
-                final PopupMenu popupMenu = new PopupMenu((Context) fragment.requireActivity(), view);
+                final PopupMenu popupMenu = new PopupMenu(fragment.requireActivity(), view);
                 popupMenu.setOnMenuItemClickListener(new OptionsMenuItemListener(1, this));
                 // The shared more-menu is used without the skip item, so only duplicate does
                 // anything here.
@@ -84,33 +83,32 @@ public final class AlternateOptionsClickListener implements View.OnClickListener
                 break;
             }
             default: {
-                final AlternateOptionsFragment alternateOptionsFragment4 = fragment;
-                alternateOptionsFragment4.dismiss();
-                final Activity_List activityList3 = alternateOptionsFragment4.activity;
-                final int reminderId2 = alternateOptionsFragment4.reminderId;
-                final DataSource dataSource = activityList3.database;
+                fragment.dismiss();
+                final Activity_List activityList = fragment.activity;
+                final int reminderId = fragment.reminderId;
+                final DataSource dataSource = activityList.database;
                 final Context context = (Context) dataSource.context;
                 final ReminderStore reminderStore = (ReminderStore) dataSource.store;
-                final Reminder reminder = reminderStore.getReminder(reminderId2);
+                final Reminder reminder = reminderStore.getReminder(reminderId);
                 // A one-time reminder is always scheduled again at its stored run time; a
                 // repeating one only if that time is still ahead.
                 if (reminder.repeatType.equals("NA")) {
                     new Alarm_Receiver();
-                    Alarm_Receiver.scheduleReminder(context, reminder, reminderId2);
-                    reminderStore.setActive(reminderId2);
+                    Alarm_Receiver.scheduleReminder(context, reminder, reminderId);
+                    reminderStore.setActive(reminderId);
                     dataSource.sendRefreshBroadcast();
                 } else if (reminder.nextRun > Calendar.getInstance().getTimeInMillis()) {
                     new Alarm_Receiver();
-                    Alarm_Receiver.scheduleReminder(context, reminder, reminderId2);
-                    reminderStore.setActive(reminderId2);
+                    Alarm_Receiver.scheduleReminder(context, reminder, reminderId);
+                    reminderStore.setActive(reminderId);
                     dataSource.sendRefreshBroadcast();
                 } else {
-                    reminderStore.setActive(reminderId2);
+                    reminderStore.setActive(reminderId);
                     dataSource.scheduleNext(reminder, "oNORMAL");
                 }
 
-                activityList3.refreshData();
-                Toast.makeText(activityList3.appContext, R.string.msg_reminder_activated, 1).show();
+                activityList.refreshData();
+                Toast.makeText(activityList.appContext, R.string.msg_reminder_activated, Toast.LENGTH_LONG).show();
 
                 break;
             }

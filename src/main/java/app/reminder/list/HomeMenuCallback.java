@@ -55,7 +55,7 @@ public final class HomeMenuCallback implements Toolbar.OnMenuItemClickListener, 
         SharedPreferences.Editor ed;
         switch (this.kind) {
             case 0: {
-                boolean z = false;
+                boolean handled = false;
 
                 if (item.getItemId() == R.id.action_categories) {
                     // *** Hide/show category selection filter *** //
@@ -74,7 +74,7 @@ public final class HomeMenuCallback implements Toolbar.OnMenuItemClickListener, 
                     }
                     // The visibility choice is saved under K_show_filter so it survives restarts.
                     ed.apply();
-                    z = true;
+                    handled = true;
                 } else if (item.getItemId() == R.id.action_search) {
                     // *** Turn on search toolbar *** //
                     this.activity.searchToolbar.setVisibility(View.VISIBLE);
@@ -85,11 +85,11 @@ public final class HomeMenuCallback implements Toolbar.OnMenuItemClickListener, 
                     this.activity.searchEdit.post(new SearchFocusRunnable(this.activity, 0));
                     return true;
                 }
-                return z;
+                return handled;
             }
 
             case 1: {
-                boolean z = false;
+                boolean handled = false;
 
                 // Clearing the text keeps the search toolbar open; closing it fully is handled by
                 // ToolbarClickListener.
@@ -98,9 +98,9 @@ public final class HomeMenuCallback implements Toolbar.OnMenuItemClickListener, 
                     this.activity.searchQuery = "";
                     this.activity.searchEdit.setText("");
                     this.activity.searchEdit.post(new SearchFocusRunnable(this.activity, 1));
-                    z = true;
+                    handled = true;
                 }
-                return z;
+                return handled;
             }
 
             default: {

@@ -3,10 +3,13 @@ package app.reminder.list;
 import alarm.clock.calendar.reminder.pro.R;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.BaseBundle;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -66,13 +69,13 @@ public class ReminderOptionsFragment extends DialogFragment
         // The host has to be an Activity_List; any other host fails the cast.
         this.activity = (Activity_List)this.requireActivity();
         final Dialog dialog;
-        (dialog = new Dialog(this.activity)).getWindow().requestFeature(1);
-        // Flag value 1024 is applied with itself as the mask, so only that bit changes.
-        dialog.getWindow().setFlags(1024, 1024);
+        (dialog = new Dialog(this.activity)).getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        // FLAG_FULLSCREEN is applied with itself as the mask, so only that bit changes.
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialog.setContentView(R.layout.home_list_options);
         // A transparent color lets the layout's own background show instead of the default window
         // frame.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
         final BaseBundle n;
         // Arguments are read after show(); every string key read below must be present, since a
@@ -107,7 +110,7 @@ public class ReminderOptionsFragment extends DialogFragment
             }
             // Hourly repeats, "H" or anything containing "H-", show the quiet-time note when the
             // reminder's category has a quiet time set.
-            if (n.getString("bRPT_TYPE").equals("H") || (String.valueOf((String)n.getString("bRPT_TYPE")).contains("H-")) ? true : false) {
+            if (n.getString("bRPT_TYPE").equals("H") || n.getString("bRPT_TYPE").contains("H-")) {
                 // "-" means no quiet time; each category C1 to C4 has its own key, and any other
                 // category uses the default.
                 String s = this.activity.prefs.getString("K_quietTime_default", "-");
@@ -145,24 +148,24 @@ public class ReminderOptionsFragment extends DialogFragment
         // gets its own text color.
         if (n.getString("bCATEGORY").equals("C1")) {
             ti8.setVisibility(View.VISIBLE);
-            ti8.setText((CharSequence)this.activity.prefs.getString("K_CategoryName_c1", this.getString(R.string.default_catName_1)));
+            ti8.setText(this.activity.prefs.getString("K_CategoryName_c1", this.getString(R.string.default_catName_1)));
             ti8.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.category_1_label));
         }
         else if (n.getString("bCATEGORY").equals("C2")) {
             ti8.setVisibility(View.VISIBLE);
-            ti8.setText((CharSequence)this.activity.prefs.getString("K_CategoryName_c2", this.getString(R.string.default_catName_2)));
+            ti8.setText(this.activity.prefs.getString("K_CategoryName_c2", this.getString(R.string.default_catName_2)));
             ti8.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.category_2_label));
         }
         else if (n.getString("bCATEGORY").equals("C3")) {
             ti8.setVisibility(View.VISIBLE);
-            ti8.setText((CharSequence)this.activity.prefs.getString("K_CategoryName_c3", this.getString(R.string.default_catName_3)));
+            ti8.setText(this.activity.prefs.getString("K_CategoryName_c3", this.getString(R.string.default_catName_3)));
             ti8.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.category_3_label));
         }
         else if (n.getString("bCATEGORY").equals("C4")) {
             ti8.setVisibility(View.VISIBLE);
-            ti8.setText((CharSequence)this.activity.prefs.getString("K_CategoryName_c4", this.getString(R.string.default_catName_4)));
+            ti8.setText(this.activity.prefs.getString("K_CategoryName_c4", this.getString(R.string.default_catName_4)));
             ti8.setBackground(ContextCompat.getDrawable(this.activity, R.drawable.category_4_label));
-            ti8.setTextColor(ContextCompat.getColor(this.activity, 17170444));
+            ti8.setTextColor(ContextCompat.getColor(this.activity, android.R.color.black));
         }
         if (!n.getString("bDESC").isEmpty()) {
             ti3.setText(n.getString("bDESC"));
