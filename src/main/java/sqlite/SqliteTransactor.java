@@ -3,7 +3,7 @@ package sqlite;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import holders.ConfirmActionListener;
+import holders.OpenHelperHolder;
 
 import java.io.IOException;
 
@@ -14,9 +14,9 @@ import kotlin.jvm.functions.Function2;
 
 public final class SqliteTransactor implements ConnectionPool {
 
-    public final ConfirmActionListener holder;
+    public final OpenHelperHolder holder;
 
-    public SqliteTransactor(ConfirmActionListener holder) {
+    public SqliteTransactor(OpenHelperHolder holder) {
         this.holder = holder;
     }
 
