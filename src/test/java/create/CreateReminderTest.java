@@ -38,7 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J9 and J10: a reminder made or changed on the create screen lands in tREMINDER with its alarm. */
+/** A reminder made or changed on the create screen lands in tREMINDER with its alarm. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateReminderTest {
     private Application app;

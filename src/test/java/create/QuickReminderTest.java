@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J11: both launcher shortcuts save a one-time quick reminder. */
+/** Both launcher shortcuts save a one-time quick reminder. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickReminderTest {
 

@@ -51,7 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The home list (J1-J8), started from the launcher intent, on reminders put into the database. */
+/** The home list, started from the launcher intent, on reminders put into the database. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeListTest {
 
