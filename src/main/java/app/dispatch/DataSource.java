@@ -86,7 +86,8 @@ import delivery.EventScheduler;
 import com.google.api.client.http.HttpRequest;
 import com.google.api.client.http.HttpRequestInitializer;
 
-import drive.DriveBackup;
+import drive.DriveToken;
+import drive.DriveTokenInterceptor;
 
 import encoders.Encoder;
 import encoders.EncodingException;
@@ -973,11 +974,11 @@ public final class DataSource implements RemoteCall, ActionBarDrawerToggle.Deleg
   }
 
   /**
-   * Checked exceptions from the upload escape unchanged without being declared.
+   * Checked exceptions from the token fetch escape unchanged without being declared.
    */
-  public String uploadBackup() {
+  public String fetchDriveToken() {
     try {
-      return DriveBackup.upload((Activity_Backup_GDrive) context, (String) cache, (String) store);
+      return DriveToken.fetch((Activity_Backup_GDrive) context, (String) cache, (String) store);
     } catch (Throwable thrown) {
       throw rethrowUnchecked(thrown);
     }
@@ -1428,8 +1429,8 @@ public final class DataSource implements RemoteCall, ActionBarDrawerToggle.Deleg
 
   @Override
   public void initialize(HttpRequest options) {
-    androidx.activity.o_2 handler = new androidx.activity.o_2();
-    handler.k = this;
+    DriveTokenInterceptor handler = new DriveTokenInterceptor();
+    handler.tokenSource = this;
     options.setInterceptor(handler);
   }
 

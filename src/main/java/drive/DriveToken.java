@@ -15,8 +15,8 @@ import java.io.IOException;
  * The Google Drive credential's token fetch (DataSource kind 9): GoogleAuthUtil's token, its
  * failures as the IOExceptions the Drive calls throw.
  */
-public final class DriveBackup {
-  public static String upload(Context context, String accountName, String scope) throws IOException {
+public final class DriveToken {
+  public static String fetch(Context context, String accountName, String scope) throws IOException {
     try {
       return GoogleAuthUtil.getToken(context, accountName, scope);
     } catch (UserRecoverableAuthException e) {
