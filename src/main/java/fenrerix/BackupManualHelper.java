@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.os.Parcel;
 import android.text.TextUtils;
 import android.util.Log;
@@ -204,7 +205,7 @@ public class BackupManualHelper implements ActivityResultCallback, ClientCall, V
             }
             try {
                 // one-way call without a reply
-                service.asBinder().transact(1, parcel, null, 1);
+                service.asBinder().transact(1, parcel, null, IBinder.FLAG_ONEWAY);
             } finally {
                 // Recycled in every case, even when transact throws.
                 parcel.recycle();
@@ -220,9 +221,9 @@ public class BackupManualHelper implements ActivityResultCallback, ClientCall, V
     @Override
     public boolean execute(View view) {
         DrawerLayout drawerLayout = (DrawerLayout) payload;
-        // close the drawer view unless its lock mode is 2
+        // close the drawer view unless it is locked open
         if ((Gravity.getAbsoluteGravity(((DrawerLayout.LayoutParams) view.getLayoutParams()).gravity,
-                view.getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK) != 0 && drawerLayout.getDrawerLockMode(view) != 2) {
+                view.getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK) != 0 && drawerLayout.getDrawerLockMode(view) != DrawerLayout.LOCK_MODE_LOCKED_OPEN) {
             drawerLayout.closeDrawer(view, true);
             return true;
         }

@@ -18,7 +18,7 @@ import com.google.android.gms.tasks.Task;
 /**
  * Both modes do the same thing when sign-in returns, and onComplete handles sign-out.
  */
-public final class GDriveSignInCallback implements ActivityResultCallback, OnCompleteListener {
+public final class GDriveSignInCallback implements ActivityResultCallback<ActivityResult>, OnCompleteListener {
     public final int mode;
     public final Activity_Backup_GDrive activity;
 
@@ -28,13 +28,12 @@ public final class GDriveSignInCallback implements ActivityResultCallback, OnCom
     }
 
     @Override
-    public void onActivityResult(Object result) {
-        ActivityResult result1 = (ActivityResult) result;
+    public void onActivityResult(ActivityResult result) {
         switch (mode) {
             case 1:
                 // A cancelled or failed sign-in leaves pendingAction as it was, so the action is
                 // not lost.
-                if (result1.getResultCode() == Activity.RESULT_OK) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     // pendingAction 2 means a backup is waiting and 3 a restore; both go ahead
                     // only once sign-in succeeds.
                     if (activity.pendingAction == 2) activity.checkRemindersBeforeBackup();
@@ -46,7 +45,7 @@ public final class GDriveSignInCallback implements ActivityResultCallback, OnCom
                 }
                 break;
             default:
-                if (result1.getResultCode() == Activity.RESULT_OK) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     if (activity.pendingAction == 2) activity.checkRemindersBeforeBackup();
                     else if (activity.pendingAction == 3)
                         Executors.newSingleThreadExecutor().execute(new GDriveBackupTask(activity, 2));

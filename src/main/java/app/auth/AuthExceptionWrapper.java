@@ -7,8 +7,8 @@ import com.google.android.gms.auth.UserRecoverableAuthException;
 import com.google.android.gms.auth.GoogleAuthException;
 
 /**
- * Wraps a d3.a_2 failure; every accessor below returns the same object the superclass holds as its
- * recoverable exception, cast to c.
+ * Wraps a recoverable sign-in failure; every accessor below returns the same object the superclass
+ * holds as its recoverable exception, cast to UserRecoverableAuthException.
  */
 public final class AuthExceptionWrapper extends WrappedAuthException {
     public AuthExceptionWrapper(GoogleAuthException failure) {
