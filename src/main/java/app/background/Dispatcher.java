@@ -59,7 +59,6 @@ import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.QueryProductDetailsResult;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
-import billing.ConfigHolder;
 import com.android.billingclient.api.BillingFlowParams.ProductDetailsParams;
 import backend.TransportConfig;
 import logging.ConfirmDialog;
@@ -68,6 +67,7 @@ import payload.JsonReader;
 import config.DatabaseConfiguration;
 import sqlite.DatabaseConfigFactory;
 import sqlite.DatabaseConfig;
+import sqlite.OpenHelperCallback;
 import runtime.EventRequestFactory;
 import helper.DatabaseOpenHelper;
 import upload.DatabaseProvider;
@@ -212,7 +212,7 @@ public final class Dispatcher implements DatabaseConfigFactory, OnApplyWindowIns
     public final DatabaseConfig create(DatabaseConfiguration configuration) {
         Context context = (Context) this.target;
         String name = (String) configuration.name;
-        ConfigHolder configHolder = (ConfigHolder) configuration.callback;
+        OpenHelperCallback configHolder = (OpenHelperCallback) configuration.callback;
         configHolder.getClass();
         // A null or empty name is rejected before any helper is built.
         if (name == null || name.length() == 0) {
