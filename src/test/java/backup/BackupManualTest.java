@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J26: the manual backup exports the database and imports it back, and refuses other files. */
+/** The manual backup exports the database and imports it back, and refuses other files. */
 @RunWith(RobolectricTestRunner.class)
 public class BackupManualTest {
     private Application app;

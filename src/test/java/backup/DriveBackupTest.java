@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J27: sign in, back up to Drive, restore (the reminder survives), restore with no backup, sign out. */
+/** Sign in, back up to Drive, restore (the reminder survives), restore with no backup, sign out. */
 @RunWith(RobolectricTestRunner.class)
 public class DriveBackupTest {
     @Rule public TemporaryFolder folder = new TemporaryFolder();

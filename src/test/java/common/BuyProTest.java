@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J28: Buy Pro opens the store page of the pro app. */
+/** Buy Pro opens the store page of the pro app. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyProTest {
 
