@@ -6,8 +6,6 @@ import android.view.View;
 import androidx.core.view.AccessibilityDelegateCompat;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
-import n0.h_2;
-
 /** Accessibility delegate of a time picker chip: names its click action by a string; d fills the node info. */
 public class a_2 extends AccessibilityDelegateCompat
 {
@@ -22,12 +20,12 @@ public class a_2 extends AccessibilityDelegateCompat
     @Override
     public final void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info)
     {
-        d(host, new h_2(info));
+        d(host, info);
     }
 
-    public void d(View host, h_2 info)
+    public void d(View host, AccessibilityNodeInfoCompat info)
     {
-        super.onInitializeAccessibilityNodeInfo(host, info.info);
-        info.info.addAction(clickAction);
+        super.onInitializeAccessibilityNodeInfo(host, info);
+        info.addAction(clickAction);
     }
 }

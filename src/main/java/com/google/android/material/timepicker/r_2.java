@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
 
-import n0.h_2;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 /**
  * Accessibility delegate for the hour or minute chip. Besides the base label it sets a spoken
@@ -29,7 +29,7 @@ public final class r_2 extends a_2
     }
 
     @Override
-    public final void d(View view, h_2 info)
+    public final void d(View view, AccessibilityNodeInfoCompat info)
     {
         switch (e)
         {
@@ -40,7 +40,7 @@ public final class r_2 extends a_2
                 Resources viewResources = view.getResources();
                 // The hour comes from b(), not from a raw field. A k of 1 picks the 24-hour suffix
                 // string, and any other value picks the plain hour suffix.
-                info.j(builder.append(viewResources.getString(g.k == 1 ? R.string.material_hour_24h_suffix : R.string.material_hour_suffix,
+                info.setContentDescription(builder.append(viewResources.getString(g.k == 1 ? R.string.material_hour_24h_suffix : R.string.material_hour_suffix,
                         String.valueOf(g.b()))).toString());
                 return;
             }
@@ -48,7 +48,7 @@ public final class r_2 extends a_2
             // constructor chose.
             default:
                 super.d(view, info);
-                info.j(f.getString(R.string.material_timepicker_minute) + " "
+                info.setContentDescription(f.getString(R.string.material_timepicker_minute) + " "
                         + view.getResources().getString(R.string.material_minute_suffix, String.valueOf(g.m)));
                 return;
         }
