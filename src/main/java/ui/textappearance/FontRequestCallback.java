@@ -6,10 +6,8 @@ import com.google.android.material.resources.TextAppearanceFontCallback;
 
 import fenrerix.BackupManualHelper;
 
-import r4.ShowUpdateDialog;
-
 /**
- * Forwards font results to the ShowUpdateDialog held in holder.payload. Once cancelled is set,
+ * Forwards font results to the TypefaceTarget held in holder.payload. Once cancelled is set,
  * both success and failure are ignored.
  */
 public final class FontRequestCallback extends TextAppearanceFontCallback {
@@ -25,9 +23,9 @@ public final class FontRequestCallback extends TextAppearanceFontCallback {
    @Override
    public final void onFontRetrievalFailed(int reason) {
       if(!this.cancelled) {
-         ShowUpdateDialog dialog = (ShowUpdateDialog)this.holder.payload;
-         if(dialog.updateTypeface(this.typeface)) {
-            dialog.refresh(false);
+         TypefaceTarget target = (TypefaceTarget)this.holder.payload;
+         if(target.updateTypeface(this.typeface)) {
+            target.refresh(false);
          }
       }
 
@@ -36,9 +34,9 @@ public final class FontRequestCallback extends TextAppearanceFontCallback {
    @Override
    public final void onFontRetrieved(Typeface font, boolean synchronous) {
       if(!this.cancelled) {
-         ShowUpdateDialog dialog = (ShowUpdateDialog)this.holder.payload;
-         if(dialog.updateTypeface(font)) {
-            dialog.refresh(false);
+         TypefaceTarget target = (TypefaceTarget)this.holder.payload;
+         if(target.updateTypeface(font)) {
+            target.refresh(false);
          }
       }
 

@@ -1,4 +1,4 @@
-package r4;
+package ui.textappearance;
 
 import android.graphics.Typeface;
 import android.view.View;
@@ -7,13 +7,13 @@ import android.view.View;
  * Text drawn in a view whose typeface arrives late (ui/textappearance FontRequestCallback):
  * updateTypeface keeps a new typeface and says whether it changed; refresh redraws the view.
  */
-public final class ShowUpdateDialog
+public final class TypefaceTarget
 {
 
     public final View view;
     public Typeface typeface;
 
-    public ShowUpdateDialog(View view)
+    public TypefaceTarget(View view)
     {
         this.view = view;
     }
