@@ -4,8 +4,6 @@ import alarm.clock.calendar.reminder.pro.R;
 
 import util.InsetsUtils;
 
-import a5.OtherPermissionsClickListener;
-
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;

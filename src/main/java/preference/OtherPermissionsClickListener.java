@@ -1,4 +1,4 @@
-package a5;
+package preference;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -6,7 +6,6 @@ import android.provider.Settings;
 import android.view.View;
 
 import listeners.DeleteConfirmListener;
-import preference.Activity_Preference_Permissions;
 
 /**
  * The "other settings" row of the permissions screen: opens the vendor tip page when the holder
