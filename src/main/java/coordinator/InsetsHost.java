@@ -3,10 +3,10 @@ package coordinator;
 import android.content.Context;
 import android.view.ViewGroup;
 
-/** A layout that keeps the last insets applied to it (v) and whether it draws the bar behind them (w). */
+/** A layout that keeps the last insets applied to it and whether it draws the bar behind them. */
 public abstract class InsetsHost extends ViewGroup {
-    public Object v;
-    public boolean w;
+    public Object lastInsets;
+    public boolean drawsBehindBar;
 
     public InsetsHost(Context context) {
         super(context);

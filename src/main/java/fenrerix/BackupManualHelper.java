@@ -235,10 +235,10 @@ public class BackupManualHelper implements ActivityResultCallback, ClientCall, V
         InsetsImpl compat = insets.impl;
         coordinator.InsetsHost context = ((coordinator.InsetsHost) payload);
         // Only new insets trigger the redraw and relayout, which avoids layout loops.
-        if (!Objects.equals(context.v, insets)) {
-            context.v = insets;
+        if (!Objects.equals(context.lastInsets, insets)) {
+            context.lastInsets = insets;
             boolean drawToolbar = insets.getTopInset() > 0;
-            context.w = drawToolbar;
+            context.drawsBehindBar = drawToolbar;
             // Drawing is skipped only when there is no top inset to paint and no background.
             context.setWillNotDraw(!drawToolbar && context.getBackground() == null);
             if (!compat.isConsumed()) {
