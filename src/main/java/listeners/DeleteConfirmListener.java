@@ -72,7 +72,7 @@ public final class DeleteConfirmListener implements Action, PurchasesUpdatedList
                 final Notif_Popup notif_Popup = (Notif_Popup) owner;
                 ((DataSource) target).deleteReminder(notif_Popup.notifId);
                 notif_Popup.finishAndRemoveTask();
-                Toast.makeText(notif_Popup.context, R.string.msg_reminder_deleted, 1).show();
+                Toast.makeText(notif_Popup.context, R.string.msg_reminder_deleted, Toast.LENGTH_LONG).show();
                 break;
             default:
                 break;

@@ -3,6 +3,7 @@ package preference;
 import alarm.clock.calendar.reminder.pro.R;
 
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -94,7 +95,7 @@ public class Activity_Categories extends AppCompatActivity {
         this.activity = this;
         this.setContentView(R.layout.preference_categories);
         // Colour 0 is fully transparent, so only the card layout shows.
-        window.setBackgroundDrawable(new ColorDrawable(DEFAULT_VALUE));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Sets the same bits as both the value and the mask, so those window flags are turned on
         // without changing others.
         window.setFlags(201326592, 201326592);

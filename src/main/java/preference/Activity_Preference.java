@@ -64,8 +64,7 @@ public class Activity_Preference extends AppCompatActivity {
         fragmentManager.beginTransaction().replace(R.id.content_wrapper, settingsFragment).commit();
 
         getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 7));
-        // 0 is View.VISIBLE.
-        this.findViewById(R.id.btn_donate).setVisibility(0);
+        this.findViewById(R.id.btn_donate).setVisibility(View.VISIBLE);
     }
 
     public void onDonateClicked(View view) {

@@ -3,8 +3,12 @@ package app.settings;
 import alarm.clock.calendar.reminder.pro.R;
 
 import android.app.Dialog;
-import android.os.Bundle;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TimePicker;
 
@@ -28,12 +32,11 @@ public class QuietTimeDialogFragment extends DialogFragment
     {
         activity = (Activity_QuietTime) requireActivity();
         Dialog dialog = new Dialog(activity);
-        // Feature 1 removes the title bar; flag 1024 makes the window fullscreen.
-        dialog.getWindow().requestFeature(1);
-        dialog.getWindow().setFlags(1024, 1024);
+        // The title bar is removed and the window made fullscreen.
+        dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialog.setContentView(R.layout.create_time_picker);
-        // A color of 0 makes the window background fully transparent.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
 
         // timePicker is assigned only in mode 2; in other modes it stays null and the next line
@@ -44,7 +47,7 @@ public class QuietTimeDialogFragment extends DialogFragment
         }
 
         timePicker.setIs24HourView(activity.timeFormatter.use24Hour);
-        timePicker.setVisibility(0);
+        timePicker.setVisibility(View.VISIBLE);
 
         // Arguments must hold "Button", "Hour" and "Minute", as QuietTimeClickListener puts them.
         pickerTarget = getArguments().getInt("Button");
