@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J22: a category's name and icon are edited and stored under the keys the lists read. */
+/** A category's name and icon are edited and stored under the keys the lists read. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoriesTest {
 

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J25: the FAQ shows under its toolbar; back returns to the list. */
+/** The FAQ shows under its toolbar; back returns to the list. */
 @RunWith(RobolectricTestRunner.class)
 public class FaqTest {
 

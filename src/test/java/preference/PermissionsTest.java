@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J24: the permission rows start their settings screens or show the vendor's steps. */
+/** The permission rows start their settings screens or show the vendor's steps. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionsTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J21: each settings sub-screen opens from its key; the "all categories" rows copy to every key. */
+/** Each settings sub-screen opens from its key; the "all categories" rows copy to every key. */
 @RunWith(RobolectricTestRunner.class)
 public class PreferenceSubTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J20: main settings store what the other screens read; a new theme restarts the screen. */
+/** Main settings store what the other screens read; a new theme restarts the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PreferenceTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J23: the quiet-time editor saves "H:M-H:M" under its key; "all" writes every key; reset is "-". */
+/** The quiet-time editor saves "H:M-H:M" under its key; "all" writes every key; reset is "-". */
 @RunWith(RobolectricTestRunner.class)
 public class QuietTimeTest {
 
