@@ -49,7 +49,6 @@ import widget.ScheduleHolder;
 import com.google.android.material.snackbar.Snackbar;
 import json.EncoderConfig;
 import json.JsonWriter;
-import prefs.PreferenceClickListener;
 import com.android.billingclient.api.BillingFlowParams;
 import listeners.DeleteConfirmListener;
 import androidx.core.view.WindowInsetsCompat;
@@ -84,7 +83,7 @@ import preference.Activity_Preference_Sub;
  * to its own type. A Dispatcher must therefore be built with a target that fits the method that
  * will be called, or that method throws ClassCastException.
  */
-public final class Dispatcher implements DatabaseConfigFactory, OnApplyWindowInsetsListener, androidx.activity.result.ActivityResultCallback<ActivityResult>, PreferenceClickListener, ResultHandler, ProductDetailsResponseListener {
+public final class Dispatcher implements DatabaseConfigFactory, OnApplyWindowInsetsListener, androidx.activity.result.ActivityResultCallback<ActivityResult>, Preference.OnPreferenceClickListener, ResultHandler, ProductDetailsResponseListener {
     public final int kind;
     public final Object target;
 
@@ -168,7 +167,7 @@ public final class Dispatcher implements DatabaseConfigFactory, OnApplyWindowIns
     /**
      * Opens the system locale settings. Returning false leaves the click reported as unhandled.
      */
-    @Override // prefs.PreferenceClickListener
+    @Override // Preference.OnPreferenceClickListener
     public final boolean onPreferenceClick(Preference preference) {
         Intent intent = new Intent("android.settings.LOCALE_SETTINGS");
         ((Activity_Preference_Sub.DateTimeStyleFragment) this.target).startActivity(intent);

@@ -30,7 +30,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import preference.Activity_Preference_Permissions;
 import preference.Activity_Preference_Sub;
-import prefs.PreferenceClickListener;
 import events.Priority;
 import reasons.DropReason;
 import runtime.EventRecord;
@@ -45,7 +44,7 @@ import upload.Uploader;
 public final class CallbackAdapter implements
         CallbackToFutureAdapter.Resolver,
         Action,
-        PreferenceClickListener,
+        Preference.OnPreferenceClickListener,
         CriticalTask,
         TransactionFunction {
 

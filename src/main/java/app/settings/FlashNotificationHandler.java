@@ -6,15 +6,13 @@ import android.net.Uri;
 
 import androidx.preference.Preference;
 
-import prefs.PreferenceClickListener;
-
 import preference.Activity_Preference_Sub;
 
 /**
  * Kind 0 opens the Samsung Flash Notification setting or a fallback web page;
  * any other kind opens the app's system notification settings.
  */
-public final class FlashNotificationHandler implements PreferenceClickListener {
+public final class FlashNotificationHandler implements Preference.OnPreferenceClickListener {
     public final Activity_Preference_Sub.RingtoneSettingsFragment host;
     public final int kind;
 

@@ -7,7 +7,6 @@ import android.content.Intent;
 import androidx.preference.Preference;
 
 import alerts.AlertHelper;
-import prefs.PreferenceClickListener;
 
 import preference.Activity_Preference;
 import preference.Activity_Preference_Permissions;
@@ -16,7 +15,7 @@ import preference.Activity_Preference_Permissions;
  * Preference click handler in Activity_Preference.SettingsFragment: kind 0 opens
  * Activity_Preference_Permissions, any other kind shows the quick reminders info dialog.
  */
-public final class PermissionPreferenceHandler implements PreferenceClickListener {
+public final class PermissionPreferenceHandler implements Preference.OnPreferenceClickListener {
     public final Activity_Preference.SettingsFragment host;
     public final Preference preference;
     public final int kind;

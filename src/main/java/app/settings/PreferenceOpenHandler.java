@@ -10,7 +10,6 @@ import android.util.Log;
 import androidx.preference.Preference;
 
 import alarm.notify.NotificationChannelSetup;
-import prefs.PreferenceClickListener;
 
 import preference.Activity_Preference;
 import preference.Activity_Preference_Sub;
@@ -20,7 +19,7 @@ import preference.Activity_Preference_Sub;
  * Kind 0 first makes sure the notification channels exist and on vivo devices
  * opens the system notification settings instead.
  */
-public final class PreferenceOpenHandler implements PreferenceClickListener {
+public final class PreferenceOpenHandler implements Preference.OnPreferenceClickListener {
     public final Activity_Preference.SettingsFragment host;
     public final Preference preference;
     public final String screen;
