@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import app.dispatch.TaskRunnable;
 
-import collection.SimpleMap;
+import androidx.collection.SimpleArrayMap;
 
 import listeners.DeleteConfirmListener;
 
@@ -16,7 +16,7 @@ import listeners.DeleteConfirmListener;
 public class FrameHandler {
   public DeleteConfirmListener owner;
   public final ArrayList animations = new ArrayList();
-  public final SimpleMap delayedStarts = new SimpleMap();
+  public final SimpleArrayMap delayedStarts = new SimpleArrayMap();
   public float durationScale = 1.0f;
   public boolean dirty;
   public DeleteConfirmListener scaleListener;

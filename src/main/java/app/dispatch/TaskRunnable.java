@@ -21,7 +21,7 @@ import animation.DurationScaleListener;
 import animation.FrameHandler;
 import animation.Spring;
 import animation.SpringMotion;
-import collection.SimpleMap;
+import androidx.collection.SimpleArrayMap;
 import kotlinx.coroutines.Job;
 import dialogs.ConfirmDialog;
 import drag.DragHelper;
@@ -219,7 +219,7 @@ public final class TaskRunnable implements Runnable {
                 for (int i = 0; i < mAnimations.size(); i++) {
                     SpringMotion anim = (SpringMotion) mAnimations.get(i);
                     if (anim != null) {
-                        SimpleMap delayedStarts = mAnimationHandler.delayedStarts;
+                        SimpleArrayMap delayedStarts = mAnimationHandler.delayedStarts;
                         Long startTime = (Long) delayedStarts.get(anim);
                         if (startTime != null) {
                             // An animation whose delayed start is not yet in the past is skipped
