@@ -74,7 +74,7 @@ import com.google.android.material.navigation.NavigationView;
 
 import compat.DrawableManager;
 import compat.EventBuilder;
-import compat.FontCallback;
+import androidx.core.content.res.ResourcesCompat.FontCallback;
 
 import app.reminder.data.Reminder;
 import app.reminder.data.ReminderFlags;
