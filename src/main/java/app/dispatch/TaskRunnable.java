@@ -17,13 +17,12 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.nio.MappedByteBuffer;
 import java.util.ArrayList;
 
-import animation.DurationScaleListener;
 import animation.FrameHandler;
 import animation.Spring;
 import animation.SpringMotion;
 import androidx.collection.SimpleArrayMap;
 import kotlinx.coroutines.Job;
-import dialogs.ConfirmDialog;
+import emojiinit.EmojiMetadataReader;
 import drag.DragHelper;
 import eventstore.EventStore;
 import fonts.FontResult;
@@ -126,7 +125,7 @@ public final class TaskRunnable implements Runnable {
                         }
                         try {
                             Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                            metadataHolder = new ValueHolder(typeface, ConfirmDialog.loadMetadata(byteBuffer));
+                            metadataHolder = new ValueHolder(typeface, EmojiMetadataReader.loadMetadata(byteBuffer));
                         } finally {
                             Trace.endSection();
                         }
@@ -349,7 +348,7 @@ public final class TaskRunnable implements Runnable {
                     // where that platform call is available, and only once no animations remain.
                     if (mAnimations.size() == 0 && Build.VERSION.SDK_INT >= 33) {
                         DeleteConfirmListener scaleListenerHolder = mAnimationHandler.scaleListener;
-                        ValueAnimator.unregisterDurationScaleChangeListener((DurationScaleListener) scaleListenerHolder.value);
+                        ValueAnimator.unregisterDurationScaleChangeListener((ValueAnimator.DurationScaleChangeListener) scaleListenerHolder.value);
                         scaleListenerHolder.value = null;
                     }
                     mAnimationHandler.dirty = false;

@@ -1,11 +1,11 @@
-package dialogs;
+package emojiinit;
 
 import java.nio.ByteBuffer;
 
 /**
  * emoji2's metadata reader: the emoji metadata held in a font file.
  */
-public final class ConfirmDialog {
+public final class EmojiMetadataReader {
   private static final int META_TAG = 0x6D657461; // "meta"
   private static final int EMOJI_TAG = 0x456D6A69; // "Emji"
 

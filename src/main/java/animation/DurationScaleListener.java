@@ -1,9 +1,0 @@
-package animation;
-
-import android.animation.ValueAnimator;
-
-/**
- * The platform's duration-scale listener (API 33).
- */
-public interface DurationScaleListener extends ValueAnimator.DurationScaleChangeListener {
-}
