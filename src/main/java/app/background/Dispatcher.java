@@ -60,7 +60,7 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.BillingFlowParams.ProductDetailsParams;
 import backend.TransportConfig;
-import logging.ConfirmDialog;
+import logging.TransportLog;
 import payload.EventPayload;
 import payload.JsonReader;
 import config.DatabaseConfiguration;
@@ -267,10 +267,10 @@ public final class Dispatcher implements DatabaseConfigFactory, OnApplyWindowIns
             // never reach the gzip stream.
             jsonWriter.writer.flush();
         } catch (ConnectException | UnknownHostException e10) {
-            ConfirmDialog.error("CctTransportBackend", "Couldn't open connection, returning with 500", e10);
+            TransportLog.error("CctTransportBackend", "Couldn't open connection, returning with 500", e10);
             return new com.google.android.gms.internal.auth.h0(500, null, 0L);
         } catch (EncodingException | IOException e11) {
-            ConfirmDialog.error("CctTransportBackend", "Couldn't encode request, returning with 400", e11);
+            TransportLog.error("CctTransportBackend", "Couldn't encode request, returning with 400", e11);
             return new com.google.android.gms.internal.auth.h0(400, null, 0L);
         }
         int responseCode = httpURLConnection.getResponseCode();
@@ -278,8 +278,8 @@ public final class Dispatcher implements DatabaseConfigFactory, OnApplyWindowIns
         if (Log.isLoggable(statusTag, 4)) {
             Log.i(statusTag, String.format("Status Code: %d", responseCode));
         }
-        ConfirmDialog.debug("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"));
-        ConfirmDialog.debug("CctTransportBackend", "Content-Encoding: %s", httpURLConnection.getHeaderField("Content-Encoding"));
+        TransportLog.debug("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"));
+        TransportLog.debug("CctTransportBackend", "Content-Encoding: %s", httpURLConnection.getHeaderField("Content-Encoding"));
         // Only 301, 302 and 307 count as redirects. Any other non-200 status, 308 included,
         // returns its code with no body read.
         if (responseCode != 302 && responseCode != 301 && responseCode != 307) {

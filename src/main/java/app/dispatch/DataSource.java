@@ -147,7 +147,11 @@ import java.util.zip.Adler32;
 import jobs.AlertHelper;
 import jobs.JobSpec;
 
+import kotlin.collections.CollectionsKt;
+
 import layout.Measurer;
+
+import logging.TransportLog;
 
 import maps.EntrySetView;
 
@@ -207,7 +211,6 @@ import tokens.Token;
 
 import ui.TwilightState;
 
-import util.ConfirmDialog;
 
 import widget.dark.Dark_Wdg_Provider;
 import widget.light.Light_Wdg_Provider;
@@ -1368,7 +1371,7 @@ public final class DataSource implements RemoteCall, ActionBarDrawerToggle.Deleg
           pendingAttempt = ((BaseBundle) info.getExtras()).getInt("attemptNumber");
         } while (info.getId() != jobId);
         if (pendingAttempt >= attemptNumber) {
-          ConfirmDialog.logDebug("JobInfoScheduler", "Upload for context %s is already scheduled. Returning...",
+          TransportLog.debug("JobInfoScheduler", "Upload for context %s is already scheduled. Returning...",
               transportContext);
           return;
         }
@@ -2293,7 +2296,7 @@ public final class DataSource implements RemoteCall, ActionBarDrawerToggle.Deleg
           collected.add(workerClassName.subSequence(start, workerClassName.length()).toString());
           parts = collected;
         } else {
-          parts = ConfirmDialog.listOf(workerClassName.toString());
+          parts = CollectionsKt.listOf(workerClassName.toString());
         }
       }
       String simpleName;

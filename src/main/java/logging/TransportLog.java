@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * datatransport's log helper: tags get the "TRuntime." prefix.
  */
-public final class ConfirmDialog {
+public final class TransportLog {
   public static void error(String tag, String message, Throwable error) {
     String fullTag = "TRuntime.".concat(tag);
     if (Log.isLoggable(fullTag, Log.ERROR)) {
