@@ -33,7 +33,7 @@ public class AlarmReceiverTest {
 
     private static final long MIN = 60_000L;
 
-    /** J12: a reminder saved on the create screen gets its alarm and its WorkManager backup; when due it is posted on its category's channel and armed for the next run. */
+    /** A reminder saved on the create screen gets its alarm and its WorkManager backup; when due it is posted on its category's channel and armed for the next run. */
     @Test
     public void savedReminderIsArmedBackedUpNotifiedAndMovesToTheNextRun() throws Exception {
         // the manifest's start-up provider, which starts WorkManager as on a device; the host does not install providers itself

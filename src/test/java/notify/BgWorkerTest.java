@@ -30,7 +30,7 @@ public class BgWorkerTest {
                 new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null));
     }
 
-    /** J12 backup: the worker posts a reminder whose alarm did not fire, and nothing once it is done. */
+    /** The backup worker posts a reminder whose alarm did not fire, and nothing once it is done. */
     @Test
     public void workerNotifiesAMissedReminderAndNothingOnceDone() {
         Reminder r = save("Take pills", "NA", "C4", System.currentTimeMillis() + 60_000, 0, 0);

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 @RunWith(RobolectricTestRunner.class)
 public class BootCompletedReceiverTest {
 
-    /** J17: after boot the alarms of the active reminders are set again, with their descriptions, not those of completed ones. */
+    /** After boot the alarms of the active reminders are set again, with their descriptions, not those of completed ones. */
     @Test
     public void bootReschedulesTheActiveReminders() {
         long now = System.currentTimeMillis();

@@ -40,7 +40,7 @@ public class DismissAndSnoozeTest {
         return null;
     }
 
-    /** J14: the notification's dismiss action removes the notification of the completed reminder. */
+    /** The notification's dismiss action removes the notification of the completed reminder. */
     @Test
     public void dismissActionClearsTheNotification() throws Exception {
         Notification n = firedOneTime("Pay rent");
@@ -53,7 +53,7 @@ public class DismissAndSnoozeTest {
         assertEquals("C_A", ReminderStore.getInstance(app()).getReminder(id).status);
     }
 
-    /** J15: the snooze action's screen saves a one-time copy at the chosen preset and arms it. */
+    /** The snooze action's screen saves a one-time copy at the chosen preset and arms it. */
     @Test
     public void snoozeScreenReschedulesAtThePreset() {
         Notification n = firedOneTime("Stretch");
@@ -72,7 +72,7 @@ public class DismissAndSnoozeTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** J15 custom: a day and a time snooze the reminder there; a past time is refused with a message. */
+    /** Custom snooze: a day and a time snooze the reminder there; a past time is refused with a message. */
     @Test
     public void customSnoozeReschedulesOnTheChosenDayAndRefusesThePast() {
         Notification n = firedOneTime("Dentist");

@@ -32,7 +32,7 @@ public class PopupAndLockScreenTest {
         shadowOf((KeyguardManager) app().getSystemService(Context.KEYGUARD_SERVICE)).setKeyguardLocked(true);
     }
 
-    /** J13: the notification opens the popup with the reminder; its menu completes a repeating one. */
+    /** The notification opens the popup with the reminder; its menu completes a repeating one. */
     @Test
     public void popupShowsTheReminderAndItsMenuCompletesIt() {
         long now = System.currentTimeMillis();
@@ -51,7 +51,7 @@ public class PopupAndLockScreenTest {
         assertTrue(popup.isFinishing());
     }
 
-    /** J16: the lock-screen notice shows its question and closes on OK. */
+    /** The lock-screen notice shows its question and closes on OK. */
     @Test
     public void lockScreenNoticeShowsAndCloses() {
         MyAlert_LockScreen notice = Robolectric.buildActivity(MyAlert_LockScreen.class,

@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J18: a weekday time is stored and armed; the summary posts only on a day with reminders and lists them. */
+/** A weekday time is stored and armed; the summary posts only on a day with reminders and lists them. */
 @RunWith(RobolectricTestRunner.class)
 public class DailySummaryTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import widget.light.Light_Wdg_Provider;
 import widget.light.Light_Wdg_Service;
 
-/** J19: the widget lists active reminders, "+" opens the create screen, a row's popup changes it. */
+/** The widget lists active reminders, "+" opens the create screen, a row's popup changes it. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetTest {
 
