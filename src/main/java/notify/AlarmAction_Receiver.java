@@ -4,14 +4,7 @@ import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Bundle;
-
-import reminder.ui.DateFormatter;
-
-import app.reminder.data.ReminderStore;
-
-import java.util.HashMap;
 
 /**
  * Handles the dismiss action from a reminder notification.
@@ -24,11 +17,6 @@ public class AlarmAction_Receiver extends BroadcastReceiver {
         Bundle bundle = intent.getExtras();
         // Throws NullPointerException if the intent carries no extras; a missing bID yields 0.
         int reminderId = bundle.getInt("bID");
-        HashMap<String, Integer> reminderCount = new HashMap<>();
-        HashMap<String, String> reminderDone = new HashMap<>();
-
-        SQLiteOpenHelper database = ReminderStore.getInstance(context);
-        DateFormatter dateFormatter = new DateFormatter(context);
 
         // Any other action does nothing; a null action throws.
         if (intent.getAction().equals("_DISMISS")) {

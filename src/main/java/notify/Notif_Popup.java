@@ -36,12 +36,8 @@ import app.reminder.data.ReminderStore;
 
 import app.reminder.list.OptionsMenuItemListener;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public class Notif_Popup extends AppCompatActivity {
 
@@ -155,14 +151,7 @@ public class Notif_Popup extends AppCompatActivity {
         String dateFormat = prefs.getString(getString(R.string.key_dateFormat), "");
         String timeFormat = prefs.getString(getString(R.string.key_timeFormat), "");
         DateFormatter dateFormatter = new DateFormatter(context, dateFormat, timeFormat);
-        Map<String, String> catNameMap = new HashMap<>();
-        Map<String, Integer> categoryMap = new HashMap<>();
         ReminderStore reminderStore = ReminderStore.getInstance(context);
-
-        Calendar calendar = Calendar.getInstance();
-        SimpleDateFormat sdf = new SimpleDateFormat("MMMM yyyy");
-        SimpleDateFormat dayFormat = new SimpleDateFormat("dd");
-        SimpleDateFormat dayFormat_name = new SimpleDateFormat("EEE");
 
         titleView = findViewById(R.id.txtViewTitle);
         descView = findViewById(R.id.txtViewDesc);

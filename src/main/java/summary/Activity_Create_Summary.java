@@ -355,7 +355,6 @@ public class Activity_Create_Summary extends AppCompatActivity {
         }
 
         // Reschedule next alarm on alarm clock system
-        new Alarm_Receiver_Summary();
         // The previous alarm is cancelled before the next one is computed. If every day is
         // disabled, no new alarm is set.
         Alarm_Receiver_Summary.cancelAlarm(context);

@@ -30,7 +30,6 @@ import reminder.ui.DateFormatter;
 import app.reminder.data.Reminder;
 import app.reminder.data.ReminderStore;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -116,14 +115,6 @@ public class Notif_Popup_Summary extends AppCompatActivity {
 
         //DataBase Init
         SQLiteOpenHelper myDb = ReminderStore.getInstance(appContext);
-
-        HashMap<Long, ArrayList<Reminder>> reminderDatesMap = new HashMap<>();
-        new HashMap<>();
-
-        Calendar dateTime = Calendar.getInstance();
-        SimpleDateFormat simpleData = new SimpleDateFormat("MMMM yyyy");
-        simpleData = new SimpleDateFormat("dd");
-        simpleData = new SimpleDateFormat("EEE");
 
         // prepare recycleView for list , reminder rows
         LinearLayoutManager layout_Manager = new LinearLayoutManager(this);

@@ -34,8 +34,6 @@ public final class NotificationChannelSetup extends ContextWrapper {
       channel.enableVibration(true);
       channel.setVibrationPattern(VIBRATION_PATTERN);
       channel.setSound(sound, attributes);
-      channel.canBubble();
-      channel.canBypassDnd();
       channel.setBypassDnd(true);
       if(this.notificationManager == null) {
          Object service = this.getSystemService("notification");

@@ -14,7 +14,6 @@ import android.widget.Toast;
 import app.reminder.data.Reminder;
 import app.reminder.data.ReminderStore;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import notify.Notify_Snooze;
@@ -49,17 +48,6 @@ public final class SnoozeClickListener implements View.OnClickListener {
          DataSource helper = activity.snoozeHelper;
          int snoozeLength = activity.snoozeLength;
          Context context = (Context)helper.context;
-         Calendar.getInstance();
-         new SimpleDateFormat("MMMM yyyy");
-         new SimpleDateFormat("dd");
-         new SimpleDateFormat("EEE");
-         Calendar now = Calendar.getInstance();
-         now.get(11);
-         now.get(12);
-         now.get(2);
-         now.get(5);
-         now.get(1);
-         now.getTimeInMillis();
          // The label is built from localized strings, so a stored snooze matches only under the
          // same locale. Notify_Snooze_Custom must build it identically.
          String repeatLabel = context.getString(R.string.repeat_one_time) + " [" + context.getString(R.string.btn_snooze) + "]";
