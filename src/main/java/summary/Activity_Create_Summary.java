@@ -24,6 +24,7 @@ import androidx.preference.PreferenceManager;
 import com.google.android.gms.internal.auth.NotificationHelper;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.timepicker.MaterialTimePicker;
+import com.google.android.material.timepicker.TimeFormat;
 
 import reminder.ui.DateFormatter;
 
@@ -204,13 +205,13 @@ public class Activity_Create_Summary extends AppCompatActivity {
             // registered on the dismiss listeners, presumably to bring it back.
             saveFab.setVisibility(View.INVISIBLE);
             MaterialTimePicker.Builder tp_builder = new MaterialTimePicker.Builder();
-            tp_builder.setTimeFormat(timeFormatter.use24Hour ? 1 : 0);
+            tp_builder.setTimeFormat(timeFormatter.use24Hour ? TimeFormat.CLOCK_24H : TimeFormat.CLOCK_12H);
             // Set hour and AM/PM period on the picker's time model
             // The period is set from the 24-hour value, for example 14 gives 1 (PM) and 9 gives 0.
             tp_builder.setHour(hour);
             tp_builder.setMinute(minute);
             tp_builder.setTitleText(weekdayName);
-            tp_builder.setInputMode((timePickerMode == 1) ? 0 : 1);
+            tp_builder.setInputMode((timePickerMode == 1) ? MaterialTimePicker.INPUT_MODE_CLOCK : MaterialTimePicker.INPUT_MODE_KEYBOARD);
             tp_builder.setTheme(R.style.MyTimePickerWidgetStyle);
             tp_builder.setPositiveButtonText(R.string.alert_ok);
             tp_builder.setNegativeButtonText(R.string.disable);

@@ -98,7 +98,7 @@ public final class CustomSnoozeClickListener implements View.OnClickListener {
       }
       case 1: {
          Notify_Snooze_Custom activity = this.customActivity;
-         NotificationManager manager = (NotificationManager)activity.context.getSystemService("notification");
+         NotificationManager manager = (NotificationManager)activity.context.getSystemService(Context.NOTIFICATION_SERVICE);
          int notifId = activity.notifId;
          manager.cancel(notifId);
          // Dismiss cancels the notification and finishes; the reminder is not touched.
@@ -109,14 +109,13 @@ public final class CustomSnoozeClickListener implements View.OnClickListener {
          Calendar calendar = Calendar.getInstance();
          Notify_Snooze_Custom activity = this.customActivity;
          calendar.setTimeInMillis(activity.selectedTime);
-         // Fields 14, 13 and 12 are MILLISECOND, SECOND and MINUTE, so the saved time falls on a
-         // whole minute.
-         calendar.set(14, 0);
-         calendar.set(13, 0);
+         // Milliseconds and seconds are cleared, so the saved time falls on a whole minute.
+         calendar.set(Calendar.MILLISECOND, 0);
+         calendar.set(Calendar.SECOND, 0);
          int value = activity.timePicker.getMinute();
-         calendar.set(12, value);
+         calendar.set(Calendar.MINUTE, value);
          value = activity.timePicker.getHour();
-         calendar.set(10, value);
+         calendar.set(Calendar.HOUR, value);
          long snoozeMillis = calendar.getTimeInMillis();
          // A time at or before now is refused with an alert, and the screen stays open so another
          // time can be picked.
@@ -156,10 +155,10 @@ public final class CustomSnoozeClickListener implements View.OnClickListener {
             snoozed.repeatDesc = repeatLabel;
             snoozed.description = reminder.description;
             helper.saveReminder(snoozed);
-            ((NotificationManager)activity.context.getSystemService("notification")).cancel(activity.notifId);
+            ((NotificationManager)activity.context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(activity.notifId);
             // The toast shows the chosen time through timeFormatter, and the done broadcast goes
             // out before the screen finishes.
-            Toast.makeText(activity.context, activity.getString(R.string.msg_snoozed, activity.timeFormatter.formatDateTime(snoozeMillis)), 1).show();
+            Toast.makeText(activity.context, activity.getString(R.string.msg_snoozed, activity.timeFormatter.formatDateTime(snoozeMillis)), Toast.LENGTH_LONG).show();
             activity.snoozeHelper.sendDoneBroadcast(activity.notifId);
             activity.finish();
          }

@@ -29,14 +29,14 @@ public final class NotificationChannelSetup extends ContextWrapper {
       // Importance 4 is high, and lock screen visibility 1 is public. Re-creating an existing
       // channel id does not change its sound or vibration, so these settings apply only on first
       // creation.
-      NotificationChannel channel = new NotificationChannel(channelId, channelName, 4);
-      channel.setLockscreenVisibility(1);
+      NotificationChannel channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
+      channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
       channel.enableVibration(true);
       channel.setVibrationPattern(VIBRATION_PATTERN);
       channel.setSound(sound, attributes);
       channel.setBypassDnd(true);
       if(this.notificationManager == null) {
-         Object service = this.getSystemService("notification");
+         Object service = this.getSystemService(Context.NOTIFICATION_SERVICE);
          this.notificationManager = (NotificationManager)service;
       }
 
@@ -45,7 +45,7 @@ public final class NotificationChannelSetup extends ContextWrapper {
    }
 
    public final Notification.Builder buildNotification(String channelId, String title, String text, PendingIntent contentIntent, String noFullScreen, Notification.Action primaryAction, Notification.Action secondaryAction) {
-      Notification.Builder builder = (new Notification.Builder(this.getApplicationContext(), channelId)).setContentTitle(title).setStyle((new Notification.BigTextStyle()).bigText(text)).setSmallIcon(R.drawable.ic_notif).setContentIntent(contentIntent).setAutoCancel(false).setColor(this.getColor(R.color.default_notif_btn_color)).setShowWhen(true).setCategory("alarm").addAction(primaryAction);
+      Notification.Builder builder = (new Notification.Builder(this.getApplicationContext(), channelId)).setContentTitle(title).setStyle((new Notification.BigTextStyle()).bigText(text)).setSmallIcon(R.drawable.ic_notif).setContentIntent(contentIntent).setAutoCancel(false).setColor(this.getColor(R.color.default_notif_btn_color)).setShowWhen(true).setCategory(Notification.CATEGORY_ALARM).addAction(primaryAction);
       // CHANNEL_60 notifications carry only the primary action.
       if(!channelId.equals("CHANNEL_60")) {
          builder.addAction(secondaryAction);
@@ -60,7 +60,7 @@ public final class NotificationChannelSetup extends ContextWrapper {
          // notification gets priority 1 (high) instead.
          if(Build.VERSION.SDK_INT >= 34) {
             if(this.notificationManager == null) {
-               Object service = this.getSystemService("notification");
+               Object service = this.getSystemService(Context.NOTIFICATION_SERVICE);
                this.notificationManager = (NotificationManager)service;
             }
 
@@ -73,7 +73,7 @@ public final class NotificationChannelSetup extends ContextWrapper {
          if(canUseFullScreenIntent) {
             builder.setFullScreenIntent(contentIntent, true);
          } else {
-            builder.setPriority(1);
+            builder.setPriority(Notification.PRIORITY_HIGH);
          }
       }
 
@@ -84,8 +84,8 @@ public final class NotificationChannelSetup extends ContextWrapper {
       super(context);
       // Alarm usage (4), sonification content (4) and the default alarm sound (4) are shared by
       // every channel.
-      AudioAttributes attributes = (new AudioAttributes.Builder()).setContentType(4).setUsage(4).build();
-      Uri sound = RingtoneManager.getDefaultUri(4);
+      AudioAttributes attributes = (new AudioAttributes.Builder()).setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(AudioAttributes.USAGE_ALARM).build();
+      Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
       this.createChannel("CHANNEL_20", channel20Name, sound, attributes);
       this.createChannel("CHANNEL_30", channel30Name, sound, attributes);
       this.createChannel("CHANNEL_40", channel40Name, sound, attributes);

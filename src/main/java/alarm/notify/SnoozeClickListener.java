@@ -60,8 +60,8 @@ public final class SnoozeClickListener implements View.OnClickListener {
          }
 
          Calendar snoozeTime = Calendar.getInstance();
-         // Field 12 is Calendar.MINUTE; for example, length 10 tapped at 14:05 gives 14:15.
-         snoozeTime.add(12, snoozeLength);
+         // For example, length 10 tapped at 14:05 gives 14:15.
+         snoozeTime.add(Calendar.MINUTE, snoozeLength);
          long snoozeMillis = snoozeTime.getTimeInMillis();
          // Saved as a new reminder of kind 1 with zero end and last times. Category and extra are
          // copied from the source.
@@ -78,16 +78,16 @@ public final class SnoozeClickListener implements View.OnClickListener {
          snoozed.repeatDesc = repeatLabel;
          snoozed.description = reminder.description;
          helper.saveReminder(snoozed);
-         ((NotificationManager)activity.context.getSystemService("notification")).cancel(activity.notifId);
+         ((NotificationManager)activity.context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(activity.notifId);
          activity.finishAndRemoveTask();
          // The toast reuses the displayed length label, lowercased.
-         Toast.makeText(activity.context, activity.getString(R.string.msg_snoozed, activity.lengthText.getText().toString().toLowerCase()), 1).show();
+         Toast.makeText(activity.context, activity.getString(R.string.msg_snoozed, activity.lengthText.getText().toString().toLowerCase()), Toast.LENGTH_LONG).show();
          activity.snoozeHelper.sendDoneBroadcast(activity.notifId);
          return;
       }
       case 1: {
          Notify_Snooze activity = this.snoozeActivity;
-         NotificationManager manager = (NotificationManager)activity.context.getSystemService("notification");
+         NotificationManager manager = (NotificationManager)activity.context.getSystemService(Context.NOTIFICATION_SERVICE);
          int notifId = activity.notifId;
          // Dismiss only cancels the notification; the reminder is left unchanged.
          manager.cancel(notifId);

@@ -94,11 +94,10 @@ public final class Dispatcher implements DatabaseConfigFactory, OnApplyWindowIns
     }
 
     @Override // androidx.activity.result.c
-    public final void onActivityResult(ActivityResult obj) {
+    public final void onActivityResult(ActivityResult result) {
         // Handles a picked audio file by copying it into shared storage as a new MediaStore audio
         // entry.
         Activity_Preference_Sub activity = (Activity_Preference_Sub) this.target;
-        ActivityResult result = obj;
         int resultCode = result.getResultCode();
         Intent intent = result.getData();
         // -1 is Activity.RESULT_OK; a cancelled pick or a missing data intent does nothing.
@@ -354,9 +353,8 @@ public final class Dispatcher implements DatabaseConfigFactory, OnApplyWindowIns
     @Override // compat.InsetsListener
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         Activity_Create activity = (Activity_Create) this.target;
-        WindowInsetsCompat impl = insets;
         // Lift the view above the larger of the two bottom insets.
-        activity.bottomView.setTranslationY(-Math.max(impl.getInsets(7).bottom, impl.getInsets(8).bottom));
+        activity.bottomView.setTranslationY(-Math.max(insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom, insets.getInsets(WindowInsetsCompat.Type.ime()).bottom));
         // The same insets are returned, so they still reach child views.
         return insets;
     }

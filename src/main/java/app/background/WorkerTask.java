@@ -41,7 +41,7 @@ public final class WorkerTask implements kotlin.jvm.functions.Function0 {
                 if (Build.VERSION.SDK_INT >= 34) {
                     JobSchedulerHelper.getScheduler(context).cancelAll();
                 }
-                JobScheduler jobScheduler = (JobScheduler) context.getSystemService("jobscheduler");
+                JobScheduler jobScheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
                 ArrayList pendingJobs = JobUtils.getPendingJobs(context, jobScheduler);
                 // A null or empty list skips this step; otherwise every pending job is cancelled
                 // by id.
