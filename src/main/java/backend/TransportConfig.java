@@ -1,11 +1,11 @@
 package backend;
 
-import widget.ConfirmActionListener;
+import widget.DataEncoder;
 
 /**
  * datatransport's CCT backend: the read timeout of its requests and its JSON encoder.
  */
 public class TransportConfig {
   public int readTimeout;
-  public ConfirmActionListener encoder;
+  public DataEncoder encoder;
 }

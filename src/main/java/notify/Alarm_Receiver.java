@@ -56,7 +56,7 @@ public class Alarm_Receiver extends BroadcastReceiver {
 
             ReminderFlags reminder = dataSource.evaluateReminder(reminderId);
             // A normal-operation alarm always notifies an enabled reminder; any other operation
-            // notifies only when skipAlarm is false.
+            // notifies only when missed is false.
             if (reminder.found && (("oNORMAL".equals(bundle.getString("bOperation"))) || (!reminder.missed))) {
                 NotificationHelper.showNotification(
                         context,

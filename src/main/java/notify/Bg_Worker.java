@@ -37,7 +37,7 @@ public class Bg_Worker extends Worker {
         ReminderFlags reminder = dataSource.evaluateReminder(reminderId);
 		if (reminder.found && reminder.overdue) {
 			String remTitle, remDesc, remRptType, remCategory;
-			boolean sound = reminder.advancePending;
+			boolean advancePending = reminder.advancePending;
 			remTitle = data.getString("bTITLE");
 			remDesc = data.getString("bDESC");
 			remRptType = data.getString("bRPT_TYPE");
@@ -51,7 +51,7 @@ public class Bg_Worker extends Worker {
 				alarmManager.cancel(alarmPending);
 			}
 
-			NotificationHelper.showNotification(getApplicationContext(), reminderId, remTitle, remDesc, remRptType, remCategory, sound);
+			NotificationHelper.showNotification(getApplicationContext(), reminderId, remTitle, remDesc, remRptType, remCategory, advancePending);
 		}
 
 		// Always reports success, so WorkManager never retries this work.

@@ -44,7 +44,7 @@ import app.dispatch.ErrorReporter;
 import app.settings.EmptyClickListener;
 import app.settings.TransportContextLoader;
 
-import widget.ConfirmActionListener;
+import widget.DataEncoder;
 import widget.ScheduleHolder;
 import com.google.android.material.snackbar.Snackbar;
 import json.EncoderConfig;
@@ -64,7 +64,7 @@ import com.android.billingclient.api.BillingFlowParams.ProductDetailsParams;
 import backend.TransportConfig;
 import logging.ConfirmDialog;
 import payload.EventPayload;
-import payload.JsonReader;
+import payload.LogResponse;
 import config.DatabaseConfiguration;
 import sqlite.DatabaseConfigFactory;
 import sqlite.DatabaseConfig;
@@ -256,10 +256,10 @@ public final class Dispatcher implements DatabaseConfigFactory, OnApplyWindowIns
         // then the connection stream closes. Only after that is the response read.
         try (OutputStream outputStream = httpURLConnection.getOutputStream();
              GZIPOutputStream gZIPOutputStream = new GZIPOutputStream(outputStream)) {
-            ConfirmActionListener confirmActionListener = cctTransportBackend.encoder;
+            DataEncoder dataEncoder = cctTransportBackend.encoder;
             EventPayload eventPayload = (EventPayload) dataSource.store;
             BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(gZIPOutputStream));
-            EncoderConfig encoderConfig = (EncoderConfig) confirmActionListener.value;
+            EncoderConfig encoderConfig = (EncoderConfig) dataEncoder.value;
             JsonWriter jsonWriter = new JsonWriter(bufferedWriter, encoderConfig.objectEncoders, encoderConfig.valueEncoders, encoderConfig.fallbackEncoder, encoderConfig.ignoreNullValues);
             jsonWriter.add(eventPayload);
             jsonWriter.finish();
@@ -288,7 +288,7 @@ public final class Dispatcher implements DatabaseConfigFactory, OnApplyWindowIns
             }
             try (InputStream inputStream = httpURLConnection.getInputStream();
                  InputStream gZIPInputStream = "gzip".equals(httpURLConnection.getHeaderField("Content-Encoding")) ? new GZIPInputStream(inputStream) : inputStream) {
-                long nextRequestMillis = JsonReader.parse(new BufferedReader(new InputStreamReader(gZIPInputStream))).nextRequestMillis;
+                long nextRequestMillis = LogResponse.parse(new BufferedReader(new InputStreamReader(gZIPInputStream))).nextRequestMillis;
                 return new com.google.android.gms.internal.auth.h0(responseCode, null, nextRequestMillis);
             }
         }

@@ -1,5 +1,6 @@
 package payload;
 
+import android.util.JsonReader;
 import android.util.JsonToken;
 
 import java.io.IOException;
@@ -8,12 +9,12 @@ import java.io.Reader;
 /**
  * datatransport's log response: how long the server asks to wait before the next request.
  */
-public final class JsonReader {
+public final class LogResponse {
   public long nextRequestMillis;
 
-  public static JsonReader parse(Reader reader) throws IOException {
-    android.util.JsonReader json = new android.util.JsonReader(reader);
-    JsonReader response = new JsonReader();
+  public static LogResponse parse(Reader reader) throws IOException {
+    JsonReader json = new JsonReader(reader);
+    LogResponse response = new LogResponse();
     json.beginObject();
     while (json.hasNext()) {
       if (!json.nextName().equals("nextRequestWaitMillis")) {
