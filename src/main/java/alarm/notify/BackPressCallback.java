@@ -3,10 +3,10 @@ package alarm.notify;
 import androidx.activity.OnBackPressedCallback;
 
 /**
- * The enabled flag goes to the superclass unchanged. timeoutMinutes is fixed at construction.
+ * The enabled flag goes to the superclass unchanged. kind is fixed at construction.
  */
 public final class BackPressCallback extends OnBackPressedCallback {
-   public final int timeoutMinutes;
+   public final int kind;
 
    private final void onCreateHelper() {
    }
@@ -16,11 +16,11 @@ public final class BackPressCallback extends OnBackPressedCallback {
 
    @Override
    public final void handleOnBackPressed() {
-      int timeout = this.timeoutMinutes;
+      int kind = this.kind;
    }
 
-   public BackPressCallback(int timeoutMinutes, boolean enabled) {
+   public BackPressCallback(int kind, boolean enabled) {
       super(enabled);
-      this.timeoutMinutes = timeoutMinutes;
+      this.kind = kind;
    }
 }
