@@ -14,7 +14,6 @@ import android.widget.Toast;
 import app.reminder.data.Reminder;
 import app.reminder.data.ReminderStore;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import notify.Notify_Snooze;
@@ -49,17 +48,6 @@ public final class SnoozeClickListener implements View.OnClickListener {
          DataSource helper = activity.snoozeHelper;
          int snoozeLength = activity.snoozeLength;
          Context context = (Context)helper.context;
-         Calendar.getInstance();
-         new SimpleDateFormat("MMMM yyyy");
-         new SimpleDateFormat("dd");
-         new SimpleDateFormat("EEE");
-         Calendar now = Calendar.getInstance();
-         now.get(11);
-         now.get(12);
-         now.get(2);
-         now.get(5);
-         now.get(1);
-         now.getTimeInMillis();
          // The label is built from localized strings, so a stored snooze matches only under the
          // same locale. Notify_Snooze_Custom must build it identically.
          String repeatLabel = context.getString(R.string.repeat_one_time) + " [" + context.getString(R.string.btn_snooze) + "]";
@@ -72,8 +60,8 @@ public final class SnoozeClickListener implements View.OnClickListener {
          }
 
          Calendar snoozeTime = Calendar.getInstance();
-         // Field 12 is Calendar.MINUTE; for example, length 10 tapped at 14:05 gives 14:15.
-         snoozeTime.add(12, snoozeLength);
+         // For example, length 10 tapped at 14:05 gives 14:15.
+         snoozeTime.add(Calendar.MINUTE, snoozeLength);
          long snoozeMillis = snoozeTime.getTimeInMillis();
          // Saved as a new reminder of kind 1 with zero end and last times. Category and extra are
          // copied from the source.
@@ -90,16 +78,16 @@ public final class SnoozeClickListener implements View.OnClickListener {
          snoozed.repeatDesc = repeatLabel;
          snoozed.description = reminder.description;
          helper.saveReminder(snoozed);
-         ((NotificationManager)activity.context.getSystemService("notification")).cancel(activity.notifId);
+         ((NotificationManager)activity.context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(activity.notifId);
          activity.finishAndRemoveTask();
          // The toast reuses the displayed length label, lowercased.
-         Toast.makeText(activity.context, activity.getString(R.string.msg_snoozed, activity.lengthText.getText().toString().toLowerCase()), 1).show();
+         Toast.makeText(activity.context, activity.getString(R.string.msg_snoozed, activity.lengthText.getText().toString().toLowerCase()), Toast.LENGTH_LONG).show();
          activity.snoozeHelper.sendDoneBroadcast(activity.notifId);
          return;
       }
       case 1: {
          Notify_Snooze activity = this.snoozeActivity;
-         NotificationManager manager = (NotificationManager)activity.context.getSystemService("notification");
+         NotificationManager manager = (NotificationManager)activity.context.getSystemService(Context.NOTIFICATION_SERVICE);
          int notifId = activity.notifId;
          // Dismiss only cancels the notification; the reminder is left unchanged.
          manager.cancel(notifId);

@@ -44,7 +44,7 @@ import app.dispatch.ErrorReporter;
 import app.settings.EmptyClickListener;
 import app.settings.TransportContextLoader;
 
-import widget.ConfirmActionListener;
+import widget.DataEncoder;
 import widget.ScheduleHolder;
 import com.google.android.material.snackbar.Snackbar;
 import json.EncoderConfig;
@@ -62,7 +62,7 @@ import com.android.billingclient.api.BillingFlowParams.ProductDetailsParams;
 import backend.TransportConfig;
 import logging.TransportLog;
 import payload.EventPayload;
-import payload.JsonReader;
+import payload.LogResponse;
 import config.DatabaseConfiguration;
 import sqlite.DatabaseConfigFactory;
 import sqlite.DatabaseConfig;
@@ -93,11 +93,10 @@ public final class Dispatcher implements DatabaseConfigFactory, OnApplyWindowIns
     }
 
     @Override // androidx.activity.result.c
-    public final void onActivityResult(ActivityResult obj) {
+    public final void onActivityResult(ActivityResult result) {
         // Handles a picked audio file by copying it into shared storage as a new MediaStore audio
         // entry.
         Activity_Preference_Sub activity = (Activity_Preference_Sub) this.target;
-        ActivityResult result = obj;
         int resultCode = result.getResultCode();
         Intent intent = result.getData();
         // -1 is Activity.RESULT_OK; a cancelled pick or a missing data intent does nothing.
@@ -256,10 +255,10 @@ public final class Dispatcher implements DatabaseConfigFactory, OnApplyWindowIns
         // then the connection stream closes. Only after that is the response read.
         try (OutputStream outputStream = httpURLConnection.getOutputStream();
              GZIPOutputStream gZIPOutputStream = new GZIPOutputStream(outputStream)) {
-            ConfirmActionListener confirmActionListener = cctTransportBackend.encoder;
+            DataEncoder dataEncoder = cctTransportBackend.encoder;
             EventPayload eventPayload = (EventPayload) dataSource.store;
             BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(gZIPOutputStream));
-            EncoderConfig encoderConfig = (EncoderConfig) confirmActionListener.value;
+            EncoderConfig encoderConfig = (EncoderConfig) dataEncoder.value;
             JsonWriter jsonWriter = new JsonWriter(bufferedWriter, encoderConfig.objectEncoders, encoderConfig.valueEncoders, encoderConfig.fallbackEncoder, encoderConfig.ignoreNullValues);
             jsonWriter.add(eventPayload);
             jsonWriter.finish();
@@ -288,7 +287,7 @@ public final class Dispatcher implements DatabaseConfigFactory, OnApplyWindowIns
             }
             try (InputStream inputStream = httpURLConnection.getInputStream();
                  InputStream gZIPInputStream = "gzip".equals(httpURLConnection.getHeaderField("Content-Encoding")) ? new GZIPInputStream(inputStream) : inputStream) {
-                long nextRequestMillis = JsonReader.parse(new BufferedReader(new InputStreamReader(gZIPInputStream))).nextRequestMillis;
+                long nextRequestMillis = LogResponse.parse(new BufferedReader(new InputStreamReader(gZIPInputStream))).nextRequestMillis;
                 return new com.google.android.gms.internal.auth.h0(responseCode, null, nextRequestMillis);
             }
         }
@@ -353,9 +352,8 @@ public final class Dispatcher implements DatabaseConfigFactory, OnApplyWindowIns
     @Override // compat.InsetsListener
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         Activity_Create activity = (Activity_Create) this.target;
-        WindowInsetsCompat impl = insets;
         // Lift the view above the larger of the two bottom insets.
-        activity.bottomView.setTranslationY(-Math.max(impl.getInsets(7).bottom, impl.getInsets(8).bottom));
+        activity.bottomView.setTranslationY(-Math.max(insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom, insets.getInsets(WindowInsetsCompat.Type.ime()).bottom));
         // The same insets are returned, so they still reach child views.
         return insets;
     }
