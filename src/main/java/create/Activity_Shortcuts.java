@@ -17,7 +17,6 @@ import app.reminder.data.Reminder;
 
 import alerts.AlertHelper;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 public class Activity_Shortcuts extends Activity
@@ -28,19 +27,8 @@ public class Activity_Shortcuts extends Activity
     // Builds a one-time quick reminder due the given number of minutes from now.
     public final Reminder createReminder(int minutes)
     {
-        Calendar.getInstance();
-        new SimpleDateFormat("MMMM yyyy");
-        new SimpleDateFormat("dd");
-        new SimpleDateFormat("EEE");
         // At 10:50 with minutes = 20, the due time is 11:10, and add
         // carries into the hour or day as needed.
-        Calendar now = Calendar.getInstance();
-        now.get(11);
-        now.get(12);
-        now.get(2);
-        now.get(5);
-        now.get(1);
-        now.getTimeInMillis();
         Calendar due = Calendar.getInstance();
         due.add(Calendar.MINUTE, minutes);
         long l = due.getTimeInMillis();

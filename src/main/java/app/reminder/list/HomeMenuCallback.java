@@ -24,10 +24,8 @@ import confirm.ConfirmDialog;
 
 import home.Activity_List;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.HashMap;
 
 import notify.Alarm_Receiver;
 
@@ -154,13 +152,7 @@ public final class HomeMenuCallback implements Toolbar.OnMenuItemClickListener, 
                         // below, so the alarm extras carry the new category.
                         new Alarm_Receiver();
                         Alarm_Receiver.cancelAlarms(ctx, ids);
-                        new HashMap<>();
-                        new HashMap<>();
                         ReminderStore helper = ReminderStore.getInstance(ctx);
-                        Calendar.getInstance();
-                        new SimpleDateFormat("MMMM yyyy");
-                        new SimpleDateFormat("dd");
-                        new SimpleDateFormat("EEE");
 
                         // reload the moved reminders that are still active
                         String idList = TextUtils.join(",", ids);
