@@ -57,6 +57,7 @@ import backnav.BackCallbackApi34;
 
 import backup.Activity_Backup_GDrive;
 
+import bindings.SchedulerConfigProvider;
 import bindings.SchedulerProvider;
 
 import util.InsetsUtils;
@@ -200,7 +201,6 @@ import storage.DatabaseHolder;
 import strings.TextJoiner;
 
 import support.FlatTable;
-import support.ProductList;
 import support.ViewCompatHelper;
 
 import tasks.TaskSource;
@@ -397,7 +397,7 @@ public final class DataSource implements RemoteCall, ActionBarDrawerToggle.Deleg
     cache = scanner;
   }
 
-  public DataSource(EventRequestFactory transportContext, Encoding encoding, ProductList transformer,
+  public DataSource(EventRequestFactory transportContext, Encoding encoding, SchedulerConfigProvider transformer,
       EventRuntime runtime) {
     kind = 21;
     context = transportContext;
@@ -1610,7 +1610,7 @@ public final class DataSource implements RemoteCall, ActionBarDrawerToggle.Deleg
         {
           Context context = (Context) ((InstanceFactory) this.context).get();
           DatabaseHolder databaseHolder = (DatabaseHolder) ((InstanceFactory) this.store).get();
-          SchedulerConfig backoffConfig = (SchedulerConfig) ((ProductList) this.cache).get();
+          SchedulerConfig backoffConfig = (SchedulerConfig) ((SchedulerConfigProvider) this.cache).get();
           return new DataSource(
               context,
               databaseHolder,
