@@ -92,7 +92,7 @@ public final class Dispatcher implements DatabaseConfigFactory, OnApplyWindowIns
         this.target = target;
     }
 
-    @Override // androidx.activity.result.c
+    @Override // androidx.activity.result.ActivityResultCallback
     public final void onActivityResult(ActivityResult result) {
         // Handles a picked audio file by copying it into shared storage as a new MediaStore audio
         // entry.
@@ -349,7 +349,7 @@ public final class Dispatcher implements DatabaseConfigFactory, OnApplyWindowIns
         TransportContextLoader.fail("Details of the products must be provided.");
     }
 
-    @Override // compat.InsetsListener
+    @Override // OnApplyWindowInsetsListener
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         Activity_Create activity = (Activity_Create) this.target;
         // Lift the view above the larger of the two bottom insets.
